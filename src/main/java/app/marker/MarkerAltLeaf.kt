@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * Adds no members; a MarkerAltLeaf is a MarkerAlt and MarkerBase.
+ */
+interface MarkerAltLeaf : MarkerAlt

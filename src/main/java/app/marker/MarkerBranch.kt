@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * Adds no members; a MarkerBranch is also a MarkerLeaf and MarkerBase.
+ */
+interface MarkerBranch : MarkerLeaf

@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * Adds no members; MarkerBranchAlt is a MarkerBranch, not a MarkerAlt.
+ */
+interface MarkerBranchAlt : MarkerBranch

@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * Adds no members; a MarkerBranchLeaf is a MarkerBranch, MarkerLeaf and MarkerBase.
+ */
+interface MarkerBranchLeaf : MarkerBranch

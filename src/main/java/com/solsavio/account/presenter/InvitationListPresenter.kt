@@ -1,0 +1,44 @@
+package com.solsavio.account.presenter
+
+import com.solsavio.account.model.InvitationModel
+import com.solsavio.account.subscribe.AccountSubscribe
+import com.solsavio.common.base.page.PageList
+import com.solsavio.common.base.page.setState
+import com.solsavio.common.bus.RxSchedulers
+import com.solsavio.common.http.repository.HttpParams
+import com.solsavio.common.model.PageModel
+import contract.InvitationListContract
+import app.subscriber.ApiResponseSubscriber
+
+class InvitationListPresenter : InvitationListContract.Presenter() {
+
+    /**
+     * The page number goes as "current" and the page size as "size".
+     */
+    override fun loadInvitationList(pageList: PageList) {
+        addSubscription(AccountSubscribe
+                .getInvitationList(HttpParams()
+                        .append("current", pageList.page.toString())
+                        .append("size", pageList.pageLimit)
+                        .getMap())
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<PageModel<InvitationModel>>() {
+                    override fun onSuccess(data: PageModel<InvitationModel>?) {
+                        super.onSuccess(data)
+
+                        // This hideLoading is called on the presenter itself, not on view.
+                        hideLoading()
+                        view?.showInvitationList(data)
+                    }
+
+                    override fun onFailure(e: Throwable?, errorMsg: String?) {
+                        super.onFailure(e, errorMsg)
+
+                        // On failure only the page state changes, using the error and
+                        // pageList.currentCount. No list reaches the view.
+                        pageState.setState(errorMsg, pageList.currentCount)
+                    }
+                })
+        )
+    }
+}

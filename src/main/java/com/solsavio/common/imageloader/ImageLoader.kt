@@ -1,0 +1,265 @@
+package com.solsavio.common.imageloader
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.solsavio.common.BaseApplication
+import com.solsavio.common.imageloader.glide.callback.GlideModule
+import com.solsavio.common.imageloader.glide.callback.GlideRequestListener
+import com.solsavio.common.imageloader.glide.callback.ImageLoaderApi
+import com.solsavio.common.imageloader.glide.callback.progress.ProgressCallback
+import com.solsavio.common.imageloader.glide.callback.progress.ProgressInterceptor
+import com.solsavio.common.imageloader.glide.callback.progress.ProgressListener2
+import com.solsavio.common.utils.helper.AccountHelper
+
+import commonres.ResourceIds
+
+import imagetools.BitmapViewTarget
+import imagetools.CornerTransformation
+
+import urlmodel.HeaderUrl
+import urlmodel.UrlHeaders
+
+import java.io.File
+
+/**
+ * The private constructor plus the lazy instance gives one shared loader. Kotlin's default lazy
+ * initialises it once, even across threads.
+ */
+class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
+
+    companion object {
+        @JvmStatic
+        val instance: ImageLoader by lazy { ImageLoader() }
+    }
+
+    /**
+     * A null source shows the loading shape and starts no request. Exceptions from an unsupported
+     * type are printed and not rethrown.
+     */
+    override fun loadAny(img: ImageView, obj: Any?) {
+        if (obj == null) {
+            img.setImageResource(ResourceIds.drawable.shape_image_loading)
+            return
+        }
+        try {
+            loadWithError(img, obj, 0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun loadBytes(img: ImageView, bytes: ByteArray?) {
+        Glide.E(img.context)
+                .u()
+                .load(bytes)
+                .x0(ResourceIds.drawable.shape_image_loading)
+                .y(0)
+                .t()
+                .n1(null)
+                .into(img)
+    }
+
+    override fun loadWithDefaultPlaceholder(img: ImageView, url: Any?, listener: GlideRequestListener<Drawable>?) {
+        loadWithListener(img, url, ResourceIds.drawable.shape_image_loading, 0, listener)
+    }
+
+    /**
+     * The file is handed back only through listener. A null listener means the caller never
+     * receives it.
+     */
+    override fun downloadFile(context: Context, url: String?, listener: GlideRequestListener<File>?) {
+        Glide.E(context)
+                .B()
+                .load(url)
+                .n1(listener)
+                .z1()
+
+    }
+
+    override fun loadWithListener(img: ImageView, url: Any?, loading: Int, error: Int, listener: GlideRequestListener<Drawable>?) {
+        if ((url is String 
+                        || url is Bitmap 
+                        || url is Uri 
+                        || url is Int)) {
+            Glide.E(img.context)
+                    .n(url)
+                    .x0(loading)
+                    .y(error)
+                    .t()
+                    .n1(listener)
+                    .into(img)
+        } else {
+            // Any other type, including a null url, ends here. loadAny checks for null first and
+            // catches this exception, but loadWithDefaultPlaceholder and loadWithError let it
+            // reach the caller.
+            throw RuntimeException("string is not String or Bimap class type")
+        }
+    }
+
+    override fun loadWithError(img: ImageView, url: Any?, error: Int) {
+        loadWithListener(img, url, ResourceIds.drawable.shape_image_loading, error, null)
+    }
+
+    override fun loadBitmap(img: ImageView, url: String?, listener: GlideRequestListener<Bitmap>?) {
+        Glide.E(img.context)
+                .u()
+                .load(url)
+                .e(RequestOptions()
+                        .H0(true)
+                        .diskCacheStrategy(DiskCacheStrategy.b))
+                .x0(ResourceIds.drawable.shape_image_loading2)
+                .t()
+                .n1(listener)
+                .i1(BitmapViewTarget(img))
+    }
+
+    override fun loadCircle(img: ImageView, url: String?, error: Int) {
+        Glide.E(img.context)
+                .load(url)
+                .e(RequestOptions
+                        .W0())
+                .x0(ResourceIds.drawable.shape_image_loading_round)
+                .y(error)
+                .t()
+                .into(img)
+    }
+
+    override fun loadCircleDefault(img: ImageView, url: String?) {
+        // The error drawable is the same round loading shape, so a failed load looks the same as
+        // one still loading.
+        loadCircle(img, url, ResourceIds.drawable.shape_image_loading_round)
+    }
+
+    override fun loadWithRadius(img: ImageView, url: String?, radius: Int) {
+        loadRounded(img, url, 0, radius)
+    }
+
+    override fun loadRounded(img: ImageView, url: String?, error: Int, roundingRadius: Int) {
+        Glide.E(img.context)
+                .load(url)
+                .e(RequestOptions
+                        .bitmapTransform(RoundedCorners(roundingRadius)))
+                .x0(ResourceIds.drawable.shape_image_loading)
+                .y(error)
+                .t()
+                .into(img)
+    }
+
+    override fun loadWithCorners(img: ImageView, url: String?, error: Int, radius: Int, corner: BooleanArray) {
+        val round = CornerTransformation(img.context, radius)
+        // corner needs at least four entries, or indexing throws. Only the first four are used, in
+        // array order.
+        round.setCorners(corner[0], corner[1], corner[2], corner[3])
+        Glide.E(img.context)
+                .load(url)
+                .N0(round)
+                .x0(ResourceIds.drawable.shape_image_loading)
+                .y(error)
+                .t()
+                .into(img)
+    }
+
+    override fun loadWithCornerFlags(img: ImageView, url: String?, radius: Int, corner: BooleanArray) {
+        loadWithCorners(img, url, 0, radius, corner)
+    }
+
+    /**
+     * 1,000,000 microseconds is one second into the clip.
+     */
+    override fun loadFromUrl(img: ImageView, url: String?) {
+        // Takes the video frame at 1,000,000 microseconds
+        Glide.E(img.context)
+                .V(RequestOptions()
+                        .frame(1000000)
+                        .i())
+                .load(url)
+                .t()
+                .into(img)
+    }
+
+    override fun loadWithProgress(img: ImageView, url: String, callback: ProgressCallback?) {
+        val progressListener = ProgressAdapter(callback)
+        // The progress listener is registered under the url before the request starts and removed
+        // only in ImageRequestListener.onComplete, so the same url string must be used for both.
+        ProgressInterceptor.addListener(url, progressListener)
+        Glide.E(img.context)
+                .load(url)
+                .e(RequestOptions()
+                        .H0(true)
+                        .diskCacheStrategy(DiskCacheStrategy.b))
+                .T0(ImageRequestListener(callback, url))
+                .into(img)
+    }
+
+    override fun loadWithAuthorization(img: ImageView, url: String?) {
+        // A null url returns early and leaves whatever the view already shows.
+        if (url == null) return
+        val authorization = AccountHelper.getToken()
+        val glideUrl = HeaderUrl(
+                url, UrlHeaders.Builder().addHeader("Authorization", authorization.toString()).build())
+        Glide.E(img.context)
+                .n(glideUrl)
+                .t()
+                .H0(true)
+                .diskCacheStrategy(DiskCacheStrategy.b)
+                .into(img)
+    }
+
+    override fun loadNoCache(img: ImageView, url: Any?) {
+        Glide.E(img.context)
+                .n(url)
+                .t()
+                .H0(true)
+                .diskCacheStrategy(DiskCacheStrategy.b)
+                .into(img)
+    }
+
+    override fun clearDiskCache(context: Context) {
+        // Runs on a new thread so the caller never waits for it. Failures there are not reported
+        // back.
+        Thread(Runnable { Glide.e(context).b() }).start()
+    }
+
+    override fun clearMemory(context: Context) {
+        Glide.e(context).c()
+    }
+
+    override val cacheDir: File?
+        get() {
+            val context = BaseApplication.ApplicationHolder.getApplication()
+            // The !! throws NullPointerException when no application is held, so this getter never
+            // returns null despite its File? type.
+            return Glide.l(context?.applicationContext!!)
+        }
+
+    
+    /**
+     * Completion unregisters the url's progress listener, the counterpart of the addListener call
+     * in loadWithProgress.
+     */
+    private class ImageRequestListener internal constructor(private val callback: ProgressCallback?, private val url: String) : GlideRequestListener<Drawable>() {
+        override fun onComplete(drawable: Drawable?) {
+            ProgressInterceptor.removeListener(url)
+            callback?.onComplete()
+        }
+
+        override fun handleReady() {
+            callback?.onStart()
+        }
+    }
+
+    
+    private class ProgressAdapter constructor(private val callback: ProgressCallback?) : ProgressListener2 {
+        override fun onProgress(percentage: Int) {
+            callback?.onProgress(percentage)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.solsavio.common.subscribe
+
+import com.solsavio.common.http.factory.RetrofitFactory
+import com.solsavio.common.http.repository.ApiResponse
+import com.solsavio.common.model.AliOssModel
+import com.solsavio.common.model.DictModel
+import com.solsavio.common.model.HashModel
+import com.solsavio.common.model.HuaWeiOssModel
+import com.solsavio.common.model.VersionModel
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import zi.m_2
+
+/**
+ * 通用订阅模块
+ */
+object CommonSubscribe : ApiService {
+
+    //普通Api接口
+    private val commonApi: ApiService by lazy {
+        // Each client is created on first use, not when this object loads.
+        RetrofitFactory.instance.create(ApiService::class.java)
+    }
+
+    /**
+     * Built by the secondary factory; only updateAttestationSite is routed through it.
+     */
+    private val commonApi1: ApiService by lazy {
+        RetrofitFactory.instance.createSecondary(ApiService::class.java)
+    }
+
+    //下载Api接口
+    private val downloadApi: ApiService by lazy {
+        // Separate client used only by downloadFile.
+        RetrofitFactory.instance.createDownload(ApiService::class.java)
+    }
+
+    override fun downloadFile(downloadUrl: String): m_2<ResponseBody> {
+        return downloadApi.downloadFile(downloadUrl)
+    }
+
+    override fun getDict(params: MutableMap<String, String>): m_2<ApiResponse<DictModel>> {
+        return commonApi.getDict(params)
+    }
+
+    override fun getLatestVersion(operateSystem: String): m_2<ApiResponse<VersionModel>> {
+        return commonApi.getLatestVersion(operateSystem)
+    }
+
+    override fun updateAttestationSite(
+        attestationId: String,
+        requestBody: RequestBody
+    ): m_2<ApiResponse<Any>> {
+        // Unlike the other calls, this goes through the secondary client, not commonApi.
+        return commonApi1.updateAttestationSite(attestationId, requestBody)
+    }
+
+    override fun submitAttestationSite(requestBody: RequestBody): m_2<ApiResponse<HashModel>> {
+        return commonApi.submitAttestationSite(requestBody)
+    }
+
+    override fun getAliOssConfig(): m_2<ApiResponse<AliOssModel>> {
+        return commonApi.getAliOssConfig()
+    }
+
+    override fun getDictValue(params: MutableMap<String, String>): m_2<ApiResponse<String>> {
+        return commonApi.getDictValue(params)
+    }
+
+    override fun getHuaWeiOssConfig(): m_2<ApiResponse<HuaWeiOssModel>> {
+        return commonApi.getHuaWeiOssConfig()
+    }
+
+
+}

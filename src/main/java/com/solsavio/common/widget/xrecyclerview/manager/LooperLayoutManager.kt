@@ -1,0 +1,183 @@
+package com.solsavio.common.widget.xrecyclerview.manager
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
+import androidx.recyclerview.widget.RecyclerView.Recycler
+
+/**
+ * 水平方向首尾相接、循环滚动的LayoutManager
+ */
+class LooperLayoutManager : LayoutManager() {
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+        return RecyclerView.LayoutParams(
+            RecyclerView.LayoutParams.WRAP_CONTENT,
+            RecyclerView.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    override fun canScrollHorizontally(): Boolean {
+        return true
+    }
+
+    /**
+     * Children are placed left to right from x = 0, each starting at the previous right edge.
+     * Widths 100 and 120 give spans 0–100 and 100–220.
+     */
+    override fun onLayoutChildren(recycler: Recycler?, state: RecyclerView.State?) {
+        if (g0() <= 0) return
+        if (state != null && state.j()) return
+        z(recycler!!)
+        val itemCount = g0()
+        var offsetX = 0
+        for (i in 0 until itemCount) {
+            val view = recycler.getViewForPosition(i)
+            e(view)
+            //处理新的位置View
+            R0(view, 0, 0)
+            val width = a0(view)
+            val height = Z(view)
+            val nextOffsetX = offsetX + width
+            //布局孩子
+            O0(
+                view,
+                offsetX,
+                0,
+                nextOffsetX,
+                height
+            )
+            offsetX = nextOffsetX
+            // The break comes after the child that crosses z0(), so that partly visible child is
+            // still laid out.
+            if (offsetX > z0()) {
+                break
+            }
+        }
+    }
+
+    override fun scrollHorizontallyBy(
+        dx: Int,
+        recycler: Recycler?, state: RecyclerView.State?
+    ): Int {
+        // For any dx with a neighbour, fillScroll returns dx unchanged, so scrolling never hits an
+        // end stop and the list loops.
+        val consumed = fillScroll(dx, recycler)
+        if (consumed == 0) {
+            return 0
+        }
+        // The children are shifted by -consumed, so a positive dx moves them left.
+        T0(-consumed)
+        //根据距离回收超出屏幕的View
+        recycleInvisible(dx, recycler)
+        return consumed
+    }
+
+    /**
+     * @return 消费的距离
+     */
+    private fun fillScroll(dx: Int, recycler: Recycler?): Int {
+        var fillChild: View?
+        if (dx > 0) {
+            //填充右边
+            val lastVisibleChild = P(Q() - 1) ?: return 0
+            var position = s0(lastVisibleChild)
+            // At most one child is added per call, and only when the last child's right edge is
+            // short of z0().
+            if (lastVisibleChild.right < z0()) {
+                //到底
+                if (position == g0() - 1) {
+                    //从头开始填充
+                    fillChild = recycler?.getViewForPosition(0)
+                } else {
+                    //找到下个位置
+                    recycler?.getViewForPosition(++position).also { fillChild = it }
+                }
+                if (fillChild == null) {
+                    return dx
+                }
+                e(fillChild!!)
+                //处理新的位置View
+                R0(fillChild!!, 0, 0)
+                val width = a0(fillChild!!)
+                val height = Z(fillChild!!)
+                //左边的偏移量
+                val offsetX = lastVisibleChild.right
+                //布局孩子
+                O0(
+                    fillChild!!,
+                    offsetX,
+                    0,
+                    offsetX + width,
+                    height
+                )
+            }
+        } else {
+            //填充左边  view进入屏幕
+            val firstVisibleChild = P(0) ?: return 0
+            var position = s0(firstVisibleChild)
+            // A left edge at or past 0 leaves a gap on the left, so the previous position is
+            // filled there.
+            if (firstVisibleChild.left >= 0) {
+                //为0了
+                if (position == 0) {
+                    //到底
+                    fillChild = recycler?.getViewForPosition(g0() - 1)
+                } else {
+                    recycler?.getViewForPosition(--position).also { fillChild = it }
+                }
+                if (fillChild == null) {
+                    return 0
+                }
+                //添加到第一个位置
+                f(fillChild!!, 0)
+                //处理新的位置View
+                R0(fillChild!!, 0, 0)
+                val width = a0(fillChild!!)
+                val height = Z(fillChild!!)
+                val offsetX = firstVisibleChild.left
+                // The new child ends at the old first child's left edge. Left 0 and width 80 give
+                // -80–0.
+                O0(
+                    fillChild!!,
+                    offsetX - width,
+                    0,
+                    offsetX,
+                    height
+                )
+            }
+        } //end if
+        return dx
+    }
+
+    /**
+     * 回收子View
+     * 查看子View是否已经滚动到屏幕外，如果已经滚出屏幕外，需要进行回收
+     *
+     * @param dx       滚动的dx
+     * @param recycler 回收对象
+     */
+    private fun recycleInvisible(dx: Int, recycler: Recycler?) {
+        if (recycler == null) return
+        val childCount = Q()
+        for (i in 0 until childCount) {
+            val view = P(i) ?: continue
+            // Only the edge the children move away from is checked: right < 0 when dx > 0, left >
+            // z0() otherwise.
+            if (dx > 0) {
+                //拿右边的可视范围与RecyclerView x轴做比较
+                val right = view.right
+                if (right < 0) {
+                    //超出回收
+                    F1(view, recycler)
+                }
+            } else {
+                val left = view.left
+                if (left > z0()) {
+                    //超出回收
+                    F1(view, recycler)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.solsavio.evidence.activity
+
+import android.graphics.Bitmap
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.solsavio.base.utils.AnimationHelper
+import com.solsavio.common.base.BaseActivity
+import com.solsavio.common.imageloader.ImageLoader
+import com.solsavio.common.imageloader.glide.callback.GlideRequestListener
+import com.solsavio.common.utils.ViewUtils
+import com.solsavio.evidence.databinding.ActivityCertificateBinding
+import com.solsavio.evidence.presenter.PictureSavePresenter
+import com.solsavio.media.utils.helper.PictureHelper
+import contract.CertificateContract
+import resources.ResourceIds
+
+@Route(path = "/evidence/CertificateActivity")
+/**
+ *
+ * 功能：取证结果证书**/
+class CertificateActivity : BaseActivity<ActivityCertificateBinding>(), View.OnClickListener,
+    CertificateContract.CertificateView {
+
+    /**
+     * A missing extra becomes "", which is then passed to saveToGallery.
+     */
+    private val fileUrl: String by lazy {
+        intent.getStringExtra("filePath") ?: ""
+    }
+
+    private val qrCodeUrl: String by lazy {
+        intent.getStringExtra("webUrl") ?: ""
+    }
+    private val presenter by lazy {
+        createPresenter(PictureSavePresenter::class.java) as PictureSavePresenter
+    }
+
+    private var filePath: String = ""
+
+    override fun finish() {
+        super.finish()
+        // Passing 0, 0 after finish suppresses the exit animation.
+        overridePendingTransition(0, 0)
+    }
+
+    override fun initData() {
+        super.initData()
+        presenter.saveToGallery(fileUrl)
+    }
+
+    override fun initView() {
+        super.initView()
+        statusBarBuilder().setTransparent(false)
+        PictureHelper.init(this)
+        ViewUtils.applyStatusBar(binding.vStatus)
+        ViewUtils.applyScroll(binding.nsvContainer)
+        ViewUtils.applyImage(binding.ivBg)
+    }
+
+    /**
+     * A null path is stored as "". The download and finger views appear only after the bitmap
+     * arrives.
+     */
+    override fun showCertificate(filePath: String?) {
+        this.filePath = filePath ?: ""
+        ImageLoader.instance()
+            .loadBitmap(binding.ivBg, filePath,
+                object : GlideRequestListener<Bitmap?>() {
+                    override fun handleResource(resource: Bitmap?) {
+                        binding.ivBg.startAnimation(AnimationHelper.enterAnimation(this@CertificateActivity))
+                        this@CertificateActivity.visible(
+                            binding.tvDownload,
+                            binding.llFinger
+                        )
+                    }
+
+                    override fun handleReady() {}
+                })
+    }
+
+    override fun onClick(v: View?) {
+        val id = v?.id
+        when (id) {
+            ResourceIds.IdConstants.ll_cancel -> finish()
+            // filePath stays "" until showCertificate has run. fileUrl is the value taken from the
+            // intent.
+            ResourceIds.IdConstants.tv_download ->
+                presenter.onImageSelected(filePath, fileUrl)
+        }
+    }
+
+    override fun initEvent() {
+        super.initEvent()
+        setClickListener(this, binding.llCancel, binding.tvDownload)
+        // The context is held weakly and may be null. Returning false leaves the long click
+        // unconsumed.
+        binding.ivBg.setOnLongClickListener { v: View? ->
+            val context = weakContext().get()
+            if (context != null) {
+                ViewUtils.handleUrl(context, qrCodeUrl)
+            }
+            false
+        }
+    }
+}

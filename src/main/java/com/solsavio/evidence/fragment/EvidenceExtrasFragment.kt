@@ -1,0 +1,98 @@
+package com.solsavio.evidence.fragment
+
+import com.solsavio.common.base.BaseFragment
+import com.solsavio.common.bus.RxBus
+import com.solsavio.common.bus.RxEvent
+import com.solsavio.evidence.adapter.EvidenceExtrasAdapter
+import com.solsavio.evidence.databinding.FragmentEvidenceExtrasBinding
+import com.solsavio.evidence.model.EvidenceModel
+import com.solsavio.evidence.presenter.EvidencePresenter2
+import mi.e
+import permission.PermissionCallback
+import permission.PermissionRequest
+import app.refresh.ScrollListener
+import refreshlayout.RefreshLayout.OnRefreshListener
+
+class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(),
+    ScrollListener,
+    OnRefreshListener {
+
+    private val adapter by lazy { EvidenceExtrasAdapter(arrayListOf()) }
+    private val presenter by lazy { createPresenter(EvidencePresenter2::class.java) }
+
+    private fun onBusEvent(event: RxEvent) {
+        when (event.action) {
+            "com.solsavio.baoquan.APP_USER_SWITCH" -> {
+                // Resets the presenter before reloading, so the new user's list does not build on
+                // the previous user's state.
+                presenter.reset(true)
+                onScrollStart()
+            }
+            "com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_UPDATE" -> onScrollStart()
+            "com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_PROGRESS" -> {
+                // Refresh only the row whose attestation id matches the event
+                adapter.list.forEachIndexed { index, model ->
+                    if (model.attestationId == event.string) {
+                        adapter.notifyItemChanged(index)
+                        // Stops at the first row whose id matches, so only one row is redrawn even
+                        // if several share the same attestation id.
+                        return
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Shared by first load, bus updates and the permission retry: it shows the refresh state, then
+     * asks the presenter for data.
+     */
+    override fun onScrollStart() {
+        binding.xrvEvidence.refresh()
+        presenter.loadData()
+    }
+
+    override fun initData() {
+        super.initData()
+        onScrollStart()
+    }
+
+    override fun initView() {
+        super.initView()
+        binding.xrvEvidence.setAdapter(adapter, 1, 10, 16)
+        presenter.bindRecycler(binding.xrvEvidence)
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        addDisposable(RxBus.instance().subscribe { event -> onBusEvent(event) })
+        // A denied request shows an error on the loading view instead of reloading.
+        presenter.loadingView.setOnEmptyRefreshListener {
+            // Reloading needs storage access first
+            PermissionRequest.PermissionHelper.of(context).request(object : PermissionCallback {
+                override fun onPermissionResult(isGranted: Boolean) {
+                    if (isGranted) {
+                        onScrollStart()
+                    } else {
+                        presenter.loadingView.showError(-1, "请授予读写权限后再操作")
+                    }
+                }
+            }).requestPermissions(e.a.i)
+        }
+        binding.xrvEvidence.setOnRefreshListener(this)
+    }
+
+    override fun onListLoaded(list: List<EvidenceModel>) {
+        adapter.list.clear()
+        if (list.isNotEmpty()) {
+            adapter.setList(list as MutableList<EvidenceModel>)
+        } else if (adapter.list.size == 0) {
+            presenter.loadingView.showEmpty()
+        }
+        // Posted on every load, including an empty one, so a count of 0 puts the page title back
+        // to the bare label.
+        var unUploadCount = 0
+        for (model in adapter.list) if (model.isSubmit) unUploadCount++
+        RxBus.instance().post(RxEvent("com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_UPLOAD", unUploadCount))
+    }
+}

@@ -1,0 +1,82 @@
+package com.solsavio.evidence.presenter
+
+import com.solsavio.common.base.page.PageList
+import com.solsavio.common.base.page.PageParams
+import com.solsavio.common.base.page.doResponse
+import com.solsavio.common.base.page.setState
+import com.solsavio.common.bus.RxSchedulers
+import com.solsavio.common.http.repository.HttpParams
+import com.solsavio.common.model.PageModel
+import com.solsavio.evidence.model.AccessDetailModel
+import com.solsavio.evidence.model.ChainModel
+import com.solsavio.evidence.subscribe.EvidenceSubscribe
+import contract.ChainSearchContract
+import app.subscriber.ApiResponseSubscriber
+
+/**
+ * Presenter for chain search. It matches ChainListPresenter, except the list request also carries
+ * a keyword.
+ */
+class ChainSearchPresenter : ChainSearchContract.Presenter() {
+
+    override fun loadChainList(pageList: PageList, attestationType: String, keyword: String) {
+        val params = HttpParams().append("attestationType", attestationType)
+            .append("keyword", keyword)
+            .append("pageNum", pageList.page.toString())
+            .append("pageSize", pageList.pageLimit)
+
+        addDisposable(EvidenceSubscribe.getChainList(params.map)
+            .z0(RxSchedulers.ioMain())
+            .R6(object : ApiResponseSubscriber<PageModel<ChainModel>>() {
+                override fun onFailure(e: Throwable?, text: String?) {
+                    super.onFailure(e, text)
+                    // The page state gets the error text and the count already loaded, so rows
+                    // from earlier pages are known to the view. finishLoading runs only on
+                    // success.
+                    pageView.setState(text, pageList.currentCount)
+                }
+
+                override fun onSuccess(model: PageModel<ChainModel>?) {
+                    super.onSuccess(model)
+                    finishLoading()
+                    view?.showChainList(model)
+                }
+
+            }))
+    }
+
+    override fun openChainDetail(ano: String?, type: String?) {
+        val params = HttpParams()
+        params.appendAny("ano", ano)
+        // haveHtml is always false here, the same as the detail request in ChainListPresenter.
+        params.appendAny("haveHtml", false)
+        params.appendAny("type",type)
+        addDisposable(EvidenceSubscribe.getAccessDetail(params.mapAny)
+            .z0(RxSchedulers.ioMain())
+            .R6(object : ApiResponseSubscriber<AccessDetailModel>() {
+                // The loading view is shown in onStart and hidden again in onComplete.
+                override fun onStart() {
+                    super.onStart()
+                    view?.showLoading()
+                }
+
+                override fun onFailure(e: Throwable?, text: String?) {
+                    super.onFailure(e, text)
+                    text.doResponse()
+                }
+
+                override fun onComplete() {
+                    super.onComplete()
+                    view?.hideLoading()
+                }
+
+                override fun onSuccess(model: AccessDetailModel?) {
+                    super.onSuccess(model)
+                    // The possibly null model travels under "bundleBean" to the chain detail page.
+                    view?.navigate("/evidence/ChainDetailActivity",
+                        PageParams().append("bundleBean",model))
+                }
+
+            }))
+    }
+}

@@ -1,0 +1,138 @@
+package com.solsavio.evidence.presenter
+
+import com.solsavio.common.base.page.PageList
+import com.solsavio.common.base.page.PageParams
+import com.solsavio.common.base.page.doResponse
+import com.solsavio.common.base.page.setState
+import com.solsavio.common.bus.RxBus
+import com.solsavio.common.bus.RxEvent
+import com.solsavio.common.bus.RxSchedulers
+import com.solsavio.common.http.repository.HttpParams
+import com.solsavio.common.model.PageModel
+import com.solsavio.evidence.model.AccessDetailModel
+import com.solsavio.evidence.model.OnlineModel
+import com.solsavio.evidence.subscribe.EvidenceSubscribe
+import contract.OnlineEvidenceContract
+import app.subscriber.ApiResponseSubscriber
+
+class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
+
+    /**
+     * 上链
+     */
+    override fun updateOnlineState(evidenceKind: String?, attNo: String?) {
+        // A null attNo is appended as it is, not replaced.
+        addDisposable(EvidenceSubscribe
+            .putOnChain(HttpParams()
+                .append("attNo", attNo)
+                .params())
+            .z0(RxSchedulers.applySchedulers())
+            .R6(object : ApiResponseSubscriber<Any?>() {
+
+                // The dialog shown in onPrepare is hidden in onComplete. A failure only hands its
+                // message to doResponse.
+                override fun onPrepare() {
+                    super.onPrepare()
+                    this@OnlineEvidencePresenter.getView()?.let {
+                        it.showDialog()
+                    }
+                }
+
+                override fun onFailure(throwable: Throwable?, `msg`: String?) {
+                    super.onFailure(throwable, msg)
+                    doResponse(msg)
+                }
+
+                override fun onComplete() {
+                    super.onComplete()
+                    this@OnlineEvidencePresenter.getView()?.let {
+                        it.hideDialog()
+                    }
+                }
+
+                // Unlike payment, success shows no toast. It only posts the user info refresh and
+                // an online update tagged with evidenceKind, or with an empty string when
+                // evidenceKind is null.
+                override fun onSuccess(data: Any?) {
+                    super.onSuccess(data)
+
+                    //触发更新用户信息和存证列表信息
+                    RxBus.instance
+                        .post(
+                            RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"),
+                            RxEvent("com.solsavio.baoquan.APP_ONLINE_UPDATE", evidenceKind?:"")
+                        )
+                }
+                
+            }))
+    }
+
+    override fun loadChainDetail(ano: String?, type: String?) {
+        // Unlike the other requests, this map is built with appendAny and getMapAny rather than
+        // append and params(). haveHtml is always false.
+        addDisposable(EvidenceSubscribe
+            .getAccessDetail(HttpParams()
+                .appendAny("ano", ano)
+                .appendAny("haveHtml", false)
+                .appendAny("type", type)
+                .getMapAny())
+            .z0(RxSchedulers.applySchedulers())
+            .R6(object : ApiResponseSubscriber<AccessDetailModel?>() {
+                override fun onPrepare() {
+                    super.onPrepare()
+                    this@OnlineEvidencePresenter.getView()?.let {
+                        it.showDialog()
+                    }
+                }
+
+                override fun onFailure(throwable: Throwable?, `msg`: String?) {
+                    super.onFailure(throwable, msg)
+                    doResponse(msg)
+                }
+
+                override fun onComplete() {
+                    super.onComplete()
+                    this@OnlineEvidencePresenter.getView()?.let {
+                        it.hideDialog()
+                    }
+                }
+
+                override fun onSuccess(data: AccessDetailModel?) {
+                    super.onSuccess(data)
+                    this@OnlineEvidencePresenter.getView()?.let {
+                        it.navigation("/evidence/ChainDetailActivity", PageParams().append("bundleBean", data))
+                    }
+                }
+            }))
+    }
+
+    override fun loadOnlineList(pageList: PageList, evidenceKind: String) {
+        // Paging keys here are "pageNum" and "pageSize", not the "current" and "limit" of the
+        // evidence list.
+        val params = HttpParams()
+            .append("evidenceKind", evidenceKind)
+            .append("pageNum", pageList.page.toString())
+            .append("pageSize", pageList.pageLimit)
+        addDisposable(EvidenceSubscribe
+            .getOnlineList(params.params())
+            .z0(RxSchedulers.applySchedulers())
+            .R6(object : ApiResponseSubscriber<PageModel<OnlineModel?>?>() {
+
+                // List loads show no dialog. On failure the empty view gets the message and the
+                // number of items already listed.
+                override fun onFailure(throwable: Throwable?, `msg`: String?) {
+                    super.onFailure(throwable, msg)
+                    this@OnlineEvidencePresenter.getEmptyView().setState(msg, pageList.currentCount)
+                }
+
+                override fun onSuccess(data: PageModel<OnlineModel?>?) {
+                    super.onSuccess(data)
+                    // reset() runs before the page is handed to showOnlineList.
+                    this@OnlineEvidencePresenter.reset()
+                    this@OnlineEvidencePresenter.getView()?.let {
+                        it.showOnlineList(data)
+                    }
+                }
+            }))
+    }
+}
