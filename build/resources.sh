@@ -18,8 +18,8 @@ res=(-S src/main/res)
 for a in $t/aar/*.aar; do
   d=${a%.aar}
   if [ ! -d "$d" ]; then
-    unzip -qo "$a" classes.jar 'res/*' R.txt AndroidManifest.xml -d "$d" || true
-    if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/*'; fi
+    unzip -qqo "$a" classes.jar 'res/*' R.txt AndroidManifest.xml -d "$d" 2>/dev/null || true
+    if [ -f "$d/classes.jar" ]; then unzip -qqo "$d/classes.jar" -d $t/classes -x 'META-INF/*' 2>/dev/null || true; fi
   fi
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
   if [ -s "$d/R.txt" ]; then packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi

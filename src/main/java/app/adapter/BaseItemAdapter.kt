@@ -7,7 +7,7 @@ import listener.RoleClickListener
 /**
  * @description: 布局泛型
  */
-abstract class BaseItemAdapter<T> : RecyclerView.Adapter<BindingViewHolder>() {
+abstract class BaseItemAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
     /**
      * 单一类型Model
      */

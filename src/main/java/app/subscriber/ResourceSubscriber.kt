@@ -1,7 +1,7 @@
 package app.subscriber
 
 import com.solsavio.common.utils.analysis.GsonUtil
-import io.reactivex.rxjava3.subscribers.c_2
+import com.solsavio.common.http.repository.ApiResponse
 import retrofit2.HttpException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 /**
  * 描述 : 一般主要用作联网请求
  */
-abstract class ResourceSubscriber<T> : c_2<T>() {
+abstract class ResourceSubscriber<T> : io.reactivex.rxjava3.subscribers.ResourceSubscriber<T>() {
 
     /**
      * Disposes only once and skips this if it is already disposed.
@@ -26,11 +26,12 @@ abstract class ResourceSubscriber<T> : c_2<T>() {
             val exception: HttpException? = throwable as? HttpException
             val body = exception?.response()?.errorBody()
             if (body != null) {
-                // This cast holds only for a direct subclass with a concrete type argument.
-                // Otherwise the exception is caught below.
+                // An ApiResponseSubscriber reads the body as an ApiResponse; any other subscriber
+                // must be a direct subclass with a concrete type argument, else the exception is
+                // caught below.
                 val parameterizedType = javaClass.genericSuperclass
-                val toClass: Type = (parameterizedType as ParameterizedType).actualTypeArguments[0]
-                val data = GsonUtil.fromJson(body.string(), (toClass as Class<T>)::class.java)
+                val toClass: Type = if (this is ApiResponseSubscriber<*>) ApiResponse::class.java else (parameterizedType as ParameterizedType).actualTypeArguments[0]
+                val data = GsonUtil.fromJson<T>(body.string(), toClass)
                 onResult(data as? T, throwable)
             } else {
                 onResult(null, throwable)

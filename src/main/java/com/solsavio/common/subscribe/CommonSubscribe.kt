@@ -9,7 +9,7 @@ import com.solsavio.common.model.HuaWeiOssModel
 import com.solsavio.common.model.VersionModel
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import zi.m_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * 通用订阅模块
@@ -35,39 +35,39 @@ object CommonSubscribe : ApiService {
         RetrofitFactory.instance.createDownload(ApiService::class.java)
     }
 
-    override fun downloadFile(downloadUrl: String): m_2<ResponseBody> {
+    override fun downloadFile(downloadUrl: String): Flowable<ResponseBody> {
         return downloadApi.downloadFile(downloadUrl)
     }
 
-    override fun getDict(params: MutableMap<String, String>): m_2<ApiResponse<DictModel>> {
+    override fun getDict(params: Map<String, String>): Flowable<ApiResponse<DictModel>> {
         return commonApi.getDict(params)
     }
 
-    override fun getLatestVersion(operateSystem: String): m_2<ApiResponse<VersionModel>> {
+    override fun getLatestVersion(operateSystem: String): Flowable<ApiResponse<VersionModel>> {
         return commonApi.getLatestVersion(operateSystem)
     }
 
     override fun updateAttestationSite(
         attestationId: String,
         requestBody: RequestBody
-    ): m_2<ApiResponse<Any>> {
+    ): Flowable<ApiResponse<Any>> {
         // Unlike the other calls, this goes through the secondary client, not commonApi.
         return commonApi1.updateAttestationSite(attestationId, requestBody)
     }
 
-    override fun submitAttestationSite(requestBody: RequestBody): m_2<ApiResponse<HashModel>> {
+    override fun submitAttestationSite(requestBody: RequestBody): Flowable<ApiResponse<HashModel>> {
         return commonApi.submitAttestationSite(requestBody)
     }
 
-    override fun getAliOssConfig(): m_2<ApiResponse<AliOssModel>> {
+    override fun getAliOssConfig(): Flowable<ApiResponse<AliOssModel>> {
         return commonApi.getAliOssConfig()
     }
 
-    override fun getDictValue(params: MutableMap<String, String>): m_2<ApiResponse<String>> {
+    override fun getDictValue(params: Map<String, String>): Flowable<ApiResponse<String>> {
         return commonApi.getDictValue(params)
     }
 
-    override fun getHuaWeiOssConfig(): m_2<ApiResponse<HuaWeiOssModel>> {
+    override fun getHuaWeiOssConfig(): Flowable<ApiResponse<HuaWeiOssModel>> {
         return commonApi.getHuaWeiOssConfig()
     }
 

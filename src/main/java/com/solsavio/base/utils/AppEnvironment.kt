@@ -1,0 +1,40 @@
+package com.solsavio.base.utils
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/**
+ * 运行环境: 前后台状态与版本开关
+ */
+object AppEnvironment : Application.ActivityLifecycleCallbacks {
+    private var startedActivities = 0
+
+    /** 标准版 (std flavor) */
+    const val isStdFlavor = true
+
+    fun isForeground(): Boolean = startedActivities > 0
+
+    override fun onActivityStarted(activity: Activity) {
+        startedActivities++
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        startedActivities--
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+}

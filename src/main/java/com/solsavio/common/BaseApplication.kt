@@ -1,0 +1,25 @@
+package com.solsavio.common
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
+import com.solsavio.base.utils.AppEnvironment
+
+/**
+ * 应用入口: 初始化路由并登记各模块的路由组
+ */
+open class BaseApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(AppEnvironment)
+        ARouter.init(this)
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
+    }
+
+    companion object {
+        @JvmField
+        var instance: Application? = null
+    }
+}

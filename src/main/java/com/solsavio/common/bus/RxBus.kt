@@ -1,0 +1,26 @@
+package com.solsavio.common.bus
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+
+/**
+ * 事件总线: 事件在主线程送达订阅者
+ */
+class RxBus private constructor() {
+    private val subject: Subject<RxEvent> = PublishSubject.create<RxEvent>().toSerialized()
+
+    fun post(event: RxEvent) {
+        subject.onNext(event)
+    }
+
+    fun subscribe(onEvent: (RxEvent) -> Unit): Disposable {
+        return subject.observeOn(AndroidSchedulers.mainThread()).subscribe { onEvent(it) }
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: RxBus by lazy { RxBus() }
+    }
+}

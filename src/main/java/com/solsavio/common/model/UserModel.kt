@@ -1,0 +1,11 @@
+package com.solsavio.common.model
+
+/**
+ * 登录用户
+ */
+class UserModel {
+    var userId: String? = null
+    var token: String? = null
+    var phoneNumber: String? = null
+    var isNeedChangePassword = false
+}
