@@ -1,0 +1,88 @@
+package app.subscriber
+
+import com.solsavio.common.http.repository.HttpParams
+import com.solsavio.common.model.UserModel
+import com.solsavio.common.model.VersionModel
+import com.solsavio.common.subscribe.CommonSubscribe
+import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.test.TestBackend
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * How a reply of the backend reaches the callers: success, another code, the end of the session
+ * and an HTTP error with an envelope body.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ApiResponseSubscriberTest {
+    private var success: Any? = null
+    private var failure: String? = null
+    private var failureCode: String? = null
+
+    private fun <T> subscriber() = object : ApiResponseSubscriber<T>() {
+        override fun onSuccess(data: T?) {
+            success = data
+        }
+
+        override fun handleError(throwable: Throwable?, message: String?, code: String?) {
+            super.handleError(throwable, message, code)
+            failureCode = code
+        }
+
+        override fun onFailure(throwable: Throwable?, message: String?) {
+            failure = message
+        }
+    }
+
+    @Before
+    fun setUp() {
+        TestBackend.server
+        AccountHelper.saveUser(null)
+    }
+
+    @Test
+    fun successCodeHandsOnTheData() {
+        CommonSubscribe.getLatestVersion("android").subscribeWith(subscriber<VersionModel>())
+
+        assertNotNull((success as VersionModel).versionName)
+        assertNull(failure)
+    }
+
+    @Test
+    fun anotherCodeReportsTheServersMessage() {
+        CommonSubscribe.updateAttestationSite("no-such-record", HttpParams().append("fileUrl", "x").params())
+            .subscribeWith(subscriber<Any>())
+
+        assertNull(success)
+        assertEquals("404001", failureCode)
+        assertNotNull(failure)
+    }
+
+    @Test
+    fun endedSessionClearsTheAccount() {
+        val token = TestBackend.server.state().sessions.issueToken("u1")
+        TestBackend.server.state().sessions.expire(token)
+        AccountHelper.saveUser(UserModel().apply { userId = "u1"; this.token = token })
+
+        CommonSubscribe.getLatestVersion("android").subscribeWith(subscriber<VersionModel>())
+
+        assertEquals("500002", failureCode)
+        assertNull(AccountHelper.getToken())
+    }
+
+    @Test
+    fun httpErrorBodyIsReadAsAnEnvelope() {
+        val body = RequestBody.create(MediaType.get("application/json"), "not json")
+        CommonSubscribe.submitAttestationSite(body).subscribeWith(subscriber<Any>())
+
+        assertEquals("400", failureCode)
+        assertNotNull(failure)
+    }
+}
