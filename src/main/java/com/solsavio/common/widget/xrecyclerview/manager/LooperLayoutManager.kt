@@ -25,21 +25,21 @@ class LooperLayoutManager : LayoutManager() {
      * Widths 100 and 120 give spans 0–100 and 100–220.
      */
     override fun onLayoutChildren(recycler: Recycler?, state: RecyclerView.State?) {
-        if (g0() <= 0) return
-        if (state != null && state.j()) return
-        z(recycler!!)
-        val itemCount = g0()
+        if (itemCount <= 0) return
+        if (state != null && state.isPreLayout) return
+        detachAndScrapAttachedViews(recycler!!)
+        val itemCount = this.itemCount
         var offsetX = 0
         for (i in 0 until itemCount) {
             val view = recycler.getViewForPosition(i)
-            e(view)
+            addView(view)
             //处理新的位置View
-            R0(view, 0, 0)
-            val width = a0(view)
-            val height = Z(view)
+            measureChildWithMargins(view, 0, 0)
+            val width = getDecoratedMeasuredWidth(view)
+            val height = getDecoratedMeasuredHeight(view)
             val nextOffsetX = offsetX + width
             //布局孩子
-            O0(
+            layoutDecorated(
                 view,
                 offsetX,
                 0,
@@ -47,9 +47,9 @@ class LooperLayoutManager : LayoutManager() {
                 height
             )
             offsetX = nextOffsetX
-            // The break comes after the child that crosses z0(), so that partly visible child is
-            // still laid out.
-            if (offsetX > z0()) {
+            // The break comes after the child that crosses the width, so that partly visible child
+            // is still laid out.
+            if (offsetX > this.width) {
                 break
             }
         }
@@ -66,7 +66,7 @@ class LooperLayoutManager : LayoutManager() {
             return 0
         }
         // The children are shifted by -consumed, so a positive dx moves them left.
-        T0(-consumed)
+        offsetChildrenHorizontal(-consumed)
         //根据距离回收超出屏幕的View
         recycleInvisible(dx, recycler)
         return consumed
@@ -79,13 +79,13 @@ class LooperLayoutManager : LayoutManager() {
         var fillChild: View?
         if (dx > 0) {
             //填充右边
-            val lastVisibleChild = P(Q() - 1) ?: return 0
-            var position = s0(lastVisibleChild)
+            val lastVisibleChild = getChildAt(childCount - 1) ?: return 0
+            var position = getPosition(lastVisibleChild)
             // At most one child is added per call, and only when the last child's right edge is
-            // short of z0().
-            if (lastVisibleChild.right < z0()) {
+            // short of width.
+            if (lastVisibleChild.right < width) {
                 //到底
-                if (position == g0() - 1) {
+                if (position == itemCount - 1) {
                     //从头开始填充
                     fillChild = recycler?.getViewForPosition(0)
                 } else {
@@ -95,15 +95,15 @@ class LooperLayoutManager : LayoutManager() {
                 if (fillChild == null) {
                     return dx
                 }
-                e(fillChild!!)
+                addView(fillChild!!)
                 //处理新的位置View
-                R0(fillChild!!, 0, 0)
-                val width = a0(fillChild!!)
-                val height = Z(fillChild!!)
+                measureChildWithMargins(fillChild!!, 0, 0)
+                val width = getDecoratedMeasuredWidth(fillChild!!)
+                val height = getDecoratedMeasuredHeight(fillChild!!)
                 //左边的偏移量
                 val offsetX = lastVisibleChild.right
                 //布局孩子
-                O0(
+                layoutDecorated(
                     fillChild!!,
                     offsetX,
                     0,
@@ -113,15 +113,15 @@ class LooperLayoutManager : LayoutManager() {
             }
         } else {
             //填充左边  view进入屏幕
-            val firstVisibleChild = P(0) ?: return 0
-            var position = s0(firstVisibleChild)
+            val firstVisibleChild = getChildAt(0) ?: return 0
+            var position = getPosition(firstVisibleChild)
             // A left edge at or past 0 leaves a gap on the left, so the previous position is
             // filled there.
             if (firstVisibleChild.left >= 0) {
                 //为0了
                 if (position == 0) {
                     //到底
-                    fillChild = recycler?.getViewForPosition(g0() - 1)
+                    fillChild = recycler?.getViewForPosition(itemCount - 1)
                 } else {
                     recycler?.getViewForPosition(--position).also { fillChild = it }
                 }
@@ -129,15 +129,15 @@ class LooperLayoutManager : LayoutManager() {
                     return 0
                 }
                 //添加到第一个位置
-                f(fillChild!!, 0)
+                addView(fillChild!!, 0)
                 //处理新的位置View
-                R0(fillChild!!, 0, 0)
-                val width = a0(fillChild!!)
-                val height = Z(fillChild!!)
+                measureChildWithMargins(fillChild!!, 0, 0)
+                val width = getDecoratedMeasuredWidth(fillChild!!)
+                val height = getDecoratedMeasuredHeight(fillChild!!)
                 val offsetX = firstVisibleChild.left
                 // The new child ends at the old first child's left edge. Left 0 and width 80 give
                 // -80–0.
-                O0(
+                layoutDecorated(
                     fillChild!!,
                     offsetX - width,
                     0,
@@ -158,23 +158,23 @@ class LooperLayoutManager : LayoutManager() {
      */
     private fun recycleInvisible(dx: Int, recycler: Recycler?) {
         if (recycler == null) return
-        val childCount = Q()
-        for (i in 0 until childCount) {
-            val view = P(i) ?: continue
+        val childCount = this.childCount
+        for (i in childCount - 1 downTo 0) {
+            val view = getChildAt(i) ?: continue
             // Only the edge the children move away from is checked: right < 0 when dx > 0, left >
-            // z0() otherwise.
+            // width otherwise.
             if (dx > 0) {
                 //拿右边的可视范围与RecyclerView x轴做比较
                 val right = view.right
                 if (right < 0) {
                     //超出回收
-                    F1(view, recycler)
+                    removeAndRecycleView(view, recycler)
                 }
             } else {
                 val left = view.left
-                if (left > z0()) {
+                if (left > width) {
                     //超出回收
-                    F1(view, recycler)
+                    removeAndRecycleView(view, recycler)
                 }
             }
         }
