@@ -1,6 +1,7 @@
 package app.subscriber
 
 import com.solsavio.common.http.repository.HttpParams
+import com.solsavio.common.model.HashModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.VersionModel
 import com.solsavio.common.subscribe.CommonSubscribe
@@ -80,7 +81,7 @@ class ApiResponseSubscriberTest {
     @Test
     fun httpErrorBodyIsReadAsAnEnvelope() {
         val body = RequestBody.create(MediaType.get("application/json"), "not json")
-        CommonSubscribe.submitAttestationSite(body).subscribeWith(subscriber<Any>())
+        CommonSubscribe.submitAttestationSite(body).subscribeWith(subscriber<HashModel>())
 
         assertEquals("400", failureCode)
         assertNotNull(failure)
