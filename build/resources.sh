@@ -21,6 +21,8 @@ for a in $t/aar/*.aar; do
     unzip -qqo "$a" classes.jar 'res/*' R.txt AndroidManifest.xml -d "$d" 2>/dev/null || true
     if [ -f "$d/classes.jar" ]; then unzip -qqo "$d/classes.jar" -d $t/classes -x 'META-INF/*' 2>/dev/null || true; fi
   fi
+  # support-compat is there for its classes only; its resources are androidx.core's under the old names.
+  if [[ $d == */support-compat-* ]]; then continue; fi
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
   if [ -s "$d/R.txt" ]; then packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done

@@ -1,12 +1,15 @@
 package app.subscriber
 
+import android.os.Looper
+import com.solsavio.common.bus.RxSchedulers
+import com.solsavio.common.http.repository.ApiResponse
 import com.solsavio.common.http.repository.HttpParams
-import com.solsavio.common.model.HashModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.VersionModel
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.test.TestBackend
+import io.reactivex.rxjava3.core.Flowable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * How a reply of the backend reaches the callers: success, another code, the end of the session
@@ -27,18 +31,32 @@ class ApiResponseSubscriberTest {
     private var failure: String? = null
     private var failureCode: String? = null
 
-    private fun <T> subscriber() = object : ApiResponseSubscriber<T>() {
-        override fun onSuccess(data: T?) {
-            success = data
-        }
+    /** Subscribes as the screens do (io thread, then the main thread) and waits for the end. */
+    private fun <T> request(flowable: Flowable<ApiResponse<T>>) {
+        var done = false
+        flowable.compose(RxSchedulers.ioMain()).subscribeWith(object : ApiResponseSubscriber<T>() {
+            override fun onSuccess(data: T?) {
+                success = data
+            }
 
-        override fun handleError(throwable: Throwable?, message: String?, code: String?) {
-            super.handleError(throwable, message, code)
-            failureCode = code
-        }
+            override fun handleError(throwable: Throwable?, message: String?, code: String?) {
+                super.handleError(throwable, message, code)
+                failureCode = code
+            }
 
-        override fun onFailure(throwable: Throwable?, message: String?) {
-            failure = message
+            override fun onFailure(throwable: Throwable?, message: String?) {
+                failure = message
+            }
+
+            override fun onComplete() {
+                super.onComplete()
+                done = true
+            }
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
     }
 
@@ -50,7 +68,7 @@ class ApiResponseSubscriberTest {
 
     @Test
     fun successCodeHandsOnTheData() {
-        CommonSubscribe.getLatestVersion("android").subscribeWith(subscriber<VersionModel>())
+        request(CommonSubscribe.getLatestVersion("android"))
 
         assertNotNull((success as VersionModel).versionName)
         assertNull(failure)
@@ -58,8 +76,7 @@ class ApiResponseSubscriberTest {
 
     @Test
     fun anotherCodeReportsTheServersMessage() {
-        CommonSubscribe.updateAttestationSite("no-such-record", HttpParams().append("fileUrl", "x").params())
-            .subscribeWith(subscriber<Any>())
+        request(CommonSubscribe.updateAttestationSite("no-such-record", HttpParams().append("fileUrl", "x").params()))
 
         assertNull(success)
         assertEquals("404001", failureCode)
@@ -72,7 +89,7 @@ class ApiResponseSubscriberTest {
         TestBackend.server.state().sessions.expire(token)
         AccountHelper.saveUser(UserModel().apply { userId = "u1"; this.token = token })
 
-        CommonSubscribe.getLatestVersion("android").subscribeWith(subscriber<VersionModel>())
+        request(CommonSubscribe.getLatestVersion("android"))
 
         assertEquals("500002", failureCode)
         assertNull(AccountHelper.getToken())
@@ -81,7 +98,7 @@ class ApiResponseSubscriberTest {
     @Test
     fun httpErrorBodyIsReadAsAnEnvelope() {
         val body = RequestBody.create(MediaType.get("application/json"), "not json")
-        CommonSubscribe.submitAttestationSite(body).subscribeWith(subscriber<HashModel>())
+        request(CommonSubscribe.submitAttestationSite(body))
 
         assertEquals("400", failureCode)
         assertNotNull(failure)

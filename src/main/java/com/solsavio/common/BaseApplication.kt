@@ -1,8 +1,8 @@
 package com.solsavio.common
 
 import android.app.Application
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
 import com.solsavio.base.utils.AppEnvironment
 
 /**
@@ -14,8 +14,19 @@ open class BaseApplication : Application() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(AppEnvironment)
+        registerRoutes()
         ARouter.init(this)
-        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$app`())
+    }
+
+    /**
+     * 登记路由表: 不扫描安装包, 按类名登记 (即 arouter-register 插件在 init 前所做)
+     */
+    private fun registerRoutes() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        for (name in listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app")) {
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$name")
+        }
     }
 
     companion object {
