@@ -7,28 +7,31 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.core.content.ContextCompat
 import com.solsavio.base.utils.LogUtil
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.Permission
 import common.R
 import dialog.MessageDialog
 import java.lang.ref.WeakReference
 import java.text.MessageFormat
 import kotlin.jvm.JvmStatic
-import listener.DialogCallback
+import callback.DialogCallback
 
 class PermissionRequest2(context: Context) {
     private inner class OnPermissionCallBack(private val groups: Array<out Array<String>>) : DialogCallback {
         override fun onConfirm() {
-            val request: mi.h =
-                mi.b.q(contextRef.get()!!).e(*groups)
-            request.f {
+            val request =
+                AndPermission.with(contextRef.get()!!).permission(*groups)
+            request.onGranted {
                 permissionListener?.onResult(true)
-            }.a { list ->
-                if (Build.VERSION.SDK_INT >= 29 && isLocationGranted && list.size == 1 && mi.e.a.d.contains(
+            }.onDenied { list ->
+                if (Build.VERSION.SDK_INT >= 29 && isLocationGranted && list.size == 1 && Permission.Group.LOCATION.contains(
                         list[0]
                     )
                 ) {
                     permissionListener?.onResult(true)
-                } else if (Build.VERSION.SDK_INT >= 30 && isStorageGranted && list.size == 1 && mi.e.a.i.contains(
+                } else if (Build.VERSION.SDK_INT >= 30 && isStorageGranted && list.size == 1 && Permission.Group.STORAGE.contains(
                         list[0]
                     )
                 ) {
@@ -50,10 +53,10 @@ class PermissionRequest2(context: Context) {
                         }
 
 
-                        if (mi.b.e(contextRef.get()!!, list)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(contextRef.get()!!, list)) {
                             MessageDialog
-                                .with(contextRef.get())
-                                .setDialogListener(object : DialogCallback {
+                                .create(contextRef.get())
+                                .setCallback(object : DialogCallback {
                                     override fun onConfirm() {
                                         // The context may have been collected by the time the user
                                         // confirms, so nothing is started then.
@@ -107,18 +110,18 @@ class PermissionRequest2(context: Context) {
      * labels in the settings dialog.
      */
     private val permissionGroups: Array<Array<String>> = arrayOf(
-        mi.e.a.d,
-        mi.e.a.b,
-        mi.e.a.e,
-        mi.e.a.i
+        Permission.Group.LOCATION,
+        Permission.Group.CAMERA,
+        Permission.Group.MICROPHONE,
+        Permission.Group.STORAGE
     )
     private var permissionListener: PermissionCallback? = null
 
     val isLocationGranted: Boolean
         get() {
-            return f0.d.a(
+            return ContextCompat.checkSelfPermission(
                 contextRef.get()!!, Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED && f0.d.a(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 contextRef.get()!!, Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         }
@@ -133,7 +136,7 @@ class PermissionRequest2(context: Context) {
                     isAllGranted = isLocationGranted
                 } else {
                     for (permission in permissionGroups[i]) {
-                        if (f0.d.a(
+                        if (ContextCompat.checkSelfPermission(
                                 contextRef.get()!!,
                                 permission
                             ) != PackageManager.PERMISSION_GRANTED
@@ -148,11 +151,11 @@ class PermissionRequest2(context: Context) {
 
     val isStorageGranted: Boolean
         get() = (
-                f0.d.a(
+                ContextCompat.checkSelfPermission(
                     contextRef.get()!!,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                        == PackageManager.PERMISSION_GRANTED && f0.d.a(
+                        == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
             contextRef.get()!!, Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
                 )
@@ -165,7 +168,7 @@ class PermissionRequest2(context: Context) {
         val builder = StringBuilder()
         for (permissionGroup in groups) {
             if (permissionGroup.isNotEmpty()) {
-                LogUtil.log(permissionGroup[0])
+                LogUtil.d("PermissionRequest2", permissionGroup[0])
                 if (permissionGroup[0] == Manifest.permission.ACCESS_FINE_LOCATION) {
                     builder.append("获取定位权限,该权限用于取证定位")
                 } else if (permissionGroup[0] == Manifest.permission.CAMERA) {
@@ -192,8 +195,8 @@ class PermissionRequest2(context: Context) {
             permissionListener?.onResult(true)
         } else {
             MessageDialog
-                .with(contextRef.get())
-                .setDialogListener(OnPermissionCallBack(groups))
+                .create(contextRef.get())
+                .setCallback(OnPermissionCallBack(groups))
                 .setParams(
                     "权限说明",
                     builder.toString(), "确定", "取消"
