@@ -5,5 +5,4 @@ package pj
  */
 @SinceKotlin("1.3")
 @f_2
-@uj.b_2
 interface a_2 : e_2

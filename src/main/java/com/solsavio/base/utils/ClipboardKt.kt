@@ -26,7 +26,7 @@ fun Context.getClipboardText(): String {
 @JvmOverloads
 fun Context.copyToClipboard(label: String, text: String, showTips: Boolean = true) {
     if (showTips) {
-        toast("复制成功", this)
+        ToastUtil.show("复制成功", this)
     }
     val clipboard =
         getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

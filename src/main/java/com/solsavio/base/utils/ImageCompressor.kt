@@ -30,7 +30,7 @@ object ImageCompressor {
         // options(压缩率 0~100), 把压缩后的数据存放到ByteArrayOutputStream中
         sizeBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
         // 判断如果图片大于maxSize(KB),继续压缩 防止生成的图片过大
-        while (baos.toByteArray().size / 1024 > maxSize) {
+        while (baos.toByteArray().size / 1024 > maxSize && options > 0) {
             // 重置ByteArrayOutputStream 即清空ByteArrayOutputStream
             baos.reset()
             // 如果压缩后还大于maxSize,降低质量再次压缩
@@ -135,13 +135,14 @@ object ImageCompressor {
                 try {
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
+                    BitmapFactory.decodeFile(file.getPath(), options)
                     var sampleSize = 1f
                     val originWidth = options.outWidth
                     val originHeight = options.outHeight
                     if (originWidth > 720) {
                         sampleSize = originWidth / 480f
                     } else if (originHeight > 1280) {
-                        sampleSize = originWidth / 1080f
+                        sampleSize = originHeight / 1080f
                     }
 
                     options.inJustDecodeBounds = false
@@ -204,19 +205,6 @@ object ImageCompressor {
         var drawingCache = rawBitmap
         try {
 
-            val options = BitmapFactory.Options()
-            options.inJustDecodeBounds = true
-
-            var sampleSize = 1f
-            val originWidth = options.outWidth
-            val originHeight = options.outHeight
-            if (originWidth > 720) {
-                sampleSize = originWidth / 480f
-            } else if (originHeight > 1280) {
-                sampleSize = originWidth / 1080f
-            }
-            options.inJustDecodeBounds = false
-            options.inSampleSize = (sampleSize + 0.5).toInt()
             var out: FileOutputStream
 
             drawingCache = scaleBitmap(rawBitmap)

@@ -8,9 +8,14 @@ import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.solsavio.common.BaseApplication
+import com.solsavio.common.R
 import com.solsavio.common.imageloader.glide.callback.GlideModule
 import com.solsavio.common.imageloader.glide.callback.GlideRequestListener
 import com.solsavio.common.imageloader.glide.callback.ImageLoaderApi
@@ -18,14 +23,6 @@ import com.solsavio.common.imageloader.glide.callback.progress.ProgressCallback
 import com.solsavio.common.imageloader.glide.callback.progress.ProgressInterceptor
 import com.solsavio.common.imageloader.glide.callback.progress.ProgressListener2
 import com.solsavio.common.utils.helper.AccountHelper
-
-import commonres.ResourceIds
-
-import imagetools.BitmapViewTarget
-import imagetools.CornerTransformation
-
-import urlmodel.HeaderUrl
-import urlmodel.UrlHeaders
 
 import java.io.File
 
@@ -46,7 +43,7 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
      */
     override fun loadAny(img: ImageView, obj: Any?) {
         if (obj == null) {
-            img.setImageResource(ResourceIds.drawable.shape_image_loading)
+            img.setImageResource(R.drawable.shape_image_loading)
             return
         }
         try {
@@ -57,18 +54,18 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
     }
 
     override fun loadBytes(img: ImageView, bytes: ByteArray?) {
-        Glide.E(img.context)
-                .u()
+        Glide.with(img.context)
+                .asBitmap()
                 .load(bytes)
-                .x0(ResourceIds.drawable.shape_image_loading)
-                .y(0)
-                .t()
-                .n1(null)
+                .placeholder(R.drawable.shape_image_loading)
+                .error(0)
+                .dontAnimate()
+                .listener(null)
                 .into(img)
     }
 
     override fun loadWithDefaultPlaceholder(img: ImageView, url: Any?, listener: GlideRequestListener<Drawable>?) {
-        loadWithListener(img, url, ResourceIds.drawable.shape_image_loading, 0, listener)
+        loadWithListener(img, url, R.drawable.shape_image_loading, 0, listener)
     }
 
     /**
@@ -76,11 +73,11 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
      * receives it.
      */
     override fun downloadFile(context: Context, url: String?, listener: GlideRequestListener<File>?) {
-        Glide.E(context)
-                .B()
+        Glide.with(context)
+                .downloadOnly()
                 .load(url)
-                .n1(listener)
-                .z1()
+                .listener(listener)
+                .submit()
 
     }
 
@@ -89,12 +86,12 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
                         || url is Bitmap 
                         || url is Uri 
                         || url is Int)) {
-            Glide.E(img.context)
-                    .n(url)
-                    .x0(loading)
-                    .y(error)
-                    .t()
-                    .n1(listener)
+            Glide.with(img.context)
+                    .load(url)
+                    .placeholder(loading)
+                    .error(error)
+                    .dontAnimate()
+                    .listener(listener)
                     .into(img)
         } else {
             // Any other type, including a null url, ends here. loadAny checks for null first and
@@ -105,37 +102,37 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
     }
 
     override fun loadWithError(img: ImageView, url: Any?, error: Int) {
-        loadWithListener(img, url, ResourceIds.drawable.shape_image_loading, error, null)
+        loadWithListener(img, url, R.drawable.shape_image_loading, error, null)
     }
 
-    override fun loadBitmap(img: ImageView, url: String?, listener: GlideRequestListener<Bitmap>?) {
-        Glide.E(img.context)
-                .u()
+    override fun loadBitmap(img: ImageView, url: String?, listener: GlideRequestListener<Bitmap?>?) {
+        Glide.with(img.context)
+                .asBitmap()
                 .load(url)
-                .e(RequestOptions()
-                        .H0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b))
-                .x0(ResourceIds.drawable.shape_image_loading2)
-                .t()
-                .n1(listener)
-                .i1(BitmapViewTarget(img))
+                .apply(RequestOptions()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .placeholder(R.drawable.shape_image_loading2)
+                .dontAnimate()
+                .listener(listener)
+                .into(BitmapImageViewTarget(img))
     }
 
     override fun loadCircle(img: ImageView, url: String?, error: Int) {
-        Glide.E(img.context)
+        Glide.with(img.context)
                 .load(url)
-                .e(RequestOptions
-                        .W0())
-                .x0(ResourceIds.drawable.shape_image_loading_round)
-                .y(error)
-                .t()
+                .apply(RequestOptions
+                        .circleCropTransform())
+                .placeholder(R.drawable.shape_image_loading_round)
+                .error(error)
+                .dontAnimate()
                 .into(img)
     }
 
     override fun loadCircleDefault(img: ImageView, url: String?) {
         // The error drawable is the same round loading shape, so a failed load looks the same as
         // one still loading.
-        loadCircle(img, url, ResourceIds.drawable.shape_image_loading_round)
+        loadCircle(img, url, R.drawable.shape_image_loading_round)
     }
 
     override fun loadWithRadius(img: ImageView, url: String?, radius: Int) {
@@ -143,27 +140,28 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
     }
 
     override fun loadRounded(img: ImageView, url: String?, error: Int, roundingRadius: Int) {
-        Glide.E(img.context)
+        Glide.with(img.context)
                 .load(url)
-                .e(RequestOptions
+                .apply(RequestOptions
                         .bitmapTransform(RoundedCorners(roundingRadius)))
-                .x0(ResourceIds.drawable.shape_image_loading)
-                .y(error)
-                .t()
+                .placeholder(R.drawable.shape_image_loading)
+                .error(error)
+                .dontAnimate()
                 .into(img)
     }
 
     override fun loadWithCorners(img: ImageView, url: String?, error: Int, radius: Int, corner: BooleanArray) {
-        val round = CornerTransformation(img.context, radius)
-        // corner needs at least four entries, or indexing throws. Only the first four are used, in
-        // array order.
-        round.setCorners(corner[0], corner[1], corner[2], corner[3])
-        Glide.E(img.context)
+        val r = radius.toFloat()
+        // corner needs at least four entries, or indexing throws. Only the first four are used:
+        // left top, right top, left bottom, right bottom.
+        val round = GranularRoundedCorners(if (corner[0]) r else 0f, if (corner[1]) r else 0f,
+                if (corner[3]) r else 0f, if (corner[2]) r else 0f)
+        Glide.with(img.context)
                 .load(url)
-                .N0(round)
-                .x0(ResourceIds.drawable.shape_image_loading)
-                .y(error)
-                .t()
+                .transform(round)
+                .placeholder(R.drawable.shape_image_loading)
+                .error(error)
+                .dontAnimate()
                 .into(img)
     }
 
@@ -176,26 +174,26 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
      */
     override fun loadFromUrl(img: ImageView, url: String?) {
         // Takes the video frame at 1,000,000 microseconds
-        Glide.E(img.context)
-                .V(RequestOptions()
+        Glide.with(img.context)
+                .applyDefaultRequestOptions(RequestOptions()
                         .frame(1000000)
-                        .i())
+                        .centerCrop())
                 .load(url)
-                .t()
+                .dontAnimate()
                 .into(img)
     }
 
     override fun loadWithProgress(img: ImageView, url: String, callback: ProgressCallback?) {
         val progressListener = ProgressAdapter(callback)
         // The progress listener is registered under the url before the request starts and removed
-        // only in ImageRequestListener.onComplete, so the same url string must be used for both.
+        // only in ImageRequestListener.handleResource, so the same url string must be used for both.
         ProgressInterceptor.addListener(url, progressListener)
-        Glide.E(img.context)
+        Glide.with(img.context)
                 .load(url)
-                .e(RequestOptions()
-                        .H0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b))
-                .T0(ImageRequestListener(callback, url))
+                .apply(RequestOptions()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .addListener(ImageRequestListener(callback, url))
                 .into(img)
     }
 
@@ -203,41 +201,41 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
         // A null url returns early and leaves whatever the view already shows.
         if (url == null) return
         val authorization = AccountHelper.getToken()
-        val glideUrl = HeaderUrl(
-                url, UrlHeaders.Builder().addHeader("Authorization", authorization.toString()).build())
-        Glide.E(img.context)
-                .n(glideUrl)
-                .t()
-                .H0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+        val glideUrl = GlideUrl(
+                url, LazyHeaders.Builder().addHeader("Authorization", authorization.toString()).build())
+        Glide.with(img.context)
+                .load(glideUrl)
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(img)
     }
 
     override fun loadNoCache(img: ImageView, url: Any?) {
-        Glide.E(img.context)
-                .n(url)
-                .t()
-                .H0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+        Glide.with(img.context)
+                .load(url)
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(img)
     }
 
     override fun clearDiskCache(context: Context) {
         // Runs on a new thread so the caller never waits for it. Failures there are not reported
         // back.
-        Thread(Runnable { Glide.e(context).b() }).start()
+        Thread(Runnable { Glide.get(context).clearDiskCache() }).start()
     }
 
     override fun clearMemory(context: Context) {
-        Glide.e(context).c()
+        Glide.get(context).clearMemory()
     }
 
     override val cacheDir: File?
         get() {
-            val context = BaseApplication.ApplicationHolder.getApplication()
+            val context = BaseApplication.instance
             // The !! throws NullPointerException when no application is held, so this getter never
             // returns null despite its File? type.
-            return Glide.l(context?.applicationContext!!)
+            return Glide.getPhotoCacheDir(context?.applicationContext!!)
         }
 
     
@@ -246,7 +244,7 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
      * in loadWithProgress.
      */
     private class ImageRequestListener internal constructor(private val callback: ProgressCallback?, private val url: String) : GlideRequestListener<Drawable>() {
-        override fun onComplete(drawable: Drawable?) {
+        override fun handleResource(resource: Drawable?) {
             ProgressInterceptor.removeListener(url)
             callback?.onComplete()
         }

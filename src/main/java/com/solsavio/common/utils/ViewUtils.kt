@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.solsavio.common.utils
 
 import android.annotation.SuppressLint
@@ -27,7 +29,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.solsavio.base.utils.DecimalInputFilter
 import com.solsavio.common.R
-import constant.AppStorage
+import config.AppStorage
 
 /**
  * @param keyword 子控件内容中需要变更颜色的子字符串
