@@ -111,6 +111,7 @@ public class BackendServer {
         try {
             BackendServer server = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
             server.commonRoutes();
+            AccountRoutes.register(server);
             server.http.createContext("/", server::serve);
             server.http.start();
             return server;
@@ -202,6 +203,11 @@ public class BackendServer {
                 throw new ApiException(404, "404", "No route " + method + " " + path);
             }
             data = route.handler().handle(req);
+            if (data instanceof byte[] picture) {
+                // A handler answering bytes answers a picture, not an envelope.
+                send(exchange, 200, "image/png", picture);
+                return;
+            }
         } catch (ApiException e) {
             httpStatus = e.httpStatus;
             statusCode = e.statusCode;

@@ -9,6 +9,7 @@ import com.solsavio.account.databinding.ActivitySetPasswordNewUserBinding
 import com.solsavio.account.databinding.ViewLoginCodePicVerifyBinding
 import com.solsavio.account.presenter.ResetPasswordPresenter2
 import com.solsavio.common.base.BaseTitleActivity
+import com.solsavio.common.http.factory.RetrofitFactory
 import com.solsavio.common.imageloader.ImageLoader
 import com.solsavio.common.model.UserMsgCodeModel
 import com.priromex.albumcamerarecorder.album.utils.AutoSizeUtils
@@ -70,7 +71,7 @@ class SetPasswordNewUserActivity : BaseTitleActivity<ActivitySetPasswordNewUserB
 
     override fun initListener() {
         super.initListener()
-        setOnSingleClickListener(
+        setClickListeners(
             this,
             binding.btnReset, bindingCodePicVerify?.ivCodeResult
         )
@@ -104,17 +105,17 @@ class SetPasswordNewUserActivity : BaseTitleActivity<ActivitySetPasswordNewUserB
      */
     private fun loadCaptcha() {
         bindingCodePicVerify?.ivCodeResult?.let {
-            ImageLoader.getInstance()
-                .loadWithAuthorization(it, "https://api.example/swallow-user/user/app/pwd/captcha?phone=${phone}")
+            ImageLoader.instance
+                .loadWithAuthorization(it, "${RetrofitFactory.baseUrl}swallow-user/user/app/pwd/captcha?phone=${phone}")
 
         }
     }
 
-    override fun showCaptcha(data: UserMsgCodeModel) {
+    override fun showPicCode(data: UserMsgCodeModel) {
         bindingCodePicVerify?.ivCodeResult?.let {
             // The captcha arrives as Base64 text and is decoded to raw image bytes before loading.
-            val mCodeBytes = Base64.decode(data.getCode(), Base64.DEFAULT)
-            ImageLoader.getInstance().loadBytes(it, mCodeBytes)
+            val mCodeBytes = Base64.decode(data.code, Base64.DEFAULT)
+            ImageLoader.instance.loadBytes(it, mCodeBytes)
         }
     }
 

@@ -21,20 +21,20 @@ class SwitchActivity : BaseTitleActivity<ActivitySwitchBinding>() {
 
     override fun initView() {
         super.initView()
-        getTitleBuilder().setTitle("切换身份")
+        titleBuilder.setTitle("切换身份")
             .build()
         if ("1" == AccountHelper.getRole()) {
-            getBinding().tvTitle.text = "切换至个人账号"
-            getBinding().tvContent.text = "您已登录企业/组织子账号，您可以选切换至个人账号："
+            binding.tvTitle.text = "切换至个人账号"
+            binding.tvContent.text = "您已登录企业/组织子账号，您可以选切换至个人账号："
         } else {
-            getBinding().tvTitle.text = "切换至企业子账号"
-            getBinding().tvContent.text = "您已在企业/组织绑定了账号，您可以选择切换企业子账号："
+            binding.tvTitle.text = "切换至企业子账号"
+            binding.tvContent.text = "您已在企业/组织绑定了账号，您可以选择切换企业子账号："
         }
     }
 
     override fun initData() {
         super.initData()
-        getBinding().xrvUser.adapter = adapter
+        binding.xrvUser.adapter = adapter
         // Drop the role the user is currently logged in with
         for (i in list!!.indices.reversed()){
             if (list!![i].role == AccountHelper.getRole()){
@@ -44,14 +44,14 @@ class SwitchActivity : BaseTitleActivity<ActivitySwitchBinding>() {
         adapter.setList(list!!)
     }
 
-    override fun initEvent() {
-        super.initEvent()
-        adapter.setClickListener(object : RoleClickListener {
+    override fun initListener() {
+        super.initListener()
+        adapter.clickListener = object : RoleClickListener {
             override fun onItemClick(position: Int) {
                 // position indexes this filtered list, the same one handed to the adapter, so rows
                 // and entries line up only while nothing else edits it.
-                presenter.switchRole(list!![position])
+                presenter.switchUser(list!![position])
             }
-        })
+        }
     }
 }

@@ -9,39 +9,39 @@ import android.widget.TextView;
 
 import com.solsavio.account.widget.SwitchFlipper;
 
-import d.l0_2;
-import d.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.c_2;
-import t2.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.R;
 
 /**
  * Holds the login layout's views. All five, plus the root, must be present or bind throws.
  */
-public final class ActivityLoginBinding implements c_2 {
-  @l0_2
+public final class ActivityLoginBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final Button btnLogin;
 
-  @l0_2
+  @NonNull
   public final TextView tvLoginWelcom;
 
-  @l0_2
+  @NonNull
   public final TextView tvMethod;
 
-  @l0_2
+  @NonNull
   public final TextView tvResetPassword;
 
-  @l0_2
+  @NonNull
   public final SwitchFlipper vfLogin;
 
-  private ActivityLoginBinding(@l0_2 LinearLayout rootView, @l0_2 Button btnLogin,
-      @l0_2 TextView tvLoginWelcom, @l0_2 TextView tvMethod,
-      @l0_2 TextView tvResetPassword, @l0_2 SwitchFlipper vfLogin) {
+  private ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull Button btnLogin,
+      @NonNull TextView tvLoginWelcom, @NonNull TextView tvMethod,
+      @NonNull TextView tvResetPassword, @NonNull SwitchFlipper vfLogin) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.tvLoginWelcom = tvLoginWelcom;
@@ -51,21 +51,21 @@ public final class ActivityLoginBinding implements c_2 {
   }
 
   @Override
-  @l0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static ActivityLoginBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes get no LayoutParams until it is added to some
     // container.
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ActivityLoginBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_login, parent, false);
     // Attaching is done by hand after inflating, so bind still receives the layout root. The
     // parent must be non-null on this path.
@@ -75,39 +75,39 @@ public final class ActivityLoginBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ActivityLoginBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ActivityLoginBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block and is reported by its resource name.
     int id;
     // The first null in this order decides the message. A layout lacking both btn_login and
     // vf_login reports btn_login.
     missingId: {
       id = R.id.btn_login;
-      Button btnLogin = d_2.a(rootView, id);
+      Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_login_welcom;
-      TextView tvLoginWelcom = d_2.a(rootView, id);
+      TextView tvLoginWelcom = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginWelcom == null) {
         break missingId;
       }
 
       id = R.id.tv_method;
-      TextView tvMethod = d_2.a(rootView, id);
+      TextView tvMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_reset_password;
-      TextView tvResetPassword = d_2.a(rootView, id);
+      TextView tvResetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvResetPassword == null) {
         break missingId;
       }
 
       id = R.id.vf_login;
-      SwitchFlipper vfLogin = d_2.a(rootView, id);
+      SwitchFlipper vfLogin = ViewBindings.findChildViewById(rootView, id);
       if (vfLogin == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.solsavio.base.utils.FileSizeFormatter
 import com.solsavio.base.utils.PasswordValidator
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.SchedulerHelper
+import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserMsgCodeModel
@@ -27,12 +27,12 @@ class LoginPresenter : LoginContract.Presenter() {
 
     // 获取用户身份
     override fun loadUserMsgCode() {
-        addSubscribe(AccountSubscribe.userMsgCode
-                .observeOn(SchedulerHelper.mainThread())
+        addDisposable(AccountSubscribe.getPicCode()
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<UserMsgCodeModel>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -42,13 +42,13 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(model: UserMsgCodeModel?) {
                         super.onSuccess(model)
                         if (model != null) {
-                            view?.showUserMsgCode(model)
+                            loadingView?.showUserMsgCode(model)
                         }
                     }
                 }))
@@ -59,14 +59,14 @@ class LoginPresenter : LoginContract.Presenter() {
         // The phone must be non-null, or the !! throws before any check. Only the minimum length
         // is checked, so longer input passes on to the request.
         if (phone!!.length < 11) {
-            view?.showToast("请输入11位手机号")
+            loadingView?.showToast("请输入11位手机号")
             return
         }
         val params: HttpParams
         if (switch) {
             // 密码输入
             if (password!!.length < 6 || password.length > 18) {
-                view?.showToast("请输入6-18位密码")
+                loadingView?.showToast("请输入6-18位密码")
                 return
             }
             // A true result from the validator ends the call without sending anything.
@@ -80,7 +80,7 @@ class LoginPresenter : LoginContract.Presenter() {
         } else {
             // 验证码输入
             if (vcode!!.length < 6) {
-                view?.showToast("请输入6位验证码")
+                loadingView?.showToast("请输入6位验证码")
                 return
             }
             params = HttpParams()
@@ -89,7 +89,7 @@ class LoginPresenter : LoginContract.Presenter() {
         }
         // A null captchaCode passes and is still appended; only an empty string is rejected.
         if (captchaCode != null && captchaCode.isEmpty()) {
-            view?.showToast("请输入图形中的计算结果")
+            loadingView?.showToast("请输入图形中的计算结果")
             return
         }
         params.append("captchaCode", captchaCode)
@@ -99,17 +99,16 @@ class LoginPresenter : LoginContract.Presenter() {
 
 
     /**
-     * The parameter view is the countdown widget, which is why the presenter's own view is reached
-     * through this.view.
+     * The parameter view is the countdown widget; the presenter's own view is loadingView.
      */
     override fun sendVerifyCode(picCode: String?, phone: String?, view: TimeTextView) {
         if (TextUtils.isEmpty(phone)) {
-            this.view?.showToast("请输入手机号")
+            loadingView?.showToast("请输入手机号")
             return
         }
 
         if (phone!!.length < 11) {
-            this.view?.showToast("请输入11位手机号")
+            loadingView?.showToast("请输入11位手机号")
             return
         }
         val params = HttpParams()
@@ -121,18 +120,18 @@ class LoginPresenter : LoginContract.Presenter() {
         if (AppEnvironment.isEnabled) {
             // 需要图形验证码
             if (picCode != null && picCode.isEmpty()) {
-                this.view?.showToast("请输入图形中的计算结果")
+                loadingView?.showToast("请输入图形中的计算结果")
                 return
             }
             params.append("code", picCode)
         }
 
-        addSubscribe(AccountSubscribe.sendCode(params.params())
-                .observeOn(SchedulerHelper.mainThread())
+        addDisposable(AccountSubscribe.sendVerifyCode(params.params())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<Any>() {
                     override fun onStart() {
                         super.onStart()
-                        this@LoginPresenter.view?.showLoading()
+                        this@LoginPresenter.loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -142,15 +141,15 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        this@LoginPresenter.view?.hideLoading()
+                        this@LoginPresenter.loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(t: Any?) {
                         super.onSuccess(t)
-                        this@LoginPresenter.view?.showToast("验证码发送成功")
+                        this@LoginPresenter.loadingView?.showToast("验证码发送成功")
                         // The countdown starts only after the server accepts the send, so a failed
                         // send leaves the button usable.
-                        view.start()
+                        view.startCountDown()
                     }
                 }))
     }
@@ -168,12 +167,12 @@ class LoginPresenter : LoginContract.Presenter() {
             AccountSubscribe.verifyCodeLogin(params.params())
         }
 
-        addSubscribe(subscribe
-                .observeOn(SchedulerHelper.mainThread())
+        addDisposable(subscribe
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<UserModel>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -183,7 +182,7 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     override fun handleError(throwable: Throwable?, msg: String?, code: String?) {
@@ -191,14 +190,14 @@ class LoginPresenter : LoginContract.Presenter() {
                         // The login error view is only told about failures when
                         // AppEnvironment.isEnabled.
                         if (AppEnvironment.isEnabled) {
-                            view?.showLoginError(true, code)
+                            loadingView?.showLoginError(true, code)
                         }
                     }
 
                     override fun onSuccess(model: UserModel?) {
                         super.onSuccess(model)
 
-                        view?.showToast("登录成功")
+                        loadingView?.showToast("登录成功")
 
                         if (AppEnvironment.isEnabled) {
                             // 保存当前用户
@@ -211,9 +210,9 @@ class LoginPresenter : LoginContract.Presenter() {
                             // page.
                             if (model != null && model.isNeedChangePassword) {
                                 // 需要初始化密码 跳转到设置页
-                                view?.navigate("/account/SetPasswordNewUserActivity", PageParams().append("phone", model.phoneNumber))?.finish()
+                                loadingView?.navigate("/account/SetPasswordNewUserActivity", PageParams().append("phone", model.phoneNumber))?.finish()
                             } else {
-                                view?.navigate("/app/MainActivity")?.finish()
+                                loadingView?.navigate("/app/MainActivity")?.finish()
                             }
                         } else {
                             // 获取用户角色
@@ -230,8 +229,8 @@ class LoginPresenter : LoginContract.Presenter() {
         AccountHelper.saveUser(userData)
 
         // 获取用户角色
-        addSubscribe(AccountSubscribe.userRoles
-                .observeOn(SchedulerHelper.mainThread())
+        addDisposable(AccountSubscribe.userRoles()
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<List<UserRoleModel>?>() {
 
                     // No onStart override here, so this request shows no loading of its own.
@@ -243,7 +242,7 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(model: List<UserRoleModel>?) {
@@ -261,10 +260,10 @@ class LoginPresenter : LoginContract.Presenter() {
                             AccountHelper.saveRole(roleModel)
 
                             activity?.setResult(10000)
-                            view?.navigate("/app/MainActivity")?.finish()
+                            loadingView?.navigate("/app/MainActivity")?.finish()
                         } else {
                             // 否则跳转身份选择页选择角色
-                            view?.navigate("/account/UserIdentityActivity", PageParams().append("requestCode", 10000))
+                            loadingView?.navigate("/account/UserIdentityActivity", PageParams().append("requestCode", 10000))
                         }
                     }
                 }))
@@ -275,12 +274,12 @@ class LoginPresenter : LoginContract.Presenter() {
                 .append("code", code)
                 .append("phoneNumber", phoneNumber)
 
-        addSubscribe(AccountSubscribe.bindPhone(params.params())
-                .observeOn(SchedulerHelper.mainThread())
-                .subscribeWith(object : ApiResponseSubscriber<Any?>() {
+        addDisposable(AccountSubscribe.verifySmsCode(params.params())
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<Any>() {
                     override fun onStart() {
                         super.onStart()
-                        this@LoginPresenter.view?.showLoading()
+                        this@LoginPresenter.loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -290,7 +289,7 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        this@LoginPresenter.view?.hideLoading()
+                        this@LoginPresenter.loadingView?.hideLoading()
                     }
 
                     // Success adds nothing beyond the base handler; the countdown widget is not

@@ -7,7 +7,7 @@ import com.solsavio.base.utils.AppEnvironment
 import com.solsavio.base.utils.FileSizeFormatter
 import com.solsavio.base.utils.PasswordValidator
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.AppSchedulers
+import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserMsgCodeModel
@@ -29,38 +29,38 @@ class RegisterPresenter : RegisterContract.Presenter() {
      */
     override fun register(context: Context, agreed: Boolean, phone: String?, vcode: String?, password: String?) {
         if (phone!!.length < 11) {
-            view?.showMessage("请输入11位手机号")
+            loadingView?.showToast("请输入11位手机号")
             return
         }
         if (vcode!!.length < 6) {
-            view?.showMessage("请输入6位验证码")
+            loadingView?.showToast("请输入6位验证码")
             return
         }
         // With the image-code flag on, PasswordValidator decides and a true result stops here.
         // Otherwise only a minimum of 6 characters is enforced.
-        if (AppEnvironment.AppFlags.isImageCodeEnabled()) {
+        if (AppEnvironment.isEnabled) {
             if (PasswordValidator.validate(context, password!!, true, false)) {
                 return
             }
         } else {
             if (password!!.length < 6) {
-                view?.showMessage("请输入6-18位密码")
+                loadingView?.showToast("请输入6-18位密码")
                 return
             }
         }
         if (!agreed) {
-            view?.showMessage("请先同意平台协议和隐私政策")
+            loadingView?.showToast("请先同意平台协议和隐私政策")
             return
         }
         // Loading shown by this request stays up through the automatic login. It is dismissed on
         // failure here, or by loginByPassword's onComplete.
         addDisposable(AccountSubscribe.register(HttpParams().append("phone", phone).append("vcode", vcode).append("password", FileSizeFormatter.encrypt(password)).params())
-                .z0(AppSchedulers.observeOnMain())
-                .R6(object : ApiResponseSubscriber<Any>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<Any>() {
 
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     // This subscriber has no onComplete, so failure is the only place it clears
@@ -68,11 +68,11 @@ class RegisterPresenter : RegisterContract.Presenter() {
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
                         doResponse(message)
-                        // A local copy lets the null check smart-cast, since `view` is a mutable
-                        // property.
-                        val view = view
+                        // A local copy lets the null check smart-cast, since `loadingView` is a
+                        // property with a getter.
+                        val view = loadingView
                         if (view != null) {
-                            view.dismissLoading()
+                            view.hideLoading()
                         }
                     }
 
@@ -87,36 +87,35 @@ class RegisterPresenter : RegisterContract.Presenter() {
     }
 
     /**
-     * The `view` parameter is the countdown widget and shadows the presenter's view. Messages
-     * therefore go through this.view.
+     * The `view` parameter is the countdown widget; the presenter's own view is loadingView.
      */
     override fun sendVerifyCode(picCode: String?, phone: String?, view: TimeTextView) {
         if (TextUtils.isEmpty(phone)) {
-            this.view?.showMessage("请输入手机号")
+            loadingView?.showToast("请输入手机号")
             return
         }
         if (phone!!.length < 11) {
-            this.view?.showMessage("请输入11位手机号")
+            loadingView?.showToast("请输入11位手机号")
             return
         }
         // sendType is "1" here, while ResetPasswordPresenter sends "2" to the same call.
         val params = HttpParams().append("phone", phone).append("sendType", "1")
-        if (AppEnvironment.AppFlags.isImageCodeEnabled()) {
+        if (AppEnvironment.isEnabled) {
             // Only an empty string is rejected. A null picCode passes and is appended as is.
             if (picCode != null && picCode.isEmpty()) {
-                this.view?.showMessage("请输入图形中的计算结果")
+                loadingView?.showToast("请输入图形中的计算结果")
                 return
             }
             params.append("code", picCode)
         }
 
         addDisposable(AccountSubscribe.sendVerifyCode(params.params())
-                .z0(AppSchedulers.observeOnMain())
-                .R6(object : ApiResponseSubscriber<Any>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<Any>() {
 
                     override fun onStart() {
                         super.onStart()
-                        this@RegisterPresenter.view?.showLoading()
+                        this@RegisterPresenter.loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, message: String?) {
@@ -126,15 +125,15 @@ class RegisterPresenter : RegisterContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        val view = this@RegisterPresenter.view
+                        val view = this@RegisterPresenter.loadingView
                         if (view != null) {
-                            view.dismissLoading()
+                            view.hideLoading()
                         }
                     }
 
                     override fun onSuccess(model: Any?) {
                         super.onSuccess(model)
-                        this@RegisterPresenter.view?.showMessage("验证码发送成功")
+                        this@RegisterPresenter.loadingView?.showToast("验证码发送成功")
                         // This is the TimeTextView parameter. The countdown starts only after the
                         // server accepts the send.
                         view.startCountDown()
@@ -144,12 +143,12 @@ class RegisterPresenter : RegisterContract.Presenter() {
 
     override fun loadPicCode() {
         addDisposable(AccountSubscribe.getPicCode()
-                .z0(AppSchedulers.observeOnMain())
-                .R6(object : ApiResponseSubscriber<UserMsgCodeModel>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<UserMsgCodeModel>() {
 
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, message: String?) {
@@ -159,28 +158,28 @@ class RegisterPresenter : RegisterContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        val view = view
+                        val view = loadingView
                         if (view != null) {
-                            view.dismissLoading()
+                            view.hideLoading()
                         }
                     }
 
                     override fun onSuccess(model: UserMsgCodeModel?) {
                         super.onSuccess(model)
                         // A null model leaves the shown picture unchanged.
-                        model?.let { view?.showPicCode(it) }
+                        model?.let { loadingView?.showPicCode(it) }
                     }
                 }))
     }
 
     override fun sendSmsCode(code: String, phoneNumber: String, view: TimeTextView) {
         addDisposable(AccountSubscribe.verifySmsCode(HttpParams().append("code", code).append("phoneNumber", phoneNumber).params())
-                .z0(AppSchedulers.observeOnMain())
-                .R6(object : ApiResponseSubscriber<Any>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<Any>() {
 
                     override fun onStart() {
                         super.onStart()
-                        this@RegisterPresenter.view?.showLoading()
+                        this@RegisterPresenter.loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, message: String?) {
@@ -190,9 +189,9 @@ class RegisterPresenter : RegisterContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        val view = this@RegisterPresenter.view
+                        val view = this@RegisterPresenter.loadingView
                         if (view != null) {
-                            view.dismissLoading()
+                            view.hideLoading()
                         }
                     }
 
@@ -207,35 +206,35 @@ class RegisterPresenter : RegisterContract.Presenter() {
      * still showing.
      */
     private fun loginByPassword(phone: String, password: String) {
-        addDisposable(AccountSubscribe.login(HttpParams().append("phone", phone).append("password", FileSizeFormatter.encrypt(password))
+        addDisposable(AccountSubscribe.passwordLogin(HttpParams().append("phone", phone).append("password", FileSizeFormatter.encrypt(password))
                 .params())
-                .z0(AppSchedulers.observeOnMain())
-                .R6(object : ApiResponseSubscriber<UserModel>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<UserModel>() {
 
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
                         doResponse(message)
                         // The account already exists here, so a failed login sends the user to the
                         // login screen and closes this one.
-                        view?.navigate("/account/LoginActivity")?.finish()
+                        loadingView?.navigate("/account/LoginActivity")?.finish()
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        val view = view
+                        val view = loadingView
                         if (view != null) {
-                            view.dismissLoading()
+                            view.hideLoading()
                         }
                     }
 
                     override fun onSuccess(model: UserModel?) {
                         super.onSuccess(model)
-                        this@RegisterPresenter.view?.showMessage("登录成功")
+                        this@RegisterPresenter.loadingView?.showToast("登录成功")
                         // The user is saved before the result is set and the screen moves on.
                         AccountHelper.saveUser(model)
                         // Skipped when activity is null.
                         activity?.setResult(10000)
-                        view?.navigate("/app/MainActivity")?.finish()
+                        loadingView?.navigate("/app/MainActivity")?.finish()
                     }
                 }))
     }

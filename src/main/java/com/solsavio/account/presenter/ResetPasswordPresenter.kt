@@ -7,7 +7,7 @@ import com.solsavio.base.utils.AppEnvironment
 import com.solsavio.base.utils.FileSizeFormatter
 import com.solsavio.base.utils.PasswordValidator
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.AppSchedulers
+import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.model.UserMsgCodeModel
 import com.solsavio.common.widget.textview.TimeTextView
@@ -26,34 +26,34 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter() {
      */
     override fun resetPassword(context: Context, phone: String?, password: String?, vcode: String?) {
         if (phone!!.length < 11) {
-            view?.showMessage("请输入11位手机号")
+            loadingView?.showToast("请输入11位手机号")
             return
         }
         if (vcode!!.length < 6) {
-            view?.showMessage("请输入6位验证码")
+            loadingView?.showToast("请输入6位验证码")
             return
         }
         // With the image-code flag on, PasswordValidator decides and a true result stops here.
         // Otherwise only 6 characters minimum is enforced.
-        if (AppEnvironment.AppFlags.isImageCodeEnabled()) {
+        if (AppEnvironment.isEnabled) {
             if (PasswordValidator.validate(context, password!!, true, false)) {
                 return
             }
         } else {
             if (password!!.length < 6) {
-                view?.showMessage("请输入6-18位密码")
+                loadingView?.showToast("请输入6-18位密码")
                 return
             }
         }
         // Only the password is passed through FileSizeFormatter.encrypt. phone and vcode are sent
         // as given.
         addDisposable(AccountSubscribe.resetPassword(HttpParams().append("phone", phone).append("password", FileSizeFormatter.encrypt(password)).append("vcode", vcode).params())
-                .z0(AppSchedulers.observeOnMain())
-                .R6(object : ApiResponseSubscriber<Any>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<Any>() {
 
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, message: String?) {
@@ -63,15 +63,15 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        val view = view
+                        val view = loadingView
                         if (view != null) {
-                            view.dismissLoading()
+                            view.hideLoading()
                         }
                     }
 
                     override fun onSuccess(model: Any?) {
                         super.onSuccess(model)
-                        this@ResetPasswordPresenter.view?.showMessage("重置成功")
+                        this@ResetPasswordPresenter.loadingView?.showToast("重置成功")
                         // The screen closes right after the message. The user is not logged in
                         // here.
                         activity?.finish()
@@ -80,35 +80,34 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter() {
     }
 
     /**
-     * The `view` parameter is the countdown widget and shadows the presenter's view. Messages
-     * therefore go through this.view.
+     * The `view` parameter is the countdown widget; the presenter's own view is loadingView.
      */
     override fun sendVerifyCode(picCode: String?, phone: String?, view: TimeTextView) {
         if (TextUtils.isEmpty(phone)) {
-            this.view?.showMessage("请输入手机号")
+            loadingView?.showToast("请输入手机号")
             return
         }
         if (phone!!.length < 11) {
-            this.view?.showMessage("请输入11位手机号")
+            loadingView?.showToast("请输入11位手机号")
             return
         }
         // sendType is "2" here, while RegisterPresenter sends "1".
         val params = HttpParams().append("phone", phone).append("sendType", "2")
-        if (AppEnvironment.AppFlags.isImageCodeEnabled()) {
+        if (AppEnvironment.isEnabled) {
             // Only an empty string is rejected. A null picCode passes and is appended as is.
             if (picCode != null && picCode.isEmpty()) {
-                this.view?.showMessage("请输入图形中的计算结果")
+                loadingView?.showToast("请输入图形中的计算结果")
                 return
             }
             params.append("code", picCode)
         }
         addDisposable(AccountSubscribe.sendVerifyCode(params.params())
-                .z0(AppSchedulers.observeOnMain())
-                .R6(object : ApiResponseSubscriber<Any>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<Any>() {
 
                     override fun onStart() {
                         super.onStart()
-                        this@ResetPasswordPresenter.view?.showLoading()
+                        this@ResetPasswordPresenter.loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, message: String?) {
@@ -118,15 +117,15 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        val view = this@ResetPasswordPresenter.view
+                        val view = this@ResetPasswordPresenter.loadingView
                         if (view != null) {
-                            view.dismissLoading()
+                            view.hideLoading()
                         }
                     }
 
                     override fun onSuccess(model: Any?) {
                         super.onSuccess(model)
-                        this@ResetPasswordPresenter.view?.showMessage("验证码发送成功")
+                        this@ResetPasswordPresenter.loadingView?.showToast("验证码发送成功")
                         // This is the TimeTextView parameter. The countdown starts only on
                         // success.
                         view.startCountDown()
@@ -136,12 +135,12 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter() {
 
     override fun loadPicCode() {
         addDisposable(AccountSubscribe.getPicCode()
-                .z0(AppSchedulers.observeOnMain())
-                .R6(object : ApiResponseSubscriber<UserMsgCodeModel>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<UserMsgCodeModel>() {
 
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, message: String?) {
@@ -151,28 +150,28 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        val view = view
+                        val view = loadingView
                         if (view != null) {
-                            view.dismissLoading()
+                            view.hideLoading()
                         }
                     }
 
                     override fun onSuccess(model: UserMsgCodeModel?) {
                         super.onSuccess(model)
                         // A null model leaves the shown picture unchanged.
-                        model?.let { view?.showPicCode(it) }
+                        model?.let { loadingView?.showPicCode(it) }
                     }
                 }))
     }
 
     override fun sendSmsCode(code: String, phoneNumber: String, view: TimeTextView) {
         addDisposable(AccountSubscribe.verifySmsCode(HttpParams().append("code", code).append("phoneNumber", phoneNumber).params())
-                .z0(AppSchedulers.observeOnMain())
-                .R6(object : ApiResponseSubscriber<Any>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<Any>() {
 
                     override fun onStart() {
                         super.onStart()
-                        this@ResetPasswordPresenter.view?.showLoading()
+                        this@ResetPasswordPresenter.loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, message: String?) {
@@ -182,9 +181,9 @@ class ResetPasswordPresenter : ResetPasswordContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        val view = this@ResetPasswordPresenter.view
+                        val view = this@ResetPasswordPresenter.loadingView
                         if (view != null) {
-                            view.dismissLoading()
+                            view.hideLoading()
                         }
                     }
 

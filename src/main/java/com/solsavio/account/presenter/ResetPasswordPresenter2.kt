@@ -15,20 +15,20 @@ class ResetPasswordPresenter2 : ResetPasswordContract.Presenter() {
     override fun resetPassword(context: Context, pwd0: String?, pwd1: String?, vcode: String?) {
         // Only a non-null empty entry counts as missing here
         if (pwd0?.isEmpty() == true || pwd1?.isEmpty() == true) {
-            view()?.showMessage("请填写密码")
+            loadingView?.showToast("请填写密码")
             return
         }
-        // A true result from checkPassword ends the reset here. Only pwd0 is validated; pwd1 is
+        // A true result from validate ends the reset here. Only pwd0 is validated; pwd1 is
         // only compared with it below.
-        if (PasswordValidator.checkPassword(context, pwd0, true, false)) return
+        if (PasswordValidator.validate(context, pwd0, true, false)) return
         // This compares string content, so a null entry and a non-null entry also count as a
         // mismatch.
         if (pwd0 != pwd1) {
-            view()?.showMessage("两次输入的密码不一致")
+            loadingView?.showToast("两次输入的密码不一致")
             return
         }
         if (vcode?.isEmpty() == true) {
-            view()?.showMessage("请输入验证码")
+            loadingView?.showToast("请输入验证码")
             return
         }
         // The new password goes out only in its FileSizeFormatter.encrypt form. The captcha code
@@ -36,13 +36,13 @@ class ResetPasswordPresenter2 : ResetPasswordContract.Presenter() {
         val params = HttpParams().append("captchaCode", vcode)
             .append("newPwd", FileSizeFormatter.encrypt(pwd0!!))
             .params()
-        addSubscription(
+        addDisposable(
             AccountSubscribe.changePassword(params)
-                .compose(RxSchedulers.mainThread())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<Any?>() {
                     override fun onStart() {
                         super.onStart()
-                        view()?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -52,15 +52,15 @@ class ResetPasswordPresenter2 : ResetPasswordContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view()?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
-                    // After a successful change the session is ended with AccountHelper.logout, so
+                    // After a successful change the session is ended with AccountHelper.clearAccount, so
                     // the user must sign in again.
                     override fun onSuccess(t: Any?) {
                         super.onSuccess(t)
-                        view()?.showMessage("设置成功，请重新登录")
-                        AccountHelper.logout()
+                        loadingView?.showToast("设置成功，请重新登录")
+                        AccountHelper.clearAccount()
                     }
                 })
         )

@@ -17,13 +17,13 @@ class UserSwitchPresenter : UserSwitchContract.Presenter() {
      * succeeds, so a failure leaves the current account in place.
      */
     override fun switchUser(model: UserRoleModel) {
-        addSubscription(
+        addDisposable(
             AccountSubscribe.getUserInfo(model.user_id.toString())
-                .compose(RxSchedulers.mainThread())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<UserModel?>() {
                     override fun onStart() {
                         super.onStart()
-                        view()?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -33,7 +33,7 @@ class UserSwitchPresenter : UserSwitchContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view()?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(t: UserModel?) {
@@ -43,8 +43,8 @@ class UserSwitchPresenter : UserSwitchContract.Presenter() {
                         // closes last.
                         AccountHelper.saveUser(t)
                         AccountHelper.saveRole(model)
-                        RxBus.get().post(RxEvent("com.solsavio.baoquan.APP_USER_SWITCH"))
-                        activity()?.finish()
+                        RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_SWITCH"))
+                        activity?.finish()
                     }
                 })
         )

@@ -16,13 +16,13 @@ class UserSwitchToMainPresenter : UserSwitchToMainContract.Presenter() {
      * activity result and a jump to the main screen, not through a bus event.
      */
     override fun switchUser(model: UserRoleModel) {
-        addSubscription(
+        addDisposable(
             AccountSubscribe.getUserInfo(model.user_id.toString())
-                .compose(RxSchedulers.mainThread())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<UserModel?>() {
                     override fun onStart() {
                         super.onStart()
-                        view()?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -32,7 +32,7 @@ class UserSwitchToMainPresenter : UserSwitchToMainContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view()?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(t: UserModel?) {
@@ -42,8 +42,8 @@ class UserSwitchToMainPresenter : UserSwitchToMainContract.Presenter() {
                         // The result code is RESULT_FIRST_USER (1) + 9999 = 10000, and callers
                         // must check for that value. finish() is skipped if the view or navigate's
                         // result is null.
-                        activity()?.setResult(Activity.RESULT_FIRST_USER + 9999)
-                        view()?.navigate("/app/MainActivity")?.finish()
+                        activity?.setResult(Activity.RESULT_FIRST_USER + 9999)
+                        loadingView?.navigate("/app/MainActivity")?.finish()
                     }
                 })
         )

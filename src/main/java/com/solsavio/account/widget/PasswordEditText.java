@@ -33,8 +33,8 @@ public class PasswordEditText extends SimpleViewGroup {
     }
 
     @Override
-    public void ensureInflated() {
-        if (shouldInflate()) {
+    public void drawView() {
+        if (onInflate()) {
             inflateView();
         }
     }
@@ -57,8 +57,8 @@ public class PasswordEditText extends SimpleViewGroup {
 
     // Switches the password visibility and updates the eye icon accordingly
     private void toggleVisibility(View v) {
-        boolean isVisible = ViewUtils.isPasswordVisible(editText);
-        ViewUtils.setToggleIcon(toggleIcon, isVisible,
+        boolean isVisible = ViewUtils.togglePasswordVisibility(editText);
+        ViewUtils.setImageResourceChoice(toggleIcon, isVisible,
                 R.drawable.ic_text_hide, R.drawable.ic_text_show);
     }
     /**

@@ -13,6 +13,13 @@ object AppEnvironment : Application.ActivityLifecycleCallbacks {
     /** 标准版 (std flavor) */
     const val isStdFlavor = true
 
+    /**
+     * 图形验证码版本: 发送短信, 登录须答图形验证码, 设置密码按完整规则, 登录后按需首次设置密码;
+     * 关闭时登录后按身份进入
+     */
+    @JvmStatic
+    var isEnabled = true
+
     fun isForeground(): Boolean = startedActivities > 0
 
     override fun onActivityStarted(activity: Activity) {

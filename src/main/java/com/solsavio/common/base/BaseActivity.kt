@@ -3,6 +3,7 @@ package com.solsavio.common.base
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -68,6 +69,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), LoadingView
 
     fun setClickListeners(listener: View.OnClickListener, vararg views: View?) {
         views.forEach { it?.setOnClickListener(listener) }
+    }
+
+    fun setOnTextChangedListener(watcher: TextWatcher, vararg editTexts: EditText?) {
+        editTexts.forEach { it?.addTextChangedListener(watcher) }
     }
 
     fun getInputText(editText: EditText?): String {

@@ -1,5 +1,6 @@
 package com.solsavio.common.base.page
 
+import android.app.Activity
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import java.io.Serializable
@@ -25,11 +26,18 @@ class PageParams {
 
     companion object {
         /**
-         * 按路由打开页面; 未注册的路径由路由按丢失处理, 不会抛出
+         * 按路由打开页面; 未注册的路径由路由按丢失处理, 不会抛出.
+         * 参数含 requestCode 且从页面打开时, 等待目标页面返回结果
          */
         @JvmStatic
         fun navigate(context: android.content.Context, path: String, params: PageParams?) {
-            ARouter.getInstance().build(path).with(params?.bundle).navigation(context)
+            val postcard = ARouter.getInstance().build(path).with(params?.bundle)
+            val requestCode = params?.bundle?.getInt("requestCode", -1) ?: -1
+            if (context is Activity && requestCode >= 0) {
+                postcard.navigation(context, requestCode)
+            } else {
+                postcard.navigation(context)
+            }
         }
     }
 }

@@ -45,9 +45,8 @@ class RetrofitFactory private constructor() {
     }
 
     companion object {
-        /** 服务地址: 系统属性 baoquan.server 可指向别的服务 (如本机的替身服务) */
-        val baseUrl: String
-            get() = System.getProperty("baoquan.server") ?: "https://new.example/"
+        /** 服务地址: 系统属性 baoquan.server 可指向别的服务 (如本机的替身服务); 首次使用时读取 */
+        val baseUrl: String by lazy { System.getProperty("baoquan.server") ?: "https://new.example/" }
 
         @JvmStatic
         val instance: RetrofitFactory by lazy { RetrofitFactory() }

@@ -4,14 +4,18 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.BaseApplication
+import com.google.gson.reflect.TypeToken
 import com.solsavio.common.model.UserModel
+import com.solsavio.common.model.UserRoleModel
 import com.solsavio.common.utils.analysis.GsonUtil
 
 /**
- * 当前账号: 用户以 JSON 存于配置 keyUserModel
+ * 当前账号: 用户, 当前身份与全部身份以 JSON 存于配置
  */
 object AccountHelper {
     private const val KEY_USER = "keyUserModel"
+    private const val KEY_ROLE = "keyUserRole"
+    private const val KEY_ROLES = "keyUserRoles"
 
     @JvmStatic
     fun saveUser(user: UserModel?) {
@@ -31,11 +35,47 @@ object AccountHelper {
     fun getUserId(): String? = getUser()?.userId
 
     /**
+     * 保存当前身份
+     */
+    @JvmStatic
+    fun saveRole(role: UserRoleModel?) {
+        ConfigHelper.putString(KEY_ROLE, if (role == null) "" else GsonUtil.toJson(role))
+    }
+
+    /**
+     * 当前身份: "0" 个人账号, "1" 企业子账号
+     */
+    @JvmStatic
+    fun getRole(): String? {
+        val json = ConfigHelper.getString(KEY_ROLE)
+        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson<UserRoleModel>(json, UserRoleModel::class.java).role
+    }
+
+    /**
+     * 保存登录手机号下的全部身份
+     */
+    @JvmStatic
+    fun saveUserRoles(roles: MutableList<UserRoleModel>?) {
+        ConfigHelper.putString(KEY_ROLES, if (roles == null) "" else GsonUtil.toJson(roles))
+    }
+
+    /**
+     * 全部身份, 每次读出新的列表
+     */
+    @JvmStatic
+    fun getRoleList(): MutableList<UserRoleModel>? {
+        val json = ConfigHelper.getString(KEY_ROLES)
+        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, object : TypeToken<ArrayList<UserRoleModel>>() {}.type)
+    }
+
+    /**
      * 清除账号并回到登录页
      */
     @JvmStatic
     fun clearAccount() {
         saveUser(null)
+        saveRole(null)
+        saveUserRoles(null)
         ARouter.getInstance().build("/account/LoginActivity")
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .navigation(BaseApplication.instance)

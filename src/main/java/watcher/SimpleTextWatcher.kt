@@ -1,0 +1,18 @@
+package watcher
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * 输入监听: 只需覆写关心的方法
+ */
+open class SimpleTextWatcher : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable) {
+    }
+}
