@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.solsavio.baoquan.databinding.ActivityMainBinding
 import com.solsavio.common.base.BaseActivity
+import com.solsavio.home.fragment.HomeFragment
 
 /**
  * 主页: 底部导航切换首页, 证据与我的
@@ -11,7 +12,7 @@ import com.solsavio.common.base.BaseActivity
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** 与底部导航的菜单项一一对应 */
-    private val pages: List<Fragment> = listOf()
+    private val pages: List<Fragment> = listOf(HomeFragment())
 
     override fun initView() {
         super.initView()

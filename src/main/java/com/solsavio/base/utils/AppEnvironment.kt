@@ -13,6 +13,20 @@ object AppEnvironment : Application.ActivityLifecycleCallbacks {
     /** 标准版 (std flavor) */
     const val isStdFlavor = true
 
+    /** 使用取证功能前须完成实名认证 */
+    const val isAuthRequired = true
+
+    /** 按固定金额 (元) 计费; 标准版按积分计费 */
+    fun isBugSite(): Boolean = false
+
+    /** 取证时可添加标签 */
+    fun isLabelEnabled(): Boolean = true
+
+    /**
+     * 录屏/录像取证过程中可截图的最大张数, 与证据预览页的上限一致
+     */
+    fun getMaxScreenshots(fileType: String): Int = 80
+
     fun isForeground(): Boolean = startedActivities > 0
 
     override fun onActivityStarted(activity: Activity) {

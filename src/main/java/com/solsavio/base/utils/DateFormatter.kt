@@ -10,4 +10,11 @@ object DateFormatter {
 
     @JvmStatic
     fun format(pattern: String, millis: Long): String = format(pattern, Date(millis))
+
+    /**
+     * 秒数转为 HH:mm:ss, 如 3661 -> 01:01:01
+     */
+    @JvmStatic
+    fun formatSeconds(seconds: Int): String =
+        String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
 }

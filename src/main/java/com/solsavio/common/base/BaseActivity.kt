@@ -70,6 +70,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), LoadingView
         views.forEach { it?.setOnClickListener(listener) }
     }
 
+    fun showViews(vararg views: View?) {
+        views.forEach { it?.visibility = View.VISIBLE }
+    }
+
+    fun hideViews(vararg views: View?) {
+        views.forEach { it?.visibility = View.GONE }
+    }
+
     fun getInputText(editText: EditText?): String {
         return editText?.text?.toString()?.trim() ?: ""
     }

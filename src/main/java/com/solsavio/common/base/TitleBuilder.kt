@@ -59,6 +59,17 @@ class TitleBuilder(private val activity: Activity, private val titleBar: View) {
         return this
     }
 
+    /** 状态栏文字: true 深色, false 浅色 */
+    fun setStatusBarDark(dark: Boolean): TitleBuilder {
+        val decor = activity.window.decorView
+        decor.systemUiVisibility = if (dark) {
+            decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        } else {
+            decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+        }
+        return this
+    }
+
     fun build(): TitleBuilder {
         titleBar.visibility = View.VISIBLE
         return this

@@ -7,5 +7,6 @@ class UserModel {
     var userId: String? = null
     var token: String? = null
     var phoneNumber: String? = null
+    var openUserId: String? = null
     var isNeedChangePassword = false
 }

@@ -316,3 +316,11 @@ fun View.vibrate(milliseconds: Long) {
         }
     }
 }
+
+/**
+ * 防止连续点击: 在 milliseconds 内不可点击
+ */
+fun View.disableFor(milliseconds: Int) {
+    isEnabled = false
+    postDelayed({ isEnabled = true }, milliseconds.toLong())
+}

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.location.AMapLocation
 import com.solsavio.base.utils.AppEnvironment
 import com.solsavio.base.utils.DateFormatter
+import com.solsavio.base.utils.LogUtil
 import com.solsavio.base.utils.TimerHelper
 import com.solsavio.common.base.BaseActivity
 import com.solsavio.common.base.page.PageParams
@@ -17,9 +18,9 @@ import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.FileInfoModel
 import com.solsavio.common.utils.ScreenHelper
-import com.solsavio.common.utils.ViewUtils
+import com.solsavio.common.utils.disableFor
+import com.solsavio.common.utils.setTopPadding
 import com.solsavio.common.utils.file.FileUtil
-import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.home.R
 import com.solsavio.home.databinding.ActivityRecordBinding
 import com.solsavio.home.presenter.RecordPresenter
@@ -50,10 +51,10 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
     private val dialog by lazy {
         // This is created once and reused. The completion branch dismisses it, so a pending stop
         // prompt closes when recording finishes.
-        MessageDialog.with(this).setDialogListener(object : DialogCallback {
+        MessageDialog.create(this).setCallback(object : DialogCallback {
             override fun onConfirm() {
                 //停止录制
-                RecorderHelper.stopRecord(weakActivity.get())
+                RecorderHelper.stopRecord(this@RecordActivity)
             }
 
             override fun onCancel() {
@@ -70,7 +71,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
     override fun initView() {
         super.initView()
         titleBuilder.setTransparentStyle()
-        ViewUtils.setStatusBarPadding(binding.rlTop)
+        binding.rlTop.setTopPadding()
         binding.ivBlackScreen.visibility = View.VISIBLE
         ScreenHelper.keepScreenOn(this)
         // channelEvidenceNo is copied only when the extra is present.
@@ -79,9 +80,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
         }
     }
 
-    override fun initEvent() {
-        super.initEvent()
-        setClickListener(this,binding.llCancel,binding.ivStart,binding.ivStop,binding.ivBlackScreen)
+    override fun initListener() {
+        super.initListener()
+        setClickListeners(this,binding.llCancel,binding.ivStart,binding.ivStop,binding.ivBlackScreen)
         addDisposable(RxBus.instance.subscribe { event -> when(event.action){
                 "com.solsavio.baoquan.APP_RECORD_START_SUCCESS" -> {
                     // A missing bundle or filePath leaves sourcePath empty instead of failing.
@@ -94,12 +95,12 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
                     TimerHelper.schedule(object : TimerHelper.Task {
                         override fun run() {
                             recordInfo.timerCount++
-                            log("timerCount: ${recordInfo.timerCount}")
+                            LogUtil.d("RecordActivity", "timerCount: ${recordInfo.timerCount}")
                             binding.tvTime.text = DateFormatter.formatSeconds(recordInfo.timerCount)
                             // Ticks are shown as seconds, so recording stops itself at 3600 ticks
                             // (01:00:00).
                             if (recordInfo.timerCount >= 60 * 60) {
-                                RecorderHelper.stopRecord(weakActivity.get())
+                                RecorderHelper.stopRecord(this@RecordActivity)
                             }
                         }
                     })
@@ -144,7 +145,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
         //计时器
         TimerHelper.destroy()
         //定位
-        LocationFactory.instance.stop()
+        LocationFactory.instance().stop()
         //关闭黑屏页
         RxBus.instance.post(
                 RxEvent("com.solsavio.baoquan.APP_BLACK_FINISH"))
@@ -165,7 +166,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
             }
             R.id.iv_black_screen -> {
                 //黑屏
-                openPage("/home/BlackActivity")
+                navigate("/home/BlackActivity")
             }
         }
     }
@@ -174,7 +175,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
         // Confirmation is asked only once a recording has started. Confirming deletes the recorded
         // file, and an empty path is passed when none is known.
         if (recordInfo.status != FileInfoModel.RecordStatus.INITIAL) {
-            MessageDialog.with(this).setDialogListener(object : DialogCallback {
+            MessageDialog.create(this).setCallback(object : DialogCallback {
                 override fun onConfirm() {
                     FileUtil.deleteFile(recordInfo.sourcePath ?: "")
                     finish()
@@ -238,7 +239,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
             }
             else -> {
                 //已完成
-                disableTemporarily(1000,binding.ivStart)
+                binding.ivStart.disableFor(1000)
                 //停止计时器
                 TimerHelper.stop()
                 //关闭确认对话框
@@ -270,12 +271,12 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
     private fun openSubmitIfReady() {
         // Navigation is only attempted in the foreground. Otherwise the flag defers it until
         // onResume.
-        if (ConfigHelper.isAppForeground()){
+        if (AppEnvironment.isForeground()){
             pendingSubmit = false
-            navigation("/evidence/NewEvidenceSubmitActivity",
+            navigate("/evidence/EvidenceSubmitActivity",
                 PageParams().append("bundleBean",recordInfo)
                     .append("requestCode", 10000))
-                .finish()
+                ?.finish()
         } else {
             pendingSubmit = true
         }

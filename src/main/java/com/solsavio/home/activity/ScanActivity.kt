@@ -1,5 +1,6 @@
 package com.solsavio.home.activity
 
+import android.os.Looper
 import android.view.View
 
 import callback.DialogCallback
@@ -8,14 +9,13 @@ import cn.bingoogolapple.qrcode.core.QRCodeView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.base.utils.AppEnvironment
-import com.solsavio.base.utils.ThreadUtils
+import com.solsavio.base.utils.MainHandler
 import com.solsavio.common.base.BaseActivity
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.AuthModel
 import com.solsavio.common.utils.disableFor
-import com.solsavio.common.utils.setVisible
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.home.databinding.ActivityScanBinding
 import com.solsavio.home.presenter.ScanPresenter
@@ -26,7 +26,7 @@ import contract.ScanContract
 import dialog.MessageDialog
 
 import permission.PermissionCallback
-import permission.PermissionRequest
+import permission.PermissionRequest2
 
 import res.R
 
@@ -51,8 +51,8 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
             // User info has not arrived yet, so ask for it over the bus and return; the user can
             // tap again later.
             if (model == null) {
-                activity.toast("正在加载数据,请稍后再试")
-                RxBus.get()
+                activity.showToast("正在加载数据,请稍后再试")
+                RxBus.instance
                     .post(RxEvent("com.solsavio.baoquan.APP_USER_STATE_INFO_UPDATE"))
                 return
             }
@@ -67,11 +67,11 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
                             PageParams().append("bundleBean", model)
                         )
                     } else {
-                        activity.openPage("/account/CertifiedTipActivity")
+                        activity.navigate("/account/CertifiedTipActivity")
                     }
                 } else {
                     if (model.userType == "0") {
-                        activity.openPage(
+                        activity.navigate(
                             "/account/CertificationSelectActivity"
                         )
                     } else {
@@ -81,11 +81,11 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
                         )
                     }
                 }
-                1 -> activity.toast(
+                1 -> activity.showToast(
                     "审核中"
                 )
                 2 -> if (model.userType == "0") {
-                    activity.openPage(
+                    activity.navigate(
                         "/account/CertifiedTipActivity"
                     )
                 } else {
@@ -103,14 +103,14 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
 
     override fun initView() {
         super.initView()
-        loadingView.hide()
-        mViewBinding.rlTop.setVisible()
+        hideLoading()
+        showViews(binding.rlTop)
     }
 
     override fun onClick(v: View?) {
         val id = v?.id
         when (id) {
-            R.id.ll_album_scan -> presenter.openAlbum(pageType)
+            R.id.ll_album_scan -> presenter.scan(pageType)
             R.id.ll_cancel -> finish()
         }
     }
@@ -123,7 +123,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
             when {
                 !AccountHelper.isRealNameBound -> MessageDialog.create(this)
                     .setCallback(AuthCheckListener(bundle, this))
-                    .setContent(
+                    .setParams(
                         "未实名",
                         "您还未实名，系统无法绑定存证主体，暂不能使用该功能。",
                         "去实名",
@@ -152,19 +152,19 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
                         "requestId", "2"
                     )
                 ) else {
-                    MessageDialog.create(this).setContent(
+                    MessageDialog.create(this).setParams(
                         "内存不足", "当前手机存储空间不足5G，" +
                                 "请释放手机存储空间后再进行操作。", "确定", ""
                     ).show()
                 }
             "3" -> navigate("/home/NewTipsActivity", params.append("requestId", "3"))
             "4" ->
-                if (MediaFileUtil.hasFreeSpace(this, 1)) navigate(
+                if (MediaFileUtil.hasFreeSpace(this, 5 * 1024L)) navigate(
                     "/home/NewTipsActivity", params.append(
                         "requestId", "4"
                     )
                 ) else {
-                    MessageDialog.create(this).setContent(
+                    MessageDialog.create(this).setParams(
                         "内存不足", "当前手机存储空间不足5G，" +
                                 "请释放手机存储空间后再进行操作。", "确定", ""
                     ).show()
@@ -174,33 +174,33 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
 
     override fun onDestroy() {
         // Scanner calls run before super when leaving the screen.
-        mViewBinding.scanZxing.o()
+        binding.scanZxing.onDestroy()
         super.onDestroy()
     }
 
     override fun onPause() {
-        mViewBinding.scanZxing.E()
+        binding.scanZxing.stopCamera()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Scanner calls run after super when coming back to the screen.
-        mViewBinding.scanZxing.z()
-        mViewBinding.scanZxing.D()
+        binding.scanZxing.startCamera()
+        binding.scanZxing.startSpotAndShowRect()
     }
 
     override fun initListener() {
         super.initListener()
-        setClickListeners(this, mViewBinding.llCancel, mViewBinding.llAlbumScan)
-        mViewBinding.scanZxing.setDelegate(object : QRCodeView.Delegate {
+        setClickListeners(this, binding.llCancel, binding.llAlbumScan)
+        binding.scanZxing.setDelegate(object : QRCodeView.Delegate {
             override fun onScanQRCodeOpenCameraError() {}
             override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {}
             override fun onScanQRCodeSuccess(result: String?) {
                 // A null or empty result counts as unrecognized and leads to a toast and a delayed
                 // rescan.
                 if (result?.isNotEmpty() == true) {
-                    mViewBinding.scanZxing.disableFor(500)
+                    binding.scanZxing.disableFor(500)
                     // 使用Presenter处理业务
                     presenter.handleScanResult(pageType, result)
                 } else {
@@ -210,7 +210,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
         })
 
         // 监听用户信息更新
-        addDisposable(RxBus.get().subscribe { event ->
+        addDisposable(RxBus.instance.subscribe { event ->
             if (event.action == "com.solsavio.baoquan.APP_USER_AUTH_INFO_UPDATE") {
                 // The event payload must be an AuthModel, or this cast throws.
                 authModel = event.serializable as AuthModel
@@ -220,24 +220,16 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
     }
 
     override fun onQrNotRecognized() {
-        toast("内容未识别")
+        showToast("内容未识别")
         // 延迟2秒后重新开始扫描
-        ThreadUtils.postDelayed(object : ThreadUtils.Task {
-            override fun run() {
-                mViewBinding.scanZxing.C()
-            }
+        MainHandler(Looper.getMainLooper()).postDelayed({
+            binding.scanZxing.startSpot()
         }, 2000)
     }
 
     override fun toEvidence(evidenceType: String, evidenceId: String, expiredTime: String) {
-        var channelEvidenceType2 = 0
-        // A non-numeric evidenceType leaves the request code at 0 instead of throwing.
-        try {
-            channelEvidenceType2 = evidenceType.toInt()
-        } catch (e: Exception) {
-        }
-        val request = PermissionRequest.forActivity(this).request(object : PermissionCallback {
-            override fun onPermissionListener(isAllGranted: Boolean) {
+        PermissionRequest2.with(this).setOnPermissionCallBack(object : PermissionCallback {
+            override fun onResult(isAllGranted: Boolean) {
                 if (isAllGranted) {
                     // authModel is read when permission is granted, so it reflects the latest bus
                     // update by then.
@@ -251,8 +243,6 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
                     }
                 }
             }
-        })
-        // The request code is the evidence type as a number, or 0 when it could not be parsed.
-        request.setRequestCode(channelEvidenceType2)
+        }).requestAll()
     }
 }

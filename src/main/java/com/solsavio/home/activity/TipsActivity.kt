@@ -3,13 +3,13 @@ package com.solsavio.home.activity
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.CountDownTimer
-import app.base.LoadingView
-import text.parseHtml
+import app.text.toSpanned
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.base.utils.AppEnvironment
 import com.solsavio.common.base.BaseActivity
 import com.solsavio.common.base.page.PageParams
-import com.solsavio.common.utils.ViewUtils
+import com.solsavio.common.utils.disableFor
+import com.solsavio.common.utils.setRelativeTopMargin
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.home.databinding.ActivityTipsBinding
 import com.solsavio.home.utils.SafeScanHelper
@@ -40,8 +40,8 @@ class TipsActivity: BaseActivity<ActivityTipsBinding>() {
 
     override fun initView() {
         super.initView()
-        statusBarBuilder().setDarkText(false)
-        ViewUtils.setRelativeTopMargin(binding.rlTop, false)
+        titleBuilder.setStatusBarDark(false)
+        binding.rlTop.setRelativeTopMargin(false)
 
         binding.tvTitle.text = "${when (fileType) {
             "3" -> "录音"
@@ -49,8 +49,8 @@ class TipsActivity: BaseActivity<ActivityTipsBinding>() {
             else -> "录屏"
         }}取证须知"
 
-        // Paired with SafeScanHelper.unregister() in onDestroy.
-        SafeScanHelper.register(this)
+        // Paired with SafeScanHelper.stop() in onDestroy.
+        SafeScanHelper.start(this)
     }
 
     override fun onDestroy() {
@@ -59,11 +59,11 @@ class TipsActivity: BaseActivity<ActivityTipsBinding>() {
         // is gone.
         countDownTimer?.cancel()
         countDownTimer = null
-        SafeScanHelper.unregister()
+        SafeScanHelper.stop()
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         // Keeps the submit button disabled for 5000 ms, updating once per 1000 ms. The label
         // rounds the remaining seconds up, so 4998 ms left shows 5 and 998 ms left shows 1.
         countDownTimer = object : CountDownTimer(5000, 1000) {
@@ -84,21 +84,21 @@ class TipsActivity: BaseActivity<ActivityTipsBinding>() {
         }
 
         binding.btnSubmit.setOnClickListener { view ->
-            preventDoubleClick(1000, view)
+            view.disableFor(1000)
             // This check has to come before the generic routing below. Otherwise "5" would reach
             // ScreenActivity without the "pageType" parameter.
             if (fileType == "5") {
-                navigateTo("/home/ScreenActivity", PageParams().append(
-                    "pageType", "/home/ShotScreenActivity")).finish()
+                navigate("/home/ScreenActivity", PageParams().append(
+                    "pageType", "/home/ShotScreenActivity"))?.finish()
                 return@setOnClickListener
             }
             // Audio and video modes go to their own pages, and every other mode goes to
             // ScreenActivity.
-            LoadingView.LoadingViews.navigation(this, when (fileType) {
+            navigate(when (fileType) {
                 "3" -> "/home/RecordActivity"
                 "2" -> "/home/VideoTapeActivity"
                 else -> "/home/ScreenActivity"
-            }).finish()
+            })?.finish()
         }
     }
 
@@ -107,12 +107,12 @@ class TipsActivity: BaseActivity<ActivityTipsBinding>() {
         when(fileType) {
             "3" -> {
                 binding.tvContainer.text =
-                    parseHtml(
+                    (
                         "<b>短录音取证</b>：如果单次取证时长不超过5分钟，将统一收取5元/次的费用。<br>" +
                                 "<b>长录音取证</b>：对于超过5分钟的取证，前5分钟收费5元，超出部分按1元/分钟计费。<br>" +
                                 "请注意，任何未满1分钟的额外时间也将按照1分钟计算并收费。<br>" +
                                 "<b>特别提示</b>：每次取证的最大时长为60分钟。如果您在开始取证后决定放弃，将不会产生任何费用。"
-                    )
+                    ).toSpanned()
                 // tvContainer3 is set only in audio mode, where it is shown in bold.
                 binding.tvContainer2.text = "1、录音取证会产生音频文件，取证前请确保您的取证设备拥有足够的剩余存储空间；\n" +
                         "2、取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作可能导致取证中断；\n" +
@@ -123,24 +123,24 @@ class TipsActivity: BaseActivity<ActivityTipsBinding>() {
             }
             "2" -> {
                 binding.tvContainer.text =
-                    parseHtml(
+                    (
                         "<b>短录像取证</b>：如果单次取证时长不超过5分钟，将统一收取10元/次的费用。<br>" +
                                 "<b>长录像取证</b>：对于超过5分钟的取证，前5分钟收费10元，超出部分按2元/分钟计费。<br>" +
                                 "请注意，任何未满1分钟的额外时间也将按照1分钟计算并收费。<br>" +
                                 "<b>特别提示</b>：每次取证的最大时长为60分钟。如果您在开始取证后决定放弃，将不会产生任何费用"
-                    )
+                    ).toSpanned()
                 binding.tvContainer2.text = "1、录像取证产生的视频文件大小预估为1G/10分钟，取证前请确保您的取证设备拥有足够的剩余存储空间；\n" +
                         "2、取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；\n" +
                         "3、取证结束后，需按照页面提示完成证据提交保全操作或放弃取证操作。"
             }
             else -> {
                 binding.tvContainer.text =
-                    parseHtml(
+                    (
                         "<b>短录屏取证</b>：如果单次取证时长不超过5分钟，将统一收取10元/次的费用。<br>" +
                                 "<b>长录屏取证</b>：对于超过5分钟的取证，前5分钟收费10元，超出部分按2元/分钟计费。<br>" +
                                 "请注意，任何未满1分钟的额外时间也将按照1分钟计算并收费。<br>" +
                                 "<b>特别提示</b>：每次取证的最大时长为60分钟。如果您在开始取证后决定放弃，将不会产生任何费用。"
-                    )
+                    ).toSpanned()
                 binding.tvContainer2.text = "1、录屏取证会产生视频文件，取证前请确保您的取证设备拥有足够的剩余存储空间；\n" +
                         "2、取证设备不可越狱或root，取证前请您关闭设备WiFi，并卸载拥有地理位置信息模拟功能的软件；\n" +
                         "3、录屏取证时会收录周围环境音；\n" +

@@ -17,9 +17,9 @@ import com.solsavio.home.presenter.HomePresenter
 import com.google.android.material.appbar.AppBarLayout
 import contract.AdvertisingContract
 import permission.PermissionCallback
-import permission.PermissionRequest
+import permission.PermissionRequest2
 import app.refresh.ScrollListener
-import runtime.Permissions
+import com.yanzhenjie.permission.Permission
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, ScrollListener, AdvertisingContract.View {
 
@@ -29,7 +29,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
 
     override fun initView() {
         super.initView()
-        binding.adGallery.bind(this)
+        binding.adGallery.bindLifecycle(this)
+        showPrices()
+    }
+
+    override fun showPrices() {
         ConfigHelper.getPriceModel()?.let {
             binding.tvPhotoPrice.text = it.appPhotographPrice.toString() + "积分/张"
             binding.tvVideoPrice.text = it.appVideoPrice.toString() + "积分/分钟"
@@ -62,6 +66,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
 
     override fun initData() {
         super.initData()
+        presenter.getPlatformInfo()
         presenter.getBannerList()
         if (AppFlags.isEnabled().not()) {
             // With the flag off, a single banner from the config image is shown. If that config is
@@ -79,14 +84,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
         for (banner in data) {
             imgList.add(banner.imgUrl.orEmpty())
         }
-        binding.adGallery.start(imgList, binding.llPoint)
+        binding.adGallery.setItems(imgList, binding.llPoint)
         binding.adGallery.setOnAdvertisingClickListener(object : OnAdvertisingClickListener {
             override fun onItemClick(position: Int) {
                 // Positions index the list passed in here, which matches imgList item for item.
                 presenter.onBannerClick(data[position])
             }
 
-            override fun onItemSelected(position: Int) {
+            override fun onPageSelected(position: Int) {
                 presenter.onBannerSelected(data[position])
             }
         })
@@ -109,7 +114,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
     override fun onScrollStart() {
         // The refresh indicator always stops at once; reloading happens only with the flag
         // enabled.
-        binding.xRefresh.finishRefresh()
+        binding.xRefresh.finishRefreshing()
         if (AppFlags.isEnabled()) {
             presenter.refresh()
         }
@@ -128,8 +133,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
             R.id.ll_online -> presenter.onFunctionClick(6, authModel)
             R.id.ll_gzh -> presenter.onFunctionClick(7, authModel)
             R.id.ll_web -> presenter.onFunctionClick(8, authModel)
-            R.id.tv_feedback -> navigation("/account/FeedBackActivity")
-            R.id.ll_message -> navigation("/account/MessageActivity")
+            R.id.tv_feedback -> navigate("/account/FeedBackActivity")
+            R.id.ll_message -> navigate("/account/MessageActivity")
             R.id.ll_scan -> startScanWithPermission()
         }
     }
@@ -138,14 +143,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
      * 打开摄像头
      */
     fun startScanWithPermission() {
-        PermissionRequest.with(context).setListener(object : PermissionCallback {
+        PermissionRequest2.with(context).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allGranted: Boolean) {
                 if (allGranted) {
                     // The scan page opens only if every camera and storage permission is granted.
-                    startPage("/home/ScanActivity", PageParams().append("pageType", "1"))
+                    navigate("/home/ScanActivity", PageParams().append("pageType", "1"))
                 }
             }
-        }).request(Permissions.Group.CAMERA, Permissions.Group.STORAGE)
+        }).requestPermissions(Permission.Group.CAMERA, Permission.Group.STORAGE)
     }
 
     /**

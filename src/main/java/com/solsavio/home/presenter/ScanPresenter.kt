@@ -1,25 +1,26 @@
 package com.solsavio.home.presenter
 
 import album.AlbumCallback
-import album.PictureSelector
+import album.AlbumHelper
 import android.net.Uri
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Patterns
 import app.subscriber.ApiResponseSubscriber
+import com.solsavio.base.utils.LogUtil
 import com.solsavio.base.utils.MainHandler
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.SchedulerProvider
+import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.http.repository.HttpParams
-import com.solsavio.common.utils.ViewUtils
+import com.solsavio.common.utils.openUrl
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.home.model.ScanResult
 import com.solsavio.home.subscribe.HomeSubscribe
 import com.google.gson.Gson
 import contract.ScanContract
 import permission.PermissionCallback
-import permission.PermissionRequest
-import permissions.Permissions
+import permission.PermissionRequest2
+import com.yanzhenjie.permission.Permission
 import qrcode.QrCodeDecoder
 
 /**
@@ -28,45 +29,45 @@ import qrcode.QrCodeDecoder
 class ScanPresenter : ScanContract.Presenter() {
     override fun scan(pageType: String) {
         // The album opens only when both camera and storage are granted; a denial does nothing.
-        PermissionRequest.PermissionHelper.of(activity).newRequest(
+        PermissionRequest2.with(activity).setOnPermissionCallBack(
             object : PermissionCallback {
-                override fun onPermissionResult(grant: Boolean) {
+                override fun onResult(grant: Boolean) {
                     if (grant) {
-                        PictureSelector.create(activity).openAlbum(object : AlbumCallback {
-                            override fun onPicked(albumPath: String?) {
+                        AlbumHelper.with(activity).setAlbumCallback(object : AlbumCallback {
+                            override fun onAlbum(albumPath: String?) {
                                 if (albumPath != null) {
                                     //开始解析
-                                    view?.showLoading()
+                                    loadingView?.showLoading()
                                     // Decoding runs off the main thread; the result is posted back
                                     // to the main looper before the view is touched.
                                     Thread {
                                         val result = QrCodeDecoder.decode(albumPath)
                                         MainHandler(Looper.getMainLooper()).post {
-                                            view?.hideLoading()
+                                            loadingView?.hideLoading()
                                             // A null or empty decode counts as a scan error.
-                                            if (!TextUtils.isEmpty(result)) {
+                                            if (!result.isNullOrEmpty()) {
                                                 handleScanResult(pageType, result)
                                             } else {
-                                                view?.onScanError()
+                                                loadingView?.onQrNotRecognized()
                                             }
                                         }
                                     }.start()
                                 } else {
                                     // A cancelled pick also reports a scan error.
-                                    view?.onScanError()
+                                    loadingView?.onQrNotRecognized()
                                 }
                             }
-                        }).start()
+                        }).toAlbum()
                     }
                 }
-            }).request(
-            Permissions.PermissionGroups.CAMERA,
-            Permissions.PermissionGroups.STORAGE
+            }).requestPermissions(
+            Permission.Group.CAMERA,
+            Permission.Group.STORAGE
         )
     }
 
     override fun handleScanResult(pageType: String, result: String) {
-        view?.showDebugInfo(" \n扫码结果:$result")
+        LogUtil.d("ScanPresenter", " \n扫码结果:$result")
         // Page type "1" accepts only the evidence scheme; any other text is ignored with no
         // message.
         if (pageType == "1") {
@@ -78,7 +79,7 @@ class ScanPresenter : ScanContract.Presenter() {
                     // openUserId 必传，需要校验是否与当前用户 openUserId 一致
                     val openUserId = uri.getQueryParameter("openUserId")
                     if (openUserId == null) {
-                        view?.showMessage("扫码结果解析失败: openUserId参数缺失")
+                        loadingView?.showToast("扫码结果解析失败: openUserId参数缺失")
                         return
                     }
                     
@@ -87,7 +88,7 @@ class ScanPresenter : ScanContract.Presenter() {
                     // When the current user has no openUserId, the match check is skipped and any
                     // value passes.
                     if (currentOpenUserId != null && currentOpenUserId != openUserId) {
-                        view?.showMessage("扫码结果解析失败: openUserId与当前用户不匹配")
+                        loadingView?.showToast("扫码结果解析失败: openUserId与当前用户不匹配")
                         return
                     }
                     
@@ -98,14 +99,14 @@ class ScanPresenter : ScanContract.Presenter() {
                     
                     // Only presence is checked, so empty values still reach showEvidence.
                     if (evidenceType != null && evidenceId != null && expiredTime != null) {
-                        view?.showEvidence(evidenceType, evidenceId, expiredTime)
+                        loadingView?.toEvidence(evidenceType, evidenceId, expiredTime)
                     } else {
-                        view?.showMessage("扫码结果解析失败: 参数缺失")
+                        loadingView?.showToast("扫码结果解析失败: 参数缺失")
                     }
                     // Logged whether or not all parameters were present.
-                    view?.showDebugInfo("扫码结果: evidenceType=$evidenceType, evidenceId=$evidenceId, expiredTime=$expiredTime")
+                    LogUtil.d("ScanPresenter", "扫码结果: evidenceType=$evidenceType, evidenceId=$evidenceId, expiredTime=$expiredTime")
                 } catch (e: Exception) {
-                    view?.showMessage("扫码结果解析异常: ${e.message}")
+                    loadingView?.showToast("扫码结果解析异常: ${e.message}")
                 }
             }
         } else {
@@ -113,7 +114,7 @@ class ScanPresenter : ScanContract.Presenter() {
             // an id.
             if (Patterns.WEB_URL.matcher(result).matches()) {
                 //openUrl
-                context?.let { ViewUtils.openUrl(it, result) }
+                context?.let { it.openUrl(result) }
                 activity?.finish()
             } else {
                 try {
@@ -122,7 +123,7 @@ class ScanPresenter : ScanContract.Presenter() {
                     val scanResult = Gson().fromJson(result, ScanResult::class.java)
                     queryScanById(scanResult.id)
                 } catch (e: Exception) {
-                    view?.onScanError()
+                    loadingView?.onQrNotRecognized()
                 }
             }
         }
@@ -131,26 +132,26 @@ class ScanPresenter : ScanContract.Presenter() {
     fun queryScanById(id: String?) {
         // Null or empty ids fail before any request is made.
         if(TextUtils.isEmpty(id)){
-            view?.onScanError()
+            loadingView?.onQrNotRecognized()
             return
         }
-        addSubscription(
+        addDisposable(
             HomeSubscribe.queryScan(HttpParams().append("id", id).params())
-                .z0(SchedulerProvider.io())
-                .R6(object : ApiResponseSubscriber<Any>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<Any>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, model: String?) {
                         super.onFailure(e, model)
-                        model.doResponse()
+                        doResponse(model)
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(model: Any?) {

@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation
 import com.solsavio.base.utils.MainHandler
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
-import com.solsavio.common.bus.SchedulerProvider
+import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.home.subscribe.HomeSubscribe
 import com.solsavio.map.utils.LocationCallback
 import com.solsavio.map.utils.LocationFactory
@@ -29,7 +29,7 @@ class VideoTapPresenter : LocationContract.Presenter() {
     }
 
     override fun locate(auto: Boolean) {
-        locDialog.show(false)
+        locDialog.show()
         // 超时仍在定位则关闭弹框并回传空结果
         Timer().schedule(object : TimerTask() {
             // The Timer runs on its own thread, so the dialog and view are touched only after
@@ -40,7 +40,7 @@ class VideoTapPresenter : LocationContract.Presenter() {
                     // suppresses the null result.
                     if (locDialog.isShowing) {
                         locDialog.hide()
-                        view?.showLocation(null)
+                        loadingView?.showLocation(null)
                     }
                 }
             }
@@ -53,32 +53,34 @@ class VideoTapPresenter : LocationContract.Presenter() {
                 locDialog.hide()
                 // Automatic locates reset silently; only user-started ones get the message.
                 if (!auto) {
-                    view?.showMessage("已为您重置定位")
+                    loadingView?.showToast("已为您重置定位")
                 }
             }
 
             override fun onFailed() {
                 super.onFailed()
-                view?.showLocation(null)
+                locDialog.hide()
+                loadingView?.showLocation(null)
             }
 
             override fun onLocated(model: AMapLocation) {
                 super.onLocated(model)
-                view?.showLocation(model)
+                locDialog.hide()
+                loadingView?.showLocation(model)
             }
         })
     }
 
     override fun onLocationResult(location: AMapLocation?) {
         if (location != null) {
-            view?.navigate(
+            loadingView?.navigate(
                 "/map/MapActivity",
                 PageParams().append("bundleBean", location).append("requestCode", 10003)
             )
         } else {
             // A null result retries only when location service is on; otherwise nothing is shown.
             if (LocationFactory.instance().checkLocationService(activity!!)) {
-                view?.showMessage("定位失败，正在重新获取地址信息")
+                loadingView?.showToast("定位失败，正在重新获取地址信息")
                 // Each failure with the service on starts a new attempt.
                 locate()
             }
@@ -89,19 +91,19 @@ class VideoTapPresenter : LocationContract.Presenter() {
     override fun startRecord(record: Boolean) {
         if (record) {
             //判断空间是否足够
-            if (!MediaFileUtil.hasEnoughSpace(context!!)) {
-                view?.showMessage("存储空间不足，无法录制")
+            if (!MediaFileUtil.hasFreeSpace(context!!, 5 * 1024L)) {
+                loadingView?.showToast("存储空间不足，无法录制")
                 return
             }
             // Used below to tell a slow failure from a quick one.
             val start = System.currentTimeMillis()
-            addSubscription(
+            addDisposable(
                 HomeSubscribe.syncTime()
-                    .z0(SchedulerProvider.io())
-                    .R6(object : ApiResponseSubscriber<Long>() {
+                    .compose(RxSchedulers.ioMain())
+                    .subscribeWith(object : ApiResponseSubscriber<Long>() {
                         override fun onStart() {
                             super.onStart()
-                            view?.showLoading()
+                            loadingView?.showLoading()
                         }
 
                         override fun onFailure(e: Throwable?, model: String?) {
@@ -109,21 +111,21 @@ class VideoTapPresenter : LocationContract.Presenter() {
                             // Failures after 60 * 1000 ms (one minute) get the network hint
                             // instead of the server message.
                             if (System.currentTimeMillis() - start >= 60 * 1000) {
-                                "由于您的网络问题，导致同步时间失败，请到网络比较好的地方后，再进行取证".doResponse()
+                                doResponse("由于您的网络问题，导致同步时间失败，请到网络比较好的地方后，再进行取证")
                             } else {
-                                model.doResponse()
+                                doResponse(model)
                             }
                         }
 
                         override fun onComplete() {
                             super.onComplete()
-                            view?.hideLoading()
+                            loadingView?.hideLoading()
                         }
 
                         override fun onSuccess(model: Long?) {
                             super.onSuccess(model)
                             // A null server time starts the countdown at 0.
-                            view?.showCountdown(model ?: 0)
+                            loadingView?.showCountdown(model ?: 0)
                         }
                     })
             )

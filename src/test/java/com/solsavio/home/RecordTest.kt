@@ -1,0 +1,106 @@
+package com.solsavio.home
+
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import backend.HomeRoutes
+import com.solsavio.base.utils.DateFormatter
+import com.solsavio.common.R
+import com.solsavio.common.model.UserModel
+import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.home.activity.RecordActivity
+import com.solsavio.home.activity.VideoTapeActivity
+import com.solsavio.test.TestBackend
+import com.solsavio.test.waitUntil
+import config.AppStorage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * The audio and video evidence screens: location, server time from the stand-in, recording and the
+ * countdown.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordTest {
+
+    @Before
+    fun setUp() {
+        TestBackend.server
+        AccountHelper.saveUser(UserModel().apply { userId = "u1" })
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        System.setProperty("amap.location", "30.5,114.3,武汉市洪山区")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("amap.location")
+    }
+
+    @Test
+    fun audioIsRecordedFromTheServerTimeAndHandedToTheSubmitScreen() {
+        val activity = Robolectric.buildActivity(RecordActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding.ivStart.performClick()
+        waitUntil { activity.binding.ivStop.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        assertEquals("00:00:03", activity.binding.tvTime.text.toString())
+
+        activity.binding.ivStop.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals("00:00:00", activity.binding.tvTime.text.toString())
+    }
+
+    @Test
+    fun withoutAFixStartLocatesAgainInsteadOfRecording() {
+        System.clearProperty("amap.location")
+        val activity = Robolectric.buildActivity(RecordActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding.ivStart.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("定位失败，正在重新获取地址信息", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.binding.ivStop.visibility)
+    }
+
+    @Test
+    fun videoPageKeepsItsFixAndCountsDownFromTheServerTime() {
+        HomeRoutes.state(TestBackend.server).clockOffset = -400L * 24 * 3600 * 1000
+        ShadowStatFs.registerStats(AppStorage.STORAGE_PATH, 2_000_000, 2_000_000, 2_000_000)
+        val activity = Robolectric.buildActivity(VideoTapeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("武汉市洪山区", activity.binding.tvAddress.text.toString())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        activity.binding.ivStart.performClick()
+        waitUntil { activity.binding.tvCountdown.text.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val day = DateFormatter.format("yyyy-MM-dd", System.currentTimeMillis() - 400L * 24 * 3600 * 1000)
+        assertTrue(activity.binding.tvCountdown.text.startsWith("开始时间 $day"))
+        HomeRoutes.state(TestBackend.server).clockOffset = 0
+    }
+}
