@@ -12,6 +12,7 @@ import com.solsavio.home.activity.NewTipsActivity
 import com.solsavio.home.activity.RecordActivity
 import com.solsavio.home.activity.TipsActivity
 import com.solsavio.home.activity.VideoTapeActivity
+import com.solsavio.home.widget.OperateMethodBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -46,6 +48,8 @@ class TipsTest {
         assertEquals("4", activity.binding.tvResidualTotalTime.text.toString())
         assertEquals("25", activity.binding.tvCount1.text.toString())
         assertTrue(activity.binding.tvContainer.text.contains("收费标准为5积分/分钟"))
+        activity.binding.tvOperationDesc.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is OperateMethodBottomSheet)
 
         activity.binding.btnSubmit.performClick()
         val next = shadowOf(activity).nextStartedActivity

@@ -11,10 +11,10 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import com.solsavio.base.utils.DimenUtils
+import com.solsavio.base.utils.DensityUtil
 import com.solsavio.base.utils.MainHandler
 import com.solsavio.base.utils.ToastUtil
-import com.solsavio.common.utils.ViewUtils
+import com.solsavio.common.utils.setMatchText
 import com.solsavio.common.utils.file.FileUtil
 import com.solsavio.common.utils.file.download.DownloadFactory
 import com.solsavio.common.utils.file.download.DownloadListener
@@ -59,7 +59,7 @@ object PictureHelper {
         size: Int = 400
     ) {
         if (loading) {
-            loadingDialog?.show(false)
+            loadingDialog?.show()
         }
         // QR encoding and the file read run off the main thread.
         Thread {
@@ -103,7 +103,7 @@ object PictureHelper {
 
         // Inflation and rendering run on the main looper; the QR encode and bounds read above stay
         // on the worker thread.
-        weakHandler.execute {
+        weakHandler.post {
             createSharePicture(
                 filePath, date, latlng, address, bitmap,
                 width, height, listener
@@ -141,8 +141,8 @@ object PictureHelper {
         tv_latlng.text = latlng
         tv_address.text = address
 
-        ViewUtils.adjustText(tv_latlng)
-        ViewUtils.adjustText(tv_address)
+        tv_latlng.setMatchText()
+        tv_address.setMatchText()
         iv_qrcode.setImageBitmap(        bitmap    )
 
         GenerateHelper.generate(view,
@@ -178,10 +178,7 @@ object PictureHelper {
                                             "image/*"
                                         )
                                     } else {
-                                        // `bitmap` here is the QR code passed into this method,
-                                        // not the rendered evidence image, which was only written
-                                        // to disk.
-                                        listener.onBitmapReady(path ?: "", bitmap)
+                                        listener.onBitmapReady(path ?: "", thumbBit)
                                     }
                                 }
                             })
@@ -202,9 +199,9 @@ object PictureHelper {
      */
     fun showKolShare(bitmap: Bitmap, kolName: String, share: Boolean) {
         // Falls back to 0 by 0 when no Context is held.
-        val width = weakContext?.get()?.let { DimenUtils.dip2px(it, 335f) } ?: 0
-        val height = weakContext?.get()?.let { DimenUtils.dip2px(it, 300f) } ?: 0
-        weakHandler.execute {
+        val width = weakContext?.get()?.let { DensityUtil.dip2px(it, 335f) } ?: 0
+        val height = weakContext?.get()?.let { DensityUtil.dip2px(it, 300f) } ?: 0
+        weakHandler.post {
             createKolSharePicture(kolName, bitmap, width, height, share)
         }
     }
@@ -232,7 +229,7 @@ object PictureHelper {
                 GenerateHelper.GenerateListener {
                 // Unlike the evidence image, the dialog is shown only once rendering starts.
                 override fun onStart() {
-                    loadingDialog?.show(false)
+                    loadingDialog?.show()
                 }
 
                 override fun onBitmapReady(bitmap: Bitmap) {
@@ -281,7 +278,7 @@ object PictureHelper {
     ) {
         // Each user id gets its own folder for saved images.
         val folderDir = File(
-            "${AppStorage.STORAGE_ROOT}/证据文件/${AccountHelper.getUserId()}/保存的图片"
+            "${AppStorage.STORAGE_PATH}/证据文件/${AccountHelper.getUserId()}/保存的图片"
         )
 
         // By default the folder is wiped before downloading, removing any images saved earlier.
@@ -296,7 +293,7 @@ object PictureHelper {
             object : DownloadListener() {
                 override fun onStart() {
                     super.onStart()
-                    loadingDialog?.show(false)
+                    loadingDialog?.show()
                 }
 
                 override fun onSuccess(s: String?) {
@@ -309,8 +306,8 @@ object PictureHelper {
                     listener?.onPathReady(s ?: "")
                 }
 
-                override fun onFinish() {
-                    super.onFinish()
+                override fun onComplete() {
+                    super.onComplete()
                     loadingDialog?.hide()
                 }
             }

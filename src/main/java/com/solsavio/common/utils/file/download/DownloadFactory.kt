@@ -1,0 +1,37 @@
+package com.solsavio.common.utils.file.download
+
+import com.solsavio.common.subscribe.CommonSubscribe
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+
+/**
+ * 文件下载: 在 io 线程写入 dir/fileName, 在主线程回调
+ */
+class DownloadFactory private constructor() {
+
+    fun download(url: String, dir: String, fileName: String, listener: DownloadListener) {
+        listener.onStart()
+        CommonSubscribe.downloadFile(url)
+            .map { body ->
+                val file = File(dir, fileName)
+                file.parentFile?.mkdirs()
+                body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                file.absolutePath
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                listener.onSuccess(it)
+                listener.onComplete()
+            }, {
+                listener.onFailed(it)
+                listener.onComplete()
+            })
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: DownloadFactory by lazy { DownloadFactory() }
+    }
+}
