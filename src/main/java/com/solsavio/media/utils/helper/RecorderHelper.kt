@@ -17,13 +17,12 @@ object RecorderHelper {
     private var recorder: MediaRecorder? = null
 
     /**
-     * @param fileName 录音文件名, 为空时按时间命名
+     * @param fileName 录音文件名, 为空时按时间命名; 未停止的上一次录音被放弃
      */
     @JvmStatic
     fun startRecord(activity: Activity, fileName: String) {
-        if (recorder != null) {
-            return
-        }
+        recorder?.release()
+        recorder = null
         val dir = File(AppStorage.STORAGE_PATH.ifEmpty { activity.filesDir.absolutePath }, "证据文件/${AccountHelper.getUserId()}/录音")
         dir.mkdirs()
         val file = File(dir, fileName.ifEmpty { "${System.currentTimeMillis()}.m4a" })
