@@ -2,27 +2,22 @@ package com.solsavio.base.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.LinearLayout
+import android.widget.FrameLayout
 
 /**
- * 组合控件基类: 布局加载完或加入窗口时调用一次 drawView, 由子类加入自己的子视图
+ * 组合控件基类: 布局加载完或加入窗口时调用 drawView 添加子控件, onInflate 保证只添加一次
  */
-abstract class SimpleViewGroup : LinearLayout {
+abstract class SimpleViewGroup @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
     private var inflated = false
 
-    constructor(context: Context) : super(context)
-
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
-
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
-
-    /**
-     * 加入子视图; 以 onInflate() 判断是否首次
-     */
     abstract fun drawView()
 
     /**
-     * 首次调用返回 true, 之后返回 false
+     * 第一次调用返回 true, 之后返回 false
      */
     fun onInflate(): Boolean {
         if (inflated) {
