@@ -139,7 +139,7 @@ public class AccountRoutes {
         return user;
     }
 
-    private User user(Request req) {
+    User user(Request req) {
         User user = users.get(String.valueOf(state.sessions.userId(req.token)));
         if (user == null) {
             throw new ApiException(BackendServer.SESSION_ENDED, "The session has ended, please log in again");

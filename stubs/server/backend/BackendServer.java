@@ -112,6 +112,7 @@ public class BackendServer {
             BackendServer server = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
             server.commonRoutes();
             AccountRoutes.register(server);
+            ProfileRoutes.register(server);
             server.http.createContext("/", server::serve);
             server.http.start();
             return server;

@@ -2,8 +2,10 @@ package com.solsavio.baoquan
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import com.solsavio.account.fragment.AccountFragment
 import com.solsavio.baoquan.databinding.ActivityMainBinding
 import com.solsavio.common.base.BaseActivity
+import com.solsavio.common.utils.helper.ConfigHelper
 
 /**
  * 主页: 底部导航切换首页, 证据与我的
@@ -11,7 +13,7 @@ import com.solsavio.common.base.BaseActivity
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** 与底部导航的菜单项一一对应 */
-    private val pages: List<Fragment> = listOf()
+    private val pages: List<Fragment> = listOf(AccountFragment())
 
     override fun initView() {
         super.initView()
@@ -21,6 +23,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             override fun getCount(): Int = pages.size
         }
+    }
+
+    override fun initData() {
+        super.initData()
+        addDisposable(ConfigHelper.loadPlatformInfo())
     }
 
     override fun initListener() {

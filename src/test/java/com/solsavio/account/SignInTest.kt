@@ -247,7 +247,7 @@ class SignInTest {
         disposable.dispose()
         assertEquals(sub.userId, AccountHelper.getUser()!!.userId)
         assertEquals("1", AccountHelper.getRole())
-        assertEquals("com.solsavio.baoquan.APP_USER_SWITCH", events.single().action)
+        assertEquals(1, events.count { it.action == "com.solsavio.baoquan.APP_USER_SWITCH" })
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.solsavio.account.activity
 
+import android.view.View
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.account.databinding.ActivityCancellationBinding
@@ -8,7 +10,7 @@ import com.solsavio.common.base.BaseActivity
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
 
-import storage.AppStorage
+import config.AppStorage
 
 @Route(path = "/account/CancellationActivity")
 class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
@@ -38,6 +40,20 @@ class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
             setupTexts(binding.tvConfirm1Sub, binding.tvHint3Sub)
         }
 
+    }
+
+    /**
+     * 主账号: 显示客服热线与工作时间等提示
+     */
+    private fun setupViews(vararg views: View) {
+        views.forEach { it.visibility = View.VISIBLE }
+    }
+
+    /**
+     * 主账号: 隐藏子账号的提示
+     */
+    private fun setupTexts(vararg texts: TextView) {
+        texts.forEach { it.visibility = View.GONE }
     }
 
     override fun initListener() {

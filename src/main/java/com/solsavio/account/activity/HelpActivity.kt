@@ -1,5 +1,7 @@
 package com.solsavio.account.activity
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -15,7 +17,7 @@ import res.R
 class HelpActivity : BaseTitleActivity<ActivityHelpBinding>(),View.OnClickListener {
     override fun initView() {
         super.initView()
-        titleView().create("帮助中心").build()
+        titleBuilder.setTitle("帮助中心").build()
         // Only debug builds show tvIpReg. Release builds leave its layout visibility.
         if (AppEnvironment.isDebug()) {
             binding.tvIpReg.visibility = View.VISIBLE
@@ -43,17 +45,20 @@ class HelpActivity : BaseTitleActivity<ActivityHelpBinding>(),View.OnClickListen
                 navigate("/account/HelpVideoActivity", PageParams().append("pageType", "0"))
             }
             R.id.ll_video_tape -> {
-                navigate("/account/HelpVideoActivity", PageParams().append("pageType", "1"))
-            }
-            R.id.ll_record -> {
                 navigate("/account/HelpVideoActivity", PageParams().append("pageType", "2"))
             }
-            R.id.ll_screen -> {
+            R.id.ll_record -> {
                 navigate("/account/HelpVideoActivity", PageParams().append("pageType", "3"))
+            }
+            R.id.ll_screen -> {
+                navigate("/account/HelpVideoActivity", PageParams().append("pageType", "1"))
+            }
+            R.id.ll_call -> {
+                ConfigHelper.getBasicInfo()?.telephone?.let { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
             }
             // Feedback opens with no parameters, unlike the video entries above.
             R.id.ll_feedback -> {
-                navigation("/account/FeedBackActivity")
+                navigate("/account/FeedBackActivity")
             }
         }
     }

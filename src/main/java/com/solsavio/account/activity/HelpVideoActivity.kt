@@ -19,7 +19,7 @@ class HelpVideoActivity : BaseTitleActivity<ActivityHelpVideoBinding>() {
         get() = typeLazy.value
     override fun initView() {
         super.initView()
-        titleView().create("功能使用视频").build()
+        titleBuilder.setTitle("功能使用视频").build()
         // play() in initData relies on the player already being bound to pvVideo.
         GSYVideoHelper.bindPlayer(this, binding.pvVideo)
     }
@@ -29,7 +29,7 @@ class HelpVideoActivity : BaseTitleActivity<ActivityHelpVideoBinding>() {
         // A missing or unrecognised pageType falls back to the else clip rather than failing.
         val url = when (type) {
             "0" -> {
-                "https://media-bucket.example/拍照取证.mp"
+                "https://media-bucket.example/拍照取证.mp4"
             }
             "1" -> {
                 "https://media-bucket.example/录屏取证.mp4"

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.solsavio.common.widget.textview.ContainsEmojiEditText;
 
-import d.l0_2;
-import d.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.c_2;
-import t2.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.R;
 
@@ -23,42 +23,42 @@ import res.R;
  * Holds the feedback layout's views, looked up once. Every field is non-null after bind returns,
  * because bind throws instead of returning a partial binding.
  */
-public final class ActivityFeedBackBinding implements c_2 {
-  @l0_2
+public final class ActivityFeedBackBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final Button btnSubmit;
 
-  @l0_2
+  @NonNull
   public final ContainsEmojiEditText etDescribe;
 
-  @l0_2
+  @NonNull
   public final RadioButton tbAuthentication;
 
-  @l0_2
+  @NonNull
   public final RadioButton tbSubmit;
 
-  @l0_2
+  @NonNull
   public final RadioButton tbUse;
 
-  @l0_2
+  @NonNull
   public final RadioGroup tgGroup;
 
-  @l0_2
+  @NonNull
   public final TextView tvFontSize;
 
-  @l0_2
+  @NonNull
   public final TextView tvHotPhone;
 
-  @l0_2
+  @NonNull
   public final TextView tvWorkTimeContent;
 
-  private ActivityFeedBackBinding(@l0_2 LinearLayout rootView, @l0_2 Button btnSubmit,
-      @l0_2 ContainsEmojiEditText etDescribe, @l0_2 RadioButton tbAuthentication,
-      @l0_2 RadioButton tbSubmit, @l0_2 RadioButton tbUse, @l0_2 RadioGroup tgGroup,
-      @l0_2 TextView tvFontSize, @l0_2 TextView tvHotPhone,
-      @l0_2 TextView tvWorkTimeContent) {
+  private ActivityFeedBackBinding(@NonNull LinearLayout rootView, @NonNull Button btnSubmit,
+      @NonNull ContainsEmojiEditText etDescribe, @NonNull RadioButton tbAuthentication,
+      @NonNull RadioButton tbSubmit, @NonNull RadioButton tbUse, @NonNull RadioGroup tgGroup,
+      @NonNull TextView tvFontSize, @NonNull TextView tvHotPhone,
+      @NonNull TextView tvWorkTimeContent) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.etDescribe = etDescribe;
@@ -72,19 +72,19 @@ public final class ActivityFeedBackBinding implements c_2 {
   }
 
   @Override
-  @l0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static ActivityFeedBackBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityFeedBackBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ActivityFeedBackBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityFeedBackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the returned view is the layout's own root, which bind needs.
     // Inflating with attach set to true would return the parent instead.
     View root = inflater.inflate(R.layout.activity_feed_back, parent, false);
@@ -96,63 +96,63 @@ public final class ActivityFeedBackBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ActivityFeedBackBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ActivityFeedBackBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block and is reported by its resource name.
     int id;
     // Checks run in field order, so when several views are missing only the first one reached here
     // is reported.
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = d_2.a(rootView, id);
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_describe;
-      ContainsEmojiEditText etDescribe = d_2.a(rootView, id);
+      ContainsEmojiEditText etDescribe = ViewBindings.findChildViewById(rootView, id);
       if (etDescribe == null) {
         break missingId;
       }
 
       id = R.id.tb_authentication;
-      RadioButton tbAuthentication = d_2.a(rootView, id);
+      RadioButton tbAuthentication = ViewBindings.findChildViewById(rootView, id);
       if (tbAuthentication == null) {
         break missingId;
       }
 
       id = R.id.tb_submit;
-      RadioButton tbSubmit = d_2.a(rootView, id);
+      RadioButton tbSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tbSubmit == null) {
         break missingId;
       }
 
       id = R.id.tb_use;
-      RadioButton tbUse = d_2.a(rootView, id);
+      RadioButton tbUse = ViewBindings.findChildViewById(rootView, id);
       if (tbUse == null) {
         break missingId;
       }
 
       id = R.id.tg_group;
-      RadioGroup tgGroup = d_2.a(rootView, id);
+      RadioGroup tgGroup = ViewBindings.findChildViewById(rootView, id);
       if (tgGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_font_size;
-      TextView tvFontSize = d_2.a(rootView, id);
+      TextView tvFontSize = ViewBindings.findChildViewById(rootView, id);
       if (tvFontSize == null) {
         break missingId;
       }
 
       id = R.id.tv_hot_phone;
-      TextView tvHotPhone = d_2.a(rootView, id);
+      TextView tvHotPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvHotPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_work_time_content;
-      TextView tvWorkTimeContent = d_2.a(rootView, id);
+      TextView tvWorkTimeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkTimeContent == null) {
         break missingId;
       }

@@ -6,36 +6,36 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.l0_2;
-import d.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import t2.c_2;
-import t2.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.R;
 
 /**
  * Holds the four text views of the message content layout, fixed after construction.
  */
-public final class ActivityMessageContentBinding implements c_2 {
-  @l0_2
+public final class ActivityMessageContentBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @l0_2
+  @NonNull
   public final TextView tvAudience;
 
-  @l0_2
+  @NonNull
   public final TextView tvBottomText;
 
-  @l0_2
+  @NonNull
   public final TextView tvDialogContainer;
 
-  @l0_2
+  @NonNull
   public final TextView tvTime;
 
-  private ActivityMessageContentBinding(@l0_2 LinearLayout rootView,
-      @l0_2 TextView tvAudience, @l0_2 TextView tvBottomText,
-      @l0_2 TextView tvDialogContainer, @l0_2 TextView tvTime) {
+  private ActivityMessageContentBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvAudience, @NonNull TextView tvBottomText,
+      @NonNull TextView tvDialogContainer, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.tvAudience = tvAudience;
     this.tvBottomText = tvBottomText;
@@ -44,19 +44,19 @@ public final class ActivityMessageContentBinding implements c_2 {
   }
 
   @Override
-  @l0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @l0_2
-  public static ActivityMessageContentBinding inflate(@l0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityMessageContentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @l0_2
-  public static ActivityMessageContentBinding inflate(@l0_2 LayoutInflater inflater,
-      @n0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityMessageContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the inflated root, not the parent, is what gets bound.
     View root = inflater.inflate(R.layout.activity_message_content, parent, false);
     // parent may be null only when attachToParent is false.
@@ -66,32 +66,32 @@ public final class ActivityMessageContentBinding implements c_2 {
     return bind(root);
   }
 
-  @l0_2
-  public static ActivityMessageContentBinding bind(@l0_2 View rootView) {
+  @NonNull
+  public static ActivityMessageContentBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block and is reported by its resource name.
     int id;
     // Lookups run in this order and stop at the first miss, so later views are not checked.
     missingId: {
       id = R.id.tv_audience;
-      TextView tvAudience = d_2.a(rootView, id);
+      TextView tvAudience = ViewBindings.findChildViewById(rootView, id);
       if (tvAudience == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_text;
-      TextView tvBottomText = d_2.a(rootView, id);
+      TextView tvBottomText = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomText == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_container;
-      TextView tvDialogContainer = d_2.a(rootView, id);
+      TextView tvDialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = d_2.a(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solsavio.common.widget.xrecyclerview.refresh.XRefreshLayout;
+import com.solsavio.common.widget.xrecyclerview.refresh.XSwipeRefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import account.R;
 
@@ -144,7 +144,7 @@ public final class FragmentAccountBinding implements ViewBinding {
   public final View vStatus;
 
   @NonNull
-  public final XRefreshLayout xRefresh;
+  public final XSwipeRefreshLayout xRefresh;
 
   /**
    * Private, so instances only come from bind, which guarantees every argument was found and is
@@ -163,7 +163,7 @@ public final class FragmentAccountBinding implements ViewBinding {
       @NonNull TextView tvAccount, @NonNull TextView tvAuth, @NonNull TextView tvIdentiTg,
       @NonNull TextView tvMessage, @NonNull TextView tvMobile, @NonNull TextView tvMoney,
       @NonNull TextView tvOrderTips, @NonNull TextView tvPlatformProtocol,
-      @NonNull TextView tvVersion, @NonNull View vStatus, @NonNull XRefreshLayout xRefresh) {
+      @NonNull TextView tvVersion, @NonNull View vStatus, @NonNull XSwipeRefreshLayout xRefresh) {
     this.rootView = rootView;
     this.ivAuth = ivAuth;
     this.ivCancellation = ivCancellation;
@@ -450,7 +450,7 @@ public final class FragmentAccountBinding implements ViewBinding {
       }
 
       id = R.id.x_refresh;
-      XRefreshLayout xRefresh = ViewBindings.findChildViewById(rootView, id);
+      XSwipeRefreshLayout xRefresh = ViewBindings.findChildViewById(rootView, id);
       if (xRefresh == null) {
         break missingId;
       }

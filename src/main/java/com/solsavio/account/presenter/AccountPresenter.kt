@@ -1,9 +1,10 @@
 package com.solsavio.account.presenter
 
 import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import callback.DialogCallback
 import com.solsavio.account.subscribe.AccountSubscribe
-import com.solsavio.base.utils.AppEnvironment
+import com.solsavio.base.utils.AppFlags
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.RxBus
@@ -15,27 +16,26 @@ import com.solsavio.common.model.MainInfoModel
 import com.solsavio.common.model.UserInfoModel
 import com.solsavio.common.model.UserRoleModel
 import com.solsavio.common.utils.helper.AccountHelper
-import compat.PermissionCompat
 import contract.AccountContract
 import dialog.MessageDialog
 import okhttp3.RequestBody
 import permission.PermissionCallback
-import permission.PermissionHelper
-import permissions.Permission.PermissionGroups
+import permission.PermissionRequest2
+import com.yanzhenjie.permission.Permission
 import app.subscriber.ApiResponseSubscriber
 
 /**
  * Each network call is registered through addDisposable, and its callbacks run on the main thread
- * via RxSchedulers.mainThread().
+ * via RxSchedulers.ioMain().
  */
 class AccountPresenter : AccountContract.Presenter() {
     fun loadMainInfo() {
         addDisposable(AccountSubscribe.mainInfo()
-            .compose(RxSchedulers.mainThread())
+            .compose(RxSchedulers.ioMain())
             .subscribeWith(object : ApiResponseSubscriber<MainInfoModel?>() {
                 override fun onStart() {
                     super.onStart()
-                    getView()?.showLoading()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(t: Throwable?, message: String?) {
@@ -45,7 +45,7 @@ class AccountPresenter : AccountContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    getView()?.hideLoading()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(data: MainInfoModel?) {
@@ -59,11 +59,11 @@ class AccountPresenter : AccountContract.Presenter() {
 
     fun checkUserRoles() {
         addDisposable(AccountSubscribe.userRoles()
-            .compose(RxSchedulers.mainThread())
+            .compose(RxSchedulers.ioMain())
             .subscribeWith(object : ApiResponseSubscriber<List<UserRoleModel>?>() {
                 override fun onStart() {
                     super.onStart()
-                    getView()?.showLoading()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(t: Throwable?, message: String?) {
@@ -73,7 +73,7 @@ class AccountPresenter : AccountContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    getView()?.hideLoading()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(data: List<UserRoleModel>?) {
@@ -86,9 +86,9 @@ class AccountPresenter : AccountContract.Presenter() {
                         // reach the saved roles.
                         val validRoles: List<UserRoleModel> = ArrayList<UserRoleModel>(data)
                         AccountHelper.saveUserRoles(validRoles)
-                        getView()?.navigate("/account/SwitchActivity")
+                        loadingView?.navigate("/account/SwitchActivity")
                     } else {
-                        getView()?.showMessage("请重新登录")
+                        loadingView?.showToast("请重新登录")
                         AccountHelper.clearAccount()
                     }
                 }
@@ -97,31 +97,31 @@ class AccountPresenter : AccountContract.Presenter() {
     }
 
     fun requestScanPermission() {
-        PermissionHelper.from(context())
-            .setCallback(object : PermissionCallback {
+        PermissionRequest2.with(context)
+            .setOnPermissionCallBack(object : PermissionCallback {
                 // A denial is silent; navigation happens only when granted.
                 override fun onResult(granted: Boolean) {
                     if (granted) {
-                        getView()?.navigate("/home/ScanActivity")
+                        loadingView?.navigate("/home/ScanActivity")
                     }
                 }
             })
-            .request(PermissionGroups.CAMERA, PermissionGroups.STORAGE)
+            .requestPermissions(Permission.Group.CAMERA, Permission.Group.STORAGE)
     }
 
     fun logout() {
-        MessageDialog.create(context())
+        MessageDialog.create(context)
             .setCallback(object : DialogCallback {
                 // The account is cleared only on confirm; cancelling leaves it intact.
                 override fun onConfirm() {
-                    getView()?.showMessage("成功退出")
+                    loadingView?.showToast("成功退出")
                     AccountHelper.clearAccount()
                 }
 
                 override fun onCancel() {
                 }
             })
-            .configure("退出登录", "是否确认退出登录？", "退出", "取消")
+            .setParams("退出登录", "是否确认退出登录？", "退出", "取消")
             .show()
     }
 
@@ -129,7 +129,7 @@ class AccountPresenter : AccountContract.Presenter() {
         // The request body carries the single field isSyncApp set to "1".
         val map: RequestBody = HttpParams().append("isSyncApp", "1").params()
         addDisposable(AccountSubscribe.syncApp(map)
-            .compose(RxSchedulers.mainThread())
+            .compose(RxSchedulers.ioMain())
             .subscribeWith(object : ApiResponseSubscriber<Long?>() {
                 override fun onFailure(t: Throwable?, message: String?) {
                     super.onFailure(t, message)
@@ -139,7 +139,7 @@ class AccountPresenter : AccountContract.Presenter() {
                 override fun onSuccess(data: Long?) {
                     super.onSuccess(data)
                     // A null count is shown as 0.
-                    getView()?.showSyncResult(if (data != null) data else 0L)
+                    loadingView?.showSyncResult(if (data != null) data else 0L)
                 }
             })
         )
@@ -150,51 +150,51 @@ class AccountPresenter : AccountContract.Presenter() {
             return
         }
         if ("0" == authModel.userType) {
-            // Outside KOL mode only real-name status is checked; kolStatus is ignored.
-            if (!AccountHelper.isKolMode()) {
+            // Before real-name verification only real-name status is checked; kolStatus is ignored.
+            if (!AccountHelper.isRealNameBound()) {
                 if (authModel.realStatus == null || authModel.realStatus != 1) {
-                    MessageDialog.create(context())
+                    MessageDialog.create(context)
                         .setCallback(object : DialogCallback {
                             override fun onConfirm() {
                                 if (authModel.realStatus == 0) {
-                                    getView()?.navigate("/account/CertifiedTipActivity")
+                                    loadingView?.navigate("/account/CertifiedTipActivity")
                                 } else if (authModel.realStatus == 1) {
-                                    getView()?.showMessage("用户实名审核中")
+                                    loadingView?.showToast("用户实名审核中")
                                 } else if (authModel.realStatus == 2) {
-                                    getView()?.navigate("/account/CertifiedTipActivity")
+                                    loadingView?.navigate("/account/CertifiedTipActivity")
                                 }
                             }
 
                             override fun onCancel() {
                             }
                         })
-                        .configure("实名认证", "本次活动需实名认证后才可参与哦～", "去实名")
+                        .setParams("实名认证", "本次活动需实名认证后才可参与哦～", "去实名")
                         .show()
                 } else {
-                    getView()?.showMessage("用户实名审核中")
+                    loadingView?.showToast("用户实名审核中")
                 }
             } else if (authModel.kolStatus == 0 || authModel.kolStatus == 3) {
-                MessageDialog.create(context())
+                MessageDialog.create(context)
                     .setCallback(object : DialogCallback {
                         override fun onConfirm() {
-                            getView()?.navigate("/account/KolTipsActivity", PageParams().append("bundleBean", authModel))
+                            loadingView?.navigate("/account/KolTipsActivity", PageParams().append("bundleBean", authModel))
                         }
 
                         override fun onCancel() {
                         }
                     })
-                    .configure("法律KOL推广分佣", "该权限暂时仅面向法律工作者提供，提交相关资料即可获得分佣权限。", "好的")
+                    .setParams("法律KOL推广分佣", "该权限暂时仅面向法律工作者提供，提交相关资料即可获得分佣权限。", "好的")
                     .show()
             } else if (authModel.kolStatus == null || authModel.kolStatus != 1) {
                 if (authModel.kolStatus == 2) {
-                    getView()?.navigate("/account/KolActivity", PageParams().append("bundleBean", authModel))
+                    loadingView?.navigate("/account/KolActivity", PageParams().append("bundleBean", authModel))
                 }
             } else {
-                getView()?.showMessage("您已申请成为KOL，认证审核中")
+                loadingView?.showToast("您已申请成为KOL，认证审核中")
             }
         } else {
             // For userType other than "0" the dialog is informational; both buttons do nothing.
-            MessageDialog.create(context())
+            MessageDialog.create(context)
                 .setCallback(object : DialogCallback {
                     override fun onConfirm() {
                     }
@@ -202,7 +202,7 @@ class AccountPresenter : AccountContract.Presenter() {
                     override fun onCancel() {
                     }
                 })
-                .configure("企业KOL推广分佣", "该功能暂时仅面向个人用户开放。若您的企业有推广分佣需要，请联系客服进行合作沟通。。", "好的")
+                .setParams("企业KOL推广分佣", "该功能暂时仅面向个人用户开放。若您的企业有推广分佣需要，请联系客服进行合作沟通。。", "好的")
                 .show()
         }
     }
@@ -221,7 +221,7 @@ class AccountPresenter : AccountContract.Presenter() {
      */
     public override fun loadAuthInfo() {
         addDisposable(AccountSubscribe.authModel()
-            .compose(RxSchedulers.mainThread())
+            .compose(RxSchedulers.ioMain())
             .subscribeWith(object : ApiResponseSubscriber<AuthModel?>() {
                 public override fun onSuccess(data: AuthModel?) {
                     super.onSuccess(data)
@@ -245,7 +245,7 @@ class AccountPresenter : AccountContract.Presenter() {
                     // Always saved on success, so a null body stores false before the view gets
                     // null.
                     AccountHelper.saveRealNameVerified(realNameVerified)
-                    getView()?.showAuthInfo(data)
+                    loadingView?.showAuthInfo(data)
                 }
             })
         )
@@ -253,7 +253,7 @@ class AccountPresenter : AccountContract.Presenter() {
 
     public override fun loadUserInfo() {
         addDisposable(AccountSubscribe.userInfo()
-            .compose(RxSchedulers.mainThread())
+            .compose(RxSchedulers.ioMain())
             .subscribeWith(object : ApiResponseSubscriber<UserInfoModel?>() {
                 override fun onFailure(t: Throwable?, message: String?) {
                     super.onFailure(t, message)
@@ -264,7 +264,7 @@ class AccountPresenter : AccountContract.Presenter() {
                 // data just saved.
                 override fun onComplete() {
                     super.onComplete()
-                    getView()?.showUserInfo(AccountHelper.getUserInfo())
+                    loadingView?.showUserInfo(AccountHelper.getUserInfo())
                 }
 
                 override fun onSuccess(data: UserInfoModel?) {
@@ -279,11 +279,11 @@ class AccountPresenter : AccountContract.Presenter() {
 
     public override fun loadUserStatus() {
         addDisposable(AccountSubscribe.userStatus()
-            .compose(RxSchedulers.mainThread())
+            .compose(RxSchedulers.ioMain())
             .subscribeWith(object : ApiResponseSubscriber<Int?>() {
                 override fun onSuccess(data: Int?) {
                     super.onSuccess(data)
-                    getView()?.showUserStatus(data)
+                    loadingView?.showUserStatus(data)
                 }
             })
         )
@@ -300,10 +300,10 @@ class AccountPresenter : AccountContract.Presenter() {
             messageBuilder.append("也可以选择放弃企业认证，保持使用个人身份。")
         }
 
-        MessageDialog.create(context())
+        MessageDialog.create(context)
             .setCallback(object : DialogCallback {
                 override fun onConfirm() {
-                    getView()?.navigate(
+                    loadingView?.navigate(
                         "/account/CompanySubmitActivity",
                         PageParams().append("bundleBean", authModel)
                     )
@@ -313,11 +313,11 @@ class AccountPresenter : AccountContract.Presenter() {
                 // success, broadcasts the state update.
                 override fun onCancel() {
                     addDisposable(AccountSubscribe.userStateInfo()
-                        .compose(RxSchedulers.mainThread())
+                        .compose(RxSchedulers.ioMain())
                         .subscribeWith(object : ApiResponseSubscriber<Any?>() {
                             override fun onStart() {
                                 super.onStart()
-                                getView()?.showLoading()
+                                loadingView?.showLoading()
                             }
 
                             override fun onFailure(t: Throwable?, message: String?) {
@@ -327,7 +327,7 @@ class AccountPresenter : AccountContract.Presenter() {
 
                             override fun onComplete() {
                                 super.onComplete()
-                                getView()?.hideLoading()
+                                loadingView?.hideLoading()
                             }
 
                             override fun onSuccess(data: Any?) {
@@ -338,7 +338,7 @@ class AccountPresenter : AccountContract.Presenter() {
                     )
                 }
             })
-            .configure(
+            .setParams(
                 "企业认证失败",
                 messageBuilder.toString(),
                 "重新认证",
@@ -352,14 +352,14 @@ class AccountPresenter : AccountContract.Presenter() {
     }
 
     fun hasStoragePermission(): Boolean {
-        val context = context()
+        val context = this.context
         // No context means no check is possible, so it reports not granted.
         if (context == null) {
             return false
         }
         // Every permission in the storage group must be granted; one refusal returns false.
-        for (permission in PermissionGroups.STORAGE) {
-            if (PermissionCompat.check(context, permission) != PackageManager.PERMISSION_GRANTED) {
+        for (permission in Permission.Group.STORAGE) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }
@@ -370,43 +370,43 @@ class AccountPresenter : AccountContract.Presenter() {
         // Starts a fetch and returns without routing; routing needs another call once the model is
         // loaded.
         if (authModel == null) {
-            getView()?.showMessage("正在加载,请稍后...")
+            loadingView?.showToast("正在加载,请稍后...")
             loadAuthInfo()
             return
         }
         val userType = authModel.userType
         // Only realStatus 0 to 3 is routed; null or any other value does nothing.
         when (authModel.realStatus) {
-            0 -> if (AppEnvironment.AppFlags.isEnabled()) {
-                if (AccountHelper.isKolMode()) {
+            0 -> if (AppFlags.isEnabled()) {
+                if (AccountHelper.isRealNameBound()) {
                     showCompanyAuthFailed(authModel)
                 } else {
-                    getView()?.navigate("/account/CertifiedTipActivity")
+                    loadingView?.navigate("/account/CertifiedTipActivity")
                 }
             } else {
                 if ("0" == userType) {
-                    getView()?.navigate("/account/CertificationSelectActivity")
+                    loadingView?.navigate("/account/CertificationSelectActivity")
                 } else {
-                    getView()?.navigate(
+                    loadingView?.navigate(
                         "/account/CompanySubmitActivity",
                         PageParams().append("bundleBean", authModel)
                     )
                 }
             }
             1 -> {
-                getView()?.showMessage("审核中")
+                loadingView?.showToast("审核中")
             }
             2 -> if ("0" == userType) {
-                MessageDialog.create(context())
+                MessageDialog.create(context)
                     .setCallback(object : DialogCallback {
                         override fun onConfirm() {
-                            getView()?.navigate("/account/CertifiedTipActivity")
+                            loadingView?.navigate("/account/CertifiedTipActivity")
                         }
 
                         override fun onCancel() {
                         }
                     })
-                    .configure(
+                    .setParams(
                         "个人实名认证失败",
                         "您的实名认证失败，原因是\n" + authModel.rejectReson,
                         "重新认证"
@@ -416,7 +416,7 @@ class AccountPresenter : AccountContract.Presenter() {
                 showCompanyAuthFailed(authModel)
             }
             3 -> {
-                getView()?.navigate(
+                loadingView?.navigate(
                     if ("0" == userType) "/account/PersonActivity" else "/account/CompanyActivity",
                     PageParams().append("bundleBean", authModel)
                 )
@@ -428,7 +428,7 @@ class AccountPresenter : AccountContract.Presenter() {
         // Same loading fallback as routeByAuthStatus: fetch and return without checking
         // eligibility.
         if (authModel == null) {
-            getView()?.showMessage("正在加载,请稍后...")
+            loadingView?.showToast("正在加载,请稍后...")
             loadAuthInfo()
             return
         }
@@ -437,8 +437,8 @@ class AccountPresenter : AccountContract.Presenter() {
             checkKolEligibility(authModel)
             return
         }
-        PermissionHelper.from(context())
-            .setCallback(object : PermissionCallback {
+        PermissionRequest2.with(context)
+            .setOnPermissionCallBack(object : PermissionCallback {
                 // A denial ends the flow without any message.
                 override fun onResult(granted: Boolean) {
                     if (granted) {
@@ -446,10 +446,10 @@ class AccountPresenter : AccountContract.Presenter() {
                     }
                 }
             })
-            .request(PermissionGroups.STORAGE)
+            .requestPermissions(Permission.Group.STORAGE)
     }
 
     fun openCancellation() {
-        getView()?.navigate("/account/CancellationActivity")
+        loadingView?.navigate("/account/CancellationActivity")
     }
 }

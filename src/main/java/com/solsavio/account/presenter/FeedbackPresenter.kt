@@ -16,12 +16,12 @@ class FeedbackPresenter : FeedbackContract.Presenter() {
         // Only the content is checked, and an empty questionType is sent as is. The early return
         // means no request starts and no loading indicator appears.
         if (TextUtils.isEmpty(questionContent)) {
-            view?.showToast("您还有信息未填写完整")
+            loadingView?.showToast("您还有信息未填写完整")
             return
         }
         // feedbackType is always sent as "1", and the OS version and device model come from the
         // running device.
-        addSubscription(AccountSubscribe
+        addDisposable(AccountSubscribe
                 .submitFeedback(HttpParams().append("appVersion", AppStorage.appVersion)
                         .append("operateSystemName", Build.VERSION.RELEASE)
                         .append("questionType", questionType)
@@ -34,7 +34,7 @@ class FeedbackPresenter : FeedbackContract.Presenter() {
                     // Loading shows when the subscription starts and is hidden in onComplete.
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -44,14 +44,14 @@ class FeedbackPresenter : FeedbackContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     // Finishing the activity closes the form, so the same text cannot be submitted
                     // twice without reopening it.
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
-                        view?.showToast("提交成功，感谢您的反馈")
+                        loadingView?.showToast("提交成功，感谢您的反馈")
                         activity?.finish()
                     }
                 })

@@ -4,6 +4,7 @@ import com.solsavio.account.model.CertModel
 import com.solsavio.account.model.CommissionDetailModel
 import com.solsavio.account.model.CommissionModel
 import com.solsavio.account.model.InvitationModel
+import com.solsavio.account.model.MessageModel
 import com.solsavio.account.model.WithdrawalInfoModel
 import com.solsavio.account.model.WithdrawalModel
 import com.solsavio.common.http.repository.ApiResponse
@@ -74,6 +75,7 @@ interface AccountService {
     @GET("swallow-user/user/app/info")
     fun userInfo(): Flowable<ApiResponse<UserInfoModel?>>
 
+    /** 未读消息数 */
     @GET("swallow-user/user/app/status")
     fun userStatus(): Flowable<ApiResponse<Int?>>
 
@@ -121,6 +123,19 @@ interface AccountService {
 
     @GET("swallow-user/kol/withdrawal/list")
     fun withdrawalList(@QueryMap params: Map<String, String>): Flowable<ApiResponse<PageModel<WithdrawalModel>?>>
+
+    //------------------消息-----------------
+    /** 消息与公告, 新的在前 */
+    @GET("swallow-user/news/app/list")
+    fun messageList(): Flowable<ApiResponse<List<MessageModel>?>>
+
+    /** 标为已读, 返回余下的未读数 */
+    @PUT("swallow-user/news/app/read/{id}")
+    fun readMessage(@Path("id") id: Long): Flowable<ApiResponse<Long?>>
+
+    /** 全部标为已读, 返回余下的未读数 */
+    @PUT("swallow-user/news/app/read")
+    fun readAllMessages(): Flowable<ApiResponse<Long?>>
 
     //------------------反馈-----------------
     @POST("swallow-user/user/app/feedback")

@@ -2,7 +2,9 @@ package com.solsavio.base.utils
 
 import android.app.Activity
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
+import com.solsavio.common.BaseApplication
 
 /**
  * 运行环境: 前后台状态与版本开关
@@ -19,6 +21,10 @@ object AppEnvironment : Application.ActivityLifecycleCallbacks {
      */
     @JvmStatic
     var isEnabled = true
+
+    /** 可调试的安装包 (debug 构建) */
+    @JvmStatic
+    fun isDebug(): Boolean = (BaseApplication.instance?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     fun isForeground(): Boolean = startedActivities > 0
 

@@ -63,6 +63,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), LoadingView
         return presenter
     }
 
+    /**
+     * 沉浸式状态栏, 内容须自行让出状态栏高度
+     */
+    fun immersiveBar(): ImmersiveBar = ImmersiveBar(window)
+
     fun addDisposable(disposable: Disposable) {
         rxManager.add(disposable)
     }

@@ -5,6 +5,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.BaseApplication
 import com.google.gson.reflect.TypeToken
+import com.solsavio.common.model.MainInfoModel
+import com.solsavio.common.model.UserInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
 import com.solsavio.common.utils.analysis.GsonUtil
@@ -16,6 +18,9 @@ object AccountHelper {
     private const val KEY_USER = "keyUserModel"
     private const val KEY_ROLE = "keyUserRole"
     private const val KEY_ROLES = "keyUserRoles"
+    private const val KEY_USER_INFO = "keyUserInfo"
+    private const val KEY_MAIN_INFO = "keyMainInfo"
+    private const val KEY_REAL_NAME = "keyRealNameVerified"
 
     @JvmStatic
     fun saveUser(user: UserModel?) {
@@ -55,7 +60,7 @@ object AccountHelper {
      * 保存登录手机号下的全部身份
      */
     @JvmStatic
-    fun saveUserRoles(roles: MutableList<UserRoleModel>?) {
+    fun saveUserRoles(roles: List<UserRoleModel>?) {
         ConfigHelper.putString(KEY_ROLES, if (roles == null) "" else GsonUtil.toJson(roles))
     }
 
@@ -69,6 +74,54 @@ object AccountHelper {
     }
 
     /**
+     * 当前身份是企业子账号
+     */
+    @JvmStatic
+    fun isSubAccount(): Boolean = "1" == getRole()
+
+    /**
+     * 保存用户信息 (手机号, 余额)
+     */
+    @JvmStatic
+    fun saveUserInfo(info: UserInfoModel?) {
+        ConfigHelper.putString(KEY_USER_INFO, if (info == null) "" else GsonUtil.toJson(info))
+    }
+
+    @JvmStatic
+    fun getUserInfo(): UserInfoModel? {
+        val json = ConfigHelper.getString(KEY_USER_INFO)
+        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, UserInfoModel::class.java)
+    }
+
+    /**
+     * 保存子账号所属的主账号
+     */
+    @JvmStatic
+    fun saveMainInfo(info: MainInfoModel?) {
+        ConfigHelper.putString(KEY_MAIN_INFO, if (info == null) "" else GsonUtil.toJson(info))
+    }
+
+    @JvmStatic
+    fun getMainInfo(): MainInfoModel? {
+        val json = ConfigHelper.getString(KEY_MAIN_INFO)
+        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, MainInfoModel::class.java)
+    }
+
+    /**
+     * 保存是否已实名
+     */
+    @JvmStatic
+    fun saveRealNameVerified(verified: Boolean) {
+        ConfigHelper.putString(KEY_REAL_NAME, verified.toString())
+    }
+
+    /**
+     * 已实名 (个人用户按个人实名, 企业用户按任一实名)
+     */
+    @JvmStatic
+    fun isRealNameBound(): Boolean = ConfigHelper.getString(KEY_REAL_NAME).toBoolean()
+
+    /**
      * 清除账号并回到登录页
      */
     @JvmStatic
@@ -76,6 +129,9 @@ object AccountHelper {
         saveUser(null)
         saveRole(null)
         saveUserRoles(null)
+        saveUserInfo(null)
+        saveMainInfo(null)
+        saveRealNameVerified(false)
         ARouter.getInstance().build("/account/LoginActivity")
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .navigation(BaseApplication.instance)

@@ -2,7 +2,14 @@ package com.solsavio.common.utils.helper
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.subscriber.ApiResponseSubscriber
 import com.solsavio.common.BaseApplication
+import com.solsavio.common.bus.RxSchedulers
+import com.solsavio.common.model.DictModel
+import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
+import com.solsavio.common.subscribe.CommonSubscribe
+import com.solsavio.common.utils.analysis.GsonUtil
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 本地配置: 存于 SharedPreferences
@@ -18,4 +25,28 @@ object ConfigHelper {
 
     @JvmStatic
     fun getString(key: String): String? = preferences.getString(key, null)
+
+    /**
+     * 取回平台配置: 字典 frontPlatformInfo 的每一项, label 为配置名, value 为其 JSON, 按配置名保存
+     */
+    @JvmStatic
+    fun loadPlatformInfo(): Disposable {
+        return CommonSubscribe.getDict(mapOf("dictType" to "frontPlatformInfo"))
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<DictModel>() {
+                override fun onSuccess(data: DictModel?) {
+                    super.onSuccess(data)
+                    data?.items?.forEach { item -> item.label?.let { putString(it, item.value) } }
+                }
+            })
+    }
+
+    /**
+     * 平台基本信息 (客服热线, 工作时间, 平台名称), 未取回时为 null
+     */
+    @JvmStatic
+    fun getBasicInfo(): FrontPlatformInfoBasicInfoModel? {
+        val json = getString("basicInfo")
+        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, FrontPlatformInfoBasicInfoModel::class.java)
+    }
 }
