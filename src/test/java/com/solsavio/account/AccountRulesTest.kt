@@ -106,13 +106,13 @@ class AccountRulesTest {
         val auth = profiles.profile(user).auth.apply { addProperty("realStatus", 3) }
         presenter.loadAuthInfo()
         assertEquals(3, waitFor { view.auth }.realStatus)
-        assertFalse(AccountHelper.isRealNameBound())
+        assertFalse(AccountHelper.isRealNameBound)
 
         auth.addProperty("userType", "5")
         view.auth = null
         presenter.loadAuthInfo()
         waitFor { view.auth }
-        assertTrue(AccountHelper.isRealNameBound())
+        assertTrue(AccountHelper.isRealNameBound)
     }
 
     @Test

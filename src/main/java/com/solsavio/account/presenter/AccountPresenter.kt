@@ -151,7 +151,7 @@ class AccountPresenter : AccountContract.Presenter() {
         }
         if ("0" == authModel.userType) {
             // Before real-name verification only real-name status is checked; kolStatus is ignored.
-            if (!AccountHelper.isRealNameBound()) {
+            if (!AccountHelper.isRealNameBound) {
                 if (authModel.realStatus == null || authModel.realStatus != 1) {
                     MessageDialog.create(context)
                         .setCallback(object : DialogCallback {
@@ -378,7 +378,7 @@ class AccountPresenter : AccountContract.Presenter() {
         // Only realStatus 0 to 3 is routed; null or any other value does nothing.
         when (authModel.realStatus) {
             0 -> if (AppFlags.isEnabled()) {
-                if (AccountHelper.isRealNameBound()) {
+                if (AccountHelper.isRealNameBound) {
                     showCompanyAuthFailed(authModel)
                 } else {
                     loadingView?.navigate("/account/CertifiedTipActivity")

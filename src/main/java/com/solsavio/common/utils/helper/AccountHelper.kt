@@ -119,7 +119,8 @@ object AccountHelper {
      * 已实名 (个人用户按个人实名, 企业用户按任一实名)
      */
     @JvmStatic
-    fun isRealNameBound(): Boolean = ConfigHelper.getString(KEY_REAL_NAME).toBoolean()
+    val isRealNameBound: Boolean
+        get() = ConfigHelper.getString(KEY_REAL_NAME).toBoolean()
 
     /**
      * 清除账号并回到登录页
