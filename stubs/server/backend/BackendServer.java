@@ -113,6 +113,7 @@ public class BackendServer {
             server.commonRoutes();
             AccountRoutes.register(server);
             HomeRoutes.register(server);
+            ProfileRoutes.register(server);
             server.http.createContext("/", server::serve);
             server.http.start();
             return server;

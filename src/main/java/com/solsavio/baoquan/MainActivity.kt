@@ -2,8 +2,10 @@ package com.solsavio.baoquan
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import com.solsavio.account.fragment.AccountFragment
 import com.solsavio.baoquan.databinding.ActivityMainBinding
 import com.solsavio.common.base.BaseActivity
+import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.home.fragment.HomeFragment
 
 /**
@@ -12,7 +14,7 @@ import com.solsavio.home.fragment.HomeFragment
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** 与底部导航的菜单项一一对应 */
-    private val pages: List<Fragment> = listOf(HomeFragment())
+    private val pages: List<Fragment> = listOf(HomeFragment(), AccountFragment())
 
     override fun initView() {
         super.initView()
@@ -22,6 +24,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             override fun getCount(): Int = pages.size
         }
+    }
+
+    override fun initData() {
+        super.initData()
+        addDisposable(ConfigHelper.loadPlatformInfo())
     }
 
     override fun initListener() {

@@ -2,7 +2,9 @@ package com.solsavio.base.utils
 
 import android.app.Activity
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
+import com.solsavio.common.BaseApplication
 
 /**
  * 运行环境: 前后台状态与版本开关
@@ -32,6 +34,10 @@ object AppEnvironment : Application.ActivityLifecycleCallbacks {
      * 录屏/录像取证过程中可截图的最大张数, 与证据预览页的上限一致
      */
     fun getMaxScreenshots(fileType: String): Int = 80
+
+    /** 可调试的安装包 (debug 构建) */
+    @JvmStatic
+    fun isDebug(): Boolean = (BaseApplication.instance?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     fun isForeground(): Boolean = startedActivities > 0
 

@@ -1,9 +1,11 @@
 package com.solsavio.base.utils
 
 /**
- * 功能开关: 标准版开启 (首页轮播取服务端数据并可下拉刷新, 录屏取证入口可用, 可在应用内充值)
+ * 新版功能开关: 实名未通过时先看认证提示, 首页轮播与录屏取证等按此区分
  */
 object AppFlags {
+    var enabled = true
+
     @JvmStatic
-    fun isEnabled(): Boolean = AppEnvironment.isStdFlavor
+    fun isEnabled(): Boolean = enabled
 }
