@@ -5,7 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import config.AppStorage
+import backend.AccountRoutes
 import backend.HomeRoutes
+import backend.ProfileRoutes
+import com.solsavio.account.signIn
 import com.solsavio.baoquan.MainActivity
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
@@ -40,7 +43,9 @@ class HomePageTest {
     @Before
     fun setUp() {
         ConfigHelper.savePlatformInfo(null)
-        AccountHelper.saveUser(UserModel().apply { userId = "u1"; token = TestBackend.server.state().sessions.issueToken("u1") })
+        val user = AccountRoutes.of(TestBackend.server).addUser("13900000071", null)
+        ProfileRoutes.of(TestBackend.server).profile(user).auth.addProperty("personalRealStatus", 3)
+        signIn(user)
         AccountHelper.saveRealNameVerified(true)
     }
 

@@ -147,21 +147,6 @@ object AccountHelper {
     }
 
     /**
-     * 保存是否已实名
-     */
-    @JvmStatic
-    fun saveRealNameVerified(verified: Boolean) {
-        ConfigHelper.putString(KEY_REAL_NAME, verified.toString())
-    }
-
-    /**
-     * 已实名 (个人用户按个人实名, 企业用户按任一实名)
-     */
-    @JvmStatic
-    val isRealNameBound: Boolean
-        get() = ConfigHelper.getString(KEY_REAL_NAME).toBoolean()
-
-    /**
      * 清除账号并回到登录页
      */
     @JvmStatic

@@ -7,7 +7,6 @@ import com.solsavio.common.BaseApplication
 import com.solsavio.common.model.FrontPlatformInfoImgListModel
 import com.solsavio.common.model.FrontPlatformInfoModel
 import com.solsavio.common.model.FrontPlatformInfoPriceModel
-import com.solsavio.common.utils.analysis.GsonUtil
 import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
@@ -60,6 +59,8 @@ object ConfigHelper {
     }
 
     private const val KEY_PLATFORM_INFO = "keyPlatformInfo"
+
+    /**
      * 取回平台配置: 字典 frontPlatformInfo 的每一项, label 为配置名, value 为其 JSON, 按配置名保存
      */
     @JvmStatic
