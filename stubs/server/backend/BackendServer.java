@@ -111,6 +111,7 @@ public class BackendServer {
         try {
             BackendServer server = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
             server.commonRoutes();
+            EvidenceRoutes.register(server);
             server.http.createContext("/", server::serve);
             server.http.start();
             return server;

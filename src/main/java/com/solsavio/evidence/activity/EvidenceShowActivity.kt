@@ -2,6 +2,7 @@ package com.solsavio.evidence.activity
 
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.base.utils.AppEnvironment
 import com.solsavio.common.base.BaseTitleActivity
@@ -29,17 +30,17 @@ class EvidenceShowActivity : BaseTitleActivity<ActivityEvidenceShowBinding>() {
         // nothing.
         when (evidenceType) {
             "1" -> {
-                visible(binding.ivImg)
+                binding.ivImg.visibility = View.VISIBLE
                 binding.ivImg.setImageURI(Uri.fromFile(File(sourcePath)))
             }
 
             "2", "4" -> {
-                visible(binding.pvFile)
+                binding.pvFile.visibility = View.VISIBLE
                 GSYVideoHelper.setUrl(sourcePath, true)
             }
 
             "3" -> {
-                visible(binding.pvAudio)
+                binding.pvAudio.visibility = View.VISIBLE
                 binding.pvAudio.setDataSource(sourcePath, true)
             }
         }
@@ -47,8 +48,9 @@ class EvidenceShowActivity : BaseTitleActivity<ActivityEvidenceShowBinding>() {
 
     override fun initView() {
         super.initView()
-        titleBuilder().setTitle(
+        titleBuilder.setTitle(
             when (evidenceType) {
+                "1" -> "拍照"
                 "3" -> "录音"
                 "2" -> "录像"
                 else -> "录屏"
@@ -57,9 +59,9 @@ class EvidenceShowActivity : BaseTitleActivity<ActivityEvidenceShowBinding>() {
         // For "1" with the flag off, the title built above is cleared and the back icon and colour
         // are replaced.
         if (evidenceType == "1" && !AppEnvironment.AppFlags.isEnabled()){
-            titleBuilder().setTitle("")
-            titleBuilder().setLeftIcon(ResourceIds.DrawableConstants.ic_back_x)
-            titleBuilder().setTitleColor(Color.BLACK)
+            titleBuilder.setTitle("")
+            titleBuilder.setLeftIcon(ResourceIds.DrawableConstants.ic_back_x)
+            titleBuilder.setTitleColor(Color.BLACK)
         }
         GSYVideoHelper.init(this, binding.pvFile)
         binding.root.setBackgroundColor(Color.BLACK)

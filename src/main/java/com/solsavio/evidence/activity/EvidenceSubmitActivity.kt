@@ -11,19 +11,20 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.base.utils.DateFormatter
 import com.solsavio.base.utils.FileSizeFormatter
+import com.solsavio.base.utils.LogUtil
 import com.solsavio.base.utils.MainHandler
 import com.solsavio.common.base.BaseActivity
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.imageloader.ImageLoader
 import com.solsavio.common.imageloader.album.MediaBean
 import com.solsavio.common.model.FileInfoModel
-import com.solsavio.common.utils.applyTextStyle
-import com.solsavio.common.utils.applyTopInset
+import com.solsavio.common.utils.setMatchText
+import com.solsavio.common.utils.setTopPadding
 import com.solsavio.common.utils.file.FileUtil
 import com.solsavio.evidence.databinding.ActivityEvidenceSubmitBinding
 import com.solsavio.evidence.presenter.EvidenceSubmitPresenter
 import com.solsavio.media.utils.MediaFileUtil
-import album.AlbumPicker
+import album.AlbumHelper
 import callback.DialogCallback
 import dialog.MessageDialog
 import dialog.ProgressDialog
@@ -42,7 +43,7 @@ import java.util.zip.ZipOutputStream
 @SuppressLint("SetTextI18n")
 class EvidenceSubmitActivity :
     BaseActivity<ActivityEvidenceSubmitBinding>(),
-    View.OnClickListener, AlbumPicker.AlbumPickListener {
+    View.OnClickListener, AlbumHelper.AlbumPickListener {
 
     /** 标记用户是否已点击「提交」，防止 onDestroy 误删视频文件 */
     private var submitted = false
@@ -67,7 +68,7 @@ class EvidenceSubmitActivity :
     private val mediaList = mutableListOf<MediaBean>()
 
     private val hashDialog by lazy {
-        ProgressDialog(this).withMessage("正在打包视频和截图，请勿将App退至后台！")
+        ProgressDialog(this).setMessage("正在打包视频和截图，请勿将App退至后台！")
     }
 
     private fun zipShotInBackground(activity: EvidenceSubmitActivity){
@@ -84,17 +85,21 @@ class EvidenceSubmitActivity :
                 if (zipSuccess){
                     // This runs on the worker thread started from the submit button, so filling in
                     // zipPath and calling the presenter is posted to the main looper.
-                    MainHandler(Looper.getMainLooper()).execute {
+                    MainHandler(Looper.getMainLooper()).post {
                         onZipReady(activity,shotZipFile)
                     }
                 }else{
-                    showToast("打包生成压缩文件异常,请重新取证")
-                    hashDialog.hide()
+                    MainHandler(Looper.getMainLooper()).post {
+                        showToast("打包生成压缩文件异常,请重新取证")
+                        hashDialog.hide()
+                    }
                 }
             } catch (e: Exception) {
-                hashDialog.hide()
-                showToast("打包生成压缩文件异常,请重新取证")
-                finish()
+                MainHandler(Looper.getMainLooper()).post {
+                    hashDialog.hide()
+                    showToast("打包生成压缩文件异常,请重新取证")
+                    finish()
+                }
             }
         }
     }
@@ -109,13 +114,13 @@ class EvidenceSubmitActivity :
 
     private fun confirmExit() {//系统返回键,关闭键
         MessageDialog.create(this)
-            .setDialogCallback(object :DialogCallback{
+            .setCallback(object :DialogCallback{
                 override fun onConfirm() {
                     finish()
                 }
                 override fun onCancel() {}
 
-            }).setContent("提示","证据文件尚未提交保全，放弃提交将导致证据文件灭失不可恢复。是否放弃本次取证？","放弃取证","再想想")
+            }).setParams("提示","证据文件尚未提交保全，放弃提交将导致证据文件灭失不可恢复。是否放弃本次取证？","放弃取证","再想想")
             .show()
     }
 
@@ -147,7 +152,7 @@ class EvidenceSubmitActivity :
      */
     @Throws(Exception::class)
     private fun addEntryToZip(folderPath : String, fileName : String, zipOutputStream : ZipOutputStream?, zipFolderName : String, bean: MediaBean?) {
-        log(" \n压缩路径:${folderPath}\n压缩文件名:${fileName}")
+        LogUtil.d("EvidenceSubmitActivity", " \n压缩路径:${folderPath}\n压缩文件名:${fileName}")
         if (zipOutputStream == null) return
         val file = File(folderPath+fileName)
         // On API 29 and above, media items are checked and read through their content Uri, not the
@@ -200,7 +205,7 @@ class EvidenceSubmitActivity :
                 itemFile.exists()
             }
             if (exists == true) {
-                log(" \n图片文件名：${itemFile.name}满足要求，开始压缩")
+                LogUtil.d("EvidenceSubmitActivity", " \n图片文件名：${itemFile.name}满足要求，开始压缩")
                 addEntryToZip("${itemFile.parent ?: ""}/", itemFile.name, zipOutputStream, zipFolderName,itemMedia)
             }
         }
@@ -210,10 +215,6 @@ class EvidenceSubmitActivity :
         zipOutputStream.finish()
         zipOutputStream.close()
         return true
-    }
-
-    override fun onIdNotImplemented(id: String) {
-        TODO("Not yet implemented")
     }
 
     override fun initData() {
@@ -226,12 +227,12 @@ class EvidenceSubmitActivity :
         }else{
             binding.tvGetTime.text = DateFormatter.format("yyyy-MM-dd HH:mm:ss",model.startTime) + "\n~"+ DateFormatter.format("yyyy-MM-dd HH:mm:ss",model.endTime)
         }
-        binding.tvGetTime.applyTextStyle()
+        binding.tvGetTime.setMatchText()
         binding.tvLabel.text = model.label
         // File.length() gives 0 when the source file is missing.
         binding.tvSize.text = FileSizeFormatter.formatSize(File(sourcePath).length())
         binding.tvAddress.text =model.address
-        binding.tvAddress.applyTextStyle()
+        binding.tvAddress.setMatchText()
 
         // Only when opened from the screen recording page is the play row swapped for a
         // first-frame preview.
@@ -245,8 +246,7 @@ class EvidenceSubmitActivity :
 
     override fun initView() {
         super.initView()
-        statusBar().init()
-        binding.rlTop.applyTopInset()
+        binding.rlTop.setTopPadding()
 
         tvPoint = findViewById(ResourceIds.IdConstants.tv_point)
 
@@ -278,7 +278,7 @@ class EvidenceSubmitActivity :
     override fun onClick(v: View?) {
         when(v?.id){
             ResourceIds.IdConstants.iv_hide_tips ->{
-                hideView(binding.llTips)
+                binding.llTips.visibility = View.GONE
             }
             ResourceIds.IdConstants.ll_cancel ->{
                 confirmExit()
@@ -302,7 +302,7 @@ class EvidenceSubmitActivity :
 
             }
             ResourceIds.IdConstants.rl_add_pic ->{
-                presenter.pickPictures(this,model.startTime,model.endTime,model.fileType)
+                presenter.pickPictures(this,model.startTime,model.endTime)
             }
             ResourceIds.IdConstants.fl_preview ->{
                 navigate("/evidence/AddPicPreviewActivity",
@@ -319,7 +319,7 @@ class EvidenceSubmitActivity :
                 if (mediaList.size > 0){
                     // The progress dialog is shown before the worker starts, so it covers the
                     // whole packing step.
-                    hashDialog.showProgress(false)
+                    hashDialog.show()
                     Thread {
                         zipShotInBackground(this)
                     }.start()
@@ -349,9 +349,9 @@ class EvidenceSubmitActivity :
         }
     }
 
-    override fun bindClicks() {
-        super.bindClicks()
-        setOnClickListeners(
+    override fun initListener() {
+        super.initListener()
+        setClickListeners(
             this,
             binding.ivHideTips,
             binding.ivEdit,

@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.widget.ImageViewCompat
 import com.solsavio.base.utils.AppEnvironment
 import com.solsavio.base.utils.LogUtil
-import com.solsavio.common.utils.ViewUtils
+import com.solsavio.common.utils.setTextWithColor
 import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import com.solsavio.evidence.databinding.ItemEvidenceExtrasBinding
@@ -26,9 +26,9 @@ import app.adapter.BindingViewHolder
 @SuppressLint("SetTextI18n")
 class EvidenceExtrasAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapter<EvidenceModel, ItemEvidenceExtrasBinding>(list) {
 
-    override fun convert(holder: BindingViewHolder, model: EvidenceModel?) {
+    override fun bindItem(holder: BindingViewHolder, model: EvidenceModel?) {
         model?.let {
-            with(holder.binding as ItemEvidenceExtrasBinding){
+            with(holder.getBinding<ItemEvidenceExtrasBinding>()){
                 // 取证地址
                 tvAddress.text = it.evidenceLocation
                 // 文件名
@@ -38,9 +38,9 @@ class EvidenceExtrasAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapter
                 // 取证标签
                 tvLabel.text = "取证标签：${it.fileLabel?:""}"
 
-                // The local path is built from the type and file name. A null part becomes "".
-                val filePath = OssHelper.getFilePath(it.evidenceType?:"",it.fileName?:"")
-                val resumableDB = OssHelper.getResumableDb(filePath)
+                // The local file is the one a retry uploads; a null path becomes "".
+                val filePath = it.sourcePath?:""
+                val resumableDB = OssHelper.query(filePath)
                 // Only the uploading branch sets a tint. Clearing it first stops that tint from
                 // carrying over to the missing or failed icons.
                 ImageViewCompat.setImageTintList(ivType, null) // 清除图标颜色（如果有）
@@ -65,19 +65,18 @@ class EvidenceExtrasAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapter
                     if (AppEnvironment.isNewStyle()) {
                         // The new style adds the record's percentage. For example, 45 shows
                         // "上传中45%".
-                        ViewUtils.setTextWithColor(
-                            tvType,
+                        tvType.setTextWithColor(
                             "上传中${resumableDB?.percentage}%",
                             ResourceIds.color.blue_3d81f2
                         )
                     }else{
-                        ViewUtils.setTextWithColor(tvType,"上传中", ResourceIds.color.blue_3d81f2)
+                        tvType.setTextWithColor("上传中", ResourceIds.color.blue_3d81f2)
                     }
                     ivStatus.setImageResource(ResourceIds.mipmap.img_submit)
                     // Replaces any retry or dialog listener set earlier, so tapping an uploading
                     // row does nothing.
                     holder.itemView.setOnClickListener { v -> onEmptyClick(v) }
-                    LogUtil.debug("EvidenceExtrasAdapter"," \n文件名：${it.fileName}\n传输进度：${resumableDB?.percentage?:0}")
+                    LogUtil.d("EvidenceExtrasAdapter"," \n文件名：${it.fileName}\n传输进度：${resumableDB?.percentage?:0}")
                 }  else {
                     // The file is not uploading and is not on disk, so the evidence is treated as
                     // missing.
@@ -85,14 +84,14 @@ class EvidenceExtrasAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapter
                         // 证据缺失
                         llType.setBackgroundResource(ResourceIds.drawable.shape_orange_btn3)
                         ivType.setImageResource(ResourceIds.mipmap.ic_miss)
-                        ViewUtils.setTextWithColor(tvType,"证据缺失", ResourceIds.color.orange_ffa726)
+                        tvType.setTextWithColor("证据缺失", ResourceIds.color.orange_ffa726)
                         ivStatus.setImageResource(ResourceIds.mipmap.img_miss)
                         holder.itemView.setOnClickListener { v -> showMissingDialog(it,this@EvidenceExtrasAdapter, v) }
                     }else {
                         // 上传失败
                         llType.setBackgroundResource(ResourceIds.drawable.shape_red_btn)
                         ivType.setImageResource(ResourceIds.mipmap.ic_err)
-                        ViewUtils.setTextWithColor(tvType,"上传失败", ResourceIds.color.red_fa6464)
+                        tvType.setTextWithColor("上传失败", ResourceIds.color.red_fa6464)
                         ivStatus.setImageResource(ResourceIds.mipmap.img_err)
                         // The file is still on disk, so the upload is treated as failed and the
                         // row offers a retry.
@@ -117,7 +116,7 @@ class EvidenceExtrasAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapter
                 // 取证设备与当前设备不一致
                 if (model.evidenceDeviceId != null && model.evidenceDeviceId != AppStorage.deviceId) {
                     MessageDialog.create(adapter.context)
-                        .setup(
+                        .setParams(
                             "证据缺失",
                             "检测到当前登录手机和取证手机不一致，无法获取证据原文件。为了您的证据效力，请尽快更换使用原取证手机，登录并及时上传证据。",
                             "确定",
@@ -125,17 +124,16 @@ class EvidenceExtrasAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapter
                         ).show()
                 }else{
                     MessageDialog.create(adapter.context)
-                        .setupWithCancel(
+                        .setParams(
                             "证据缺失",
                             "由于以下原因有可能导致证据缺失，请尽快重新取证\n\n1.证据原文件被第三方清洁软件删除;\n\n2.证据原文件名称被修改;\n\n3.证据原文件存储路径被修改;",
                             "确定",
-                            "",
-                            false
+                            ""
                         ).show()
                 }
             }else{
                 MessageDialog.create(adapter.context)
-                    .setup(
+                    .setParams(
                         "证据缺失",
                         "由于安卓系统内存清理机制、文件名称变更、文件路径变更等原因，系统已无法找到在手机上的证据原文件，导致证据缺失。",
                         "我知道了",
@@ -159,7 +157,7 @@ class EvidenceExtrasAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapter
                 }
             }
             MessageDialog.create(adapter.context)
-                .setCallback(callback).setup(
+                .setCallback(callback).setParams(
                     "上传失败",
                     "由于证据文件过大，或网络状况差，导致证据上传失败。请尝试重新上传。",
                     "重新上传",

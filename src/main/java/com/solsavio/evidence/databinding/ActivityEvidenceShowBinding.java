@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import com.solsavio.media.widget.PlayerView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image, audio and video views of R.layout.activity_evidence_show, each looked up once

@@ -7,15 +7,14 @@ import com.solsavio.evidence.adapter.EvidenceExtrasAdapter
 import com.solsavio.evidence.databinding.FragmentEvidenceExtrasBinding
 import com.solsavio.evidence.model.EvidenceModel
 import com.solsavio.evidence.presenter.EvidencePresenter2
-import mi.e
+import com.yanzhenjie.permission.Permission
 import permission.PermissionCallback
-import permission.PermissionRequest
+import permission.PermissionRequest2
 import app.refresh.ScrollListener
-import refreshlayout.RefreshLayout.OnRefreshListener
 
 class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(),
     ScrollListener,
-    OnRefreshListener {
+    EvidencePresenter2.View {
 
     private val adapter by lazy { EvidenceExtrasAdapter(arrayListOf()) }
     private val presenter by lazy { createPresenter(EvidencePresenter2::class.java) }
@@ -31,7 +30,7 @@ class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(),
             "com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_UPDATE" -> onScrollStart()
             "com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_PROGRESS" -> {
                 // Refresh only the row whose attestation id matches the event
-                adapter.list.forEachIndexed { index, model ->
+                adapter.getList().forEachIndexed { index, model ->
                     if (model.attestationId == event.string) {
                         adapter.notifyItemChanged(index)
                         // Stops at the first row whose id matches, so only one row is redrawn even
@@ -60,39 +59,40 @@ class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(),
     override fun initView() {
         super.initView()
         binding.xrvEvidence.setAdapter(adapter, 1, 10, 16)
-        presenter.bindRecycler(binding.xrvEvidence)
+        presenter.bindRecyclerView(binding.xrvEvidence)
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        addDisposable(RxBus.instance().subscribe { event -> onBusEvent(event) })
+    override fun initListener() {
+        super.initListener()
+        addDisposable(RxBus.instance.subscribe { event -> onBusEvent(event) })
         // A denied request shows an error on the loading view instead of reloading.
-        presenter.loadingView.setOnEmptyRefreshListener {
+        presenter.getEmptyLayout().setOnEmptyRefreshListener {
             // Reloading needs storage access first
-            PermissionRequest.PermissionHelper.of(context).request(object : PermissionCallback {
-                override fun onPermissionResult(isGranted: Boolean) {
+            PermissionRequest2.with(context).setOnPermissionCallBack(object : PermissionCallback {
+                override fun onResult(isGranted: Boolean) {
                     if (isGranted) {
                         onScrollStart()
                     } else {
-                        presenter.loadingView.showError(-1, "请授予读写权限后再操作")
+                        presenter.getEmptyLayout().showError(-1, "请授予读写权限后再操作")
                     }
                 }
-            }).requestPermissions(e.a.i)
+            }).requestPermissions(Permission.Group.STORAGE)
         }
         binding.xrvEvidence.setOnRefreshListener(this)
     }
 
     override fun onListLoaded(list: List<EvidenceModel>) {
-        adapter.list.clear()
+        adapter.getList().clear()
         if (list.isNotEmpty()) {
             adapter.setList(list as MutableList<EvidenceModel>)
-        } else if (adapter.list.size == 0) {
-            presenter.loadingView.showEmpty()
+        } else {
+            adapter.notifyDataSetChanged()
+            presenter.getEmptyLayout().showEmpty()
         }
         // Posted on every load, including an empty one, so a count of 0 puts the page title back
         // to the bare label.
         var unUploadCount = 0
-        for (model in adapter.list) if (model.isSubmit) unUploadCount++
-        RxBus.instance().post(RxEvent("com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_UPLOAD", unUploadCount))
+        for (model in adapter.getList()) if (model.isSubmit) unUploadCount++
+        RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_UPLOAD", unUploadCount))
     }
 }

@@ -135,14 +135,14 @@ abstract class FileUploadFactory {
 
     private fun reportError(query: ResumableDB, errorMessage: String) {
         CommonSubscribe.updateAttestationSite(query.baoquan, HttpParams().append("errorMessage", errorMessage).params())
-            .z0(RxSchedulers.io_main())
-            .R6(ErrorObserver())
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(ErrorObserver())
     }
 
     protected fun submitFileUrl(query: ResumableDB, fileType: String, recordDirectory: String, localFilepath: String) {
         CommonSubscribe.updateAttestationSite(query.baoquan, HttpParams().append("fileUrl", query.ossUrl).params())
-            .z0(RxSchedulers.io_main())
-            .R6(UploadObserver(recordDirectory, localFilepath, fileType, query))
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(UploadObserver(recordDirectory, localFilepath, fileType, query))
     }
 
     protected fun logUploadState(localFilepath: String, state: String) {

@@ -7,6 +7,7 @@ import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
+import com.solsavio.common.http.factory.RetrofitFactory
 import com.solsavio.common.http.repository.ApiResponse
 import com.solsavio.common.model.HuaWeiOssModel
 import com.solsavio.common.model.ResumableDB
@@ -38,7 +39,7 @@ import java.util.UUID
 import resources.ResourceIds
 
 class HuaweiOssUploader : FileUploadFactory() {
-    private var endPoint = ConfigHelper.getCloudOssModel()?.endpoint ?: "https://obs.cn-east-3.myhuaweicloud.com"
+    private var endPoint = ConfigHelper.getCloudOssModel()?.endpoint ?: System.getProperty("baoquan.obs") ?: "https://obs.cn-east-3.myhuaweicloud.com"
     private var accessKey = ConfigHelper.getCloudOssModel()?.ak ?: ""
     private var secretKey = ConfigHelper.getCloudOssModel()?.sk ?: ""
     private var bucketName = ConfigHelper.getCloudOssModel()?.bucketName ?: ""
@@ -50,7 +51,7 @@ class HuaweiOssUploader : FileUploadFactory() {
     override fun prepare() {
         //标准渠道使用 STS 临时凭证，否则使用配置的 AK、SK
         if (AppEnvironment.isStdFlavor) {
-            endPoint = "https://obs.cn-south-1.myhuaweicloud.com"
+            endPoint = System.getProperty("baoquan.obs") ?: "https://obs.cn-south-1.myhuaweicloud.com"
             refreshSts()
         } else {
             obsClient = ObsClient(accessKey, secretKey, endPoint)
@@ -68,15 +69,14 @@ class HuaweiOssUploader : FileUploadFactory() {
         }
     }
 
-    override fun to_resumableUpload(
+    override fun toResumableUpload(
         localFilepath: String, baoquan: String, fileType: String, extras: Boolean,
         isZip: Boolean
     ) {
+        //  如果还在执行刷 token，join
+        obsThread?.join()
         // 客户端为空时提示、记录任务并重新初始化
         if (obsClient != null) {
-            //  如果还在执行刷 token，join
-            obsThread?.join()
-
             Observable.create<Any> {
                 uploadEvidence(localFilepath, baoquan, fileType, isZip, it)
             }
@@ -100,7 +100,7 @@ class HuaweiOssUploader : FileUploadFactory() {
         }
     }
 
-    override fun to_resumableUpload2(
+    override fun toResumableUpload2(
         localFilepath: String,
         recordDirectory: String,
         listener: OssFactory.OssUploadListener?,
@@ -119,9 +119,9 @@ class HuaweiOssUploader : FileUploadFactory() {
     //刷新sts
     private fun refreshSts() {
         //如果正在加载则直接返回
-        if (isLaunched) return
+        if (launch) return
         //标明正在加载
-        isLaunched = true
+        launch = true
         //开启一个子线程去同步数据
         //网络请求加载数据，走子线程
         val thread = Thread(Runnable {
@@ -129,7 +129,7 @@ class HuaweiOssUploader : FileUploadFactory() {
                 //按渠道选择接口路径
                 val env = if (AppEnvironment.isStdFlavor) "swallow" else "shimakaze"
                 //华为OSS获取sts接口链接
-                val stsUrl = "https://new.example/$env/sts/huaweiyun/oss"
+                val stsUrl = "${RetrofitFactory.baseUrl}$env/sts/huaweiyun/oss"
                 val url = URL(stsUrl)//给定特定的地址
                 logUploadState("暂无", "stsUrl:\n$url")
                 //开启连接工具
@@ -142,11 +142,11 @@ class HuaweiOssUploader : FileUploadFactory() {
                 val ossResponseData: ApiResponse<HuaWeiOssModel> =
                     Gson().fromJson(ossResultJson, HuaWeiOssResponseType().type)
                 //拿到sts
-                huaWeiModel = ossResponseData.data ?: HuaWeiOssModel()
-                val newBucketName = huaWeiModel?.bucketName ?: ""
-                val newAccessKeyId = huaWeiModel?.sts?.access ?: ""
-                val newAccessKeySecret = huaWeiModel?.sts?.secret ?: ""
-                val newSecurityToken = huaWeiModel?.sts?.securitytoken
+                data = ossResponseData.data ?: HuaWeiOssModel()
+                val newBucketName = data?.bucketName ?: ""
+                val newAccessKeyId = data?.sts?.access ?: ""
+                val newAccessKeySecret = data?.sts?.secret ?: ""
+                val newSecurityToken = data?.sts?.securitytoken
                 //参数与本地不同时才重建客户端
                 if (newAccessKeyId != accessKey ||
                     newAccessKeySecret != secretKey ||
@@ -158,9 +158,9 @@ class HuaweiOssUploader : FileUploadFactory() {
                     bucketName = newBucketName
                     securityToken = newSecurityToken
                     obsClient = ObsClient(
-                        huaWeiModel?.sts?.access,
-                        huaWeiModel?.sts?.secret,
-                        huaWeiModel?.sts?.securitytoken,
+                        data?.sts?.access,
+                        data?.sts?.secret,
+                        data?.sts?.securitytoken,
                         endPoint
                     )
                 }
@@ -168,7 +168,7 @@ class HuaweiOssUploader : FileUploadFactory() {
                 obsClient = null
             } finally {
                 //完成了加载
-                isLaunched = false
+                launch = false
             }
         })
         //开启线程
@@ -193,7 +193,7 @@ class HuaweiOssUploader : FileUploadFactory() {
         val resumableDbData = onResumableStart(filePath, baoQuanString, request, isZip = isZip)
 
         if (OssHelper.isComplete(resumableDbData)) {
-            submitFileUrl(resumableDbData, request, filePath, recordFilepath)
+            submitFileUrl(resumableDbData, request, recordFilepath, filePath)
         } else {
             val recordFile = File(recordFilepath)
             if (!recordFile.exists()) {

@@ -1,0 +1,91 @@
+package album
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.solsavio.common.imageloader.album.MediaBean
+import documents.UriFileHelper
+
+/**
+ * 相册: 用系统图片选择器单选 (回调本地路径) 或多选 (回调图片列表, 只留添加时间在给定区间内的图片)
+ */
+class AlbumHelper private constructor(private val activity: FragmentActivity) {
+    private var callback: AlbumCallback? = null
+    private var pickListener: AlbumPickListener? = null
+    private var startTime = 0L
+    private var endTime = Long.MAX_VALUE
+
+    fun setAlbumCallback(callback: AlbumCallback): AlbumHelper {
+        this.callback = callback
+        return this
+    }
+
+    /**
+     * 多选, 只留 [startTime, endTime) 内加入相册的图片 (毫秒)
+     */
+    fun setPickListener(listener: AlbumPickListener, startTime: Long, endTime: Long): AlbumHelper {
+        this.pickListener = listener
+        this.startTime = startTime
+        this.endTime = endTime
+        return this
+    }
+
+    fun openAlbum() {
+        val fragment = PickFragment()
+        fragment.helper = this
+        activity.supportFragmentManager.beginTransaction().add(fragment, TAG).commitNow()
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, pickListener != null)
+        fragment.startActivityForResult(intent, REQUEST_ALBUM)
+    }
+
+    private fun onResult(data: Intent?) {
+        val uris = mutableListOf<Uri>()
+        data?.data?.let { uris.add(it) }
+        data?.clipData?.let { clip -> for (i in 0 until clip.itemCount) uris.add(clip.getItemAt(i).uri) }
+        callback?.onAlbum(uris.firstOrNull()?.let { UriFileHelper.fromUri(activity, it)?.absolutePath })
+        pickListener?.onAlbumSelected(uris.distinct().filter { inRange(activity, it) }
+            .map { MediaBean(UriFileHelper.fromUri(activity, it)?.absolutePath ?: it.toString(), it.toString()) }
+            .toMutableList())
+    }
+
+    /** 媒体库记录的添加时间 (秒); 查不到时以文件修改时间为准 */
+    private fun inRange(context: Context, uri: Uri): Boolean {
+        val added = context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATE_ADDED), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getLong(0) * 1000 else null }
+            ?: UriFileHelper.fromUri(context, uri)?.lastModified() ?: return false
+        return added in startTime until endTime
+    }
+
+    /**
+     * 多选结果
+     */
+    interface AlbumPickListener {
+        fun onAlbumSelected(albumPaths: MutableList<MediaBean>)
+    }
+
+    /** 接收选择器结果的无界面 Fragment */
+    class PickFragment : Fragment() {
+        var helper: AlbumHelper? = null
+
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            super.onActivityResult(requestCode, resultCode, data)
+            if (requestCode == REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
+                helper?.onResult(data)
+            }
+            fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
+        }
+    }
+
+    companion object {
+        private const val TAG = "album"
+        private const val REQUEST_ALBUM = 10086
+
+        @JvmStatic
+        fun with(activity: Activity?): AlbumHelper = AlbumHelper(activity as FragmentActivity)
+    }
+}

@@ -1,0 +1,40 @@
+package com.solsavio.common.utils.file.oss
+
+/**
+ * 对象存储上传入口: 证据文件交给华为云 OBS 断点续传
+ */
+class OssFactory private constructor() {
+    private val uploader: FileUploadFactory = HuaweiOssUploader().apply { prepare() }
+
+    /**
+     * 上传证据文件, 完成后回填保全记录的文件地址
+     * @param localPath 本地文件路径
+     * @param attestationId 保全Id
+     * @param fileType 证据类型
+     * @param extras 是否从未上传列表重新发起
+     * @param isZip 是否为截图与视频的压缩包
+     */
+    fun upload(localPath: String?, attestationId: String, fileType: String, extras: Boolean, isZip: Boolean) {
+        uploader.toResumableUpload(localPath ?: "", attestationId, fileType, extras, isZip)
+    }
+
+    /**
+     * 上传过程回调 (主线程)
+     */
+    interface OssUploadListener {
+        fun onStart()
+
+        fun onProgress(progress: Int)
+
+        fun onSuccess(objectKey: String)
+
+        fun onFailure(result: String)
+
+        fun onComplete()
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: OssFactory by lazy { OssFactory() }
+    }
+}

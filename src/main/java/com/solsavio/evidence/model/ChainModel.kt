@@ -1,0 +1,9 @@
+package com.solsavio.evidence.model
+
+/**
+ * 区块链存证列表的一行
+ */
+class ChainModel {
+    var ano: String? = null
+    var attestationType: String? = null
+}
