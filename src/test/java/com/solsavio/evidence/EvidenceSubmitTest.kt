@@ -2,10 +2,14 @@ package com.solsavio.evidence
 
 import android.app.Activity
 import android.content.ClipData
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.R
 import com.solsavio.common.model.FileInfoModel
@@ -29,7 +33,7 @@ import java.io.File
 import java.util.zip.ZipInputStream
 
 /**
- * Reviewing and submitting a capture: what the screen shows, screenshots from the album zipped
+ * Reviewing and submitting a capture: what the screen shows, the label, screenshots from the album zipped
  * with the video, the record on the backend and the upload of the zip; leaving without submitting.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,13 @@ class EvidenceSubmitTest {
         assertEquals("2.00KB", activity.binding.tvSize.text.toString())
         assertEquals("10", activity.findViewById<TextView>(R.id.tv_point).text.toString())
 
+        activity.binding.ivEdit.performClick()
+        val labelDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        labelDialog.findViewById<EditText>(R.id.tv_label)!!.setText("现场")
+        labelDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("现场", activity.binding.tvLabel.text.toString())
+
         activity.binding.rlAddPic.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
@@ -75,6 +86,7 @@ class EvidenceSubmitTest {
         waitUntil("the activity to finish") { activity.isFinishing }
         val record = backend.state().attestations.values.first { it.get("fileName")?.asString == "v1.mp4" }
         assertEquals("true", record.get("isZip").asString)
+        assertEquals("现场", record.get("fileLabel").asString)
         assertTrue(record.get("sourcePath").asString.endsWith("/v1.zip"))
         assertEquals(10000, shadowOf(activity).resultCode)
 
