@@ -1,11 +1,11 @@
 package album
 
 /**
- * 相册选图结果
+ * 相册单选结果
  */
 interface AlbumCallback {
     /**
-     * @param albumPath 图片的本地路径, 取消或读取失败时为 null
+     * @param path 选中图片的本地路径, 未选或读取失败为 null
      */
-    fun onAlbum(albumPath: String?)
+    fun onAlbum(path: String?)
 }

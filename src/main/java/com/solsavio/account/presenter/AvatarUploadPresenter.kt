@@ -52,7 +52,7 @@ class AvatarUploadPresenter : AvatarUploadContract.Presenter() {
                                     })
                             }
 
-                        }).toAlbum()
+                        }).openAlbum()
                     }
                 }
             })

@@ -58,7 +58,7 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
                             }
 
                         }
-                    }).toAlbum()
+                    }).openAlbum()
                 }
 
             }

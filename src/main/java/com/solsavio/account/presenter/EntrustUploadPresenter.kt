@@ -54,7 +54,7 @@ class EntrustUploadPresenter : EntrustUploadContract.Presenter() {
                             }
 
                         }
-                    }).toAlbum()
+                    }).openAlbum()
                 }
 
             }

@@ -1,9 +1,10 @@
 package com.solsavio.base.utils
 
 import java.security.MessageDigest
+import java.util.Locale
 
 /**
- * 格式化工具: 密码加密
+ * 格式化工具: 密码加密, 文件大小 (B, KB, MB, GB)
  */
 object FileSizeFormatter {
     /**
@@ -13,5 +14,17 @@ object FileSizeFormatter {
     fun encrypt(text: String): String {
         val digest = MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    @JvmStatic
+    fun formatSize(bytes: Long): String {
+        val units = arrayOf("B", "KB", "MB", "GB")
+        var size = bytes.toDouble()
+        var unit = 0
+        while (size >= 1024 && unit < units.size - 1) {
+            size /= 1024
+            unit++
+        }
+        return if (unit == 0) "${bytes}B" else String.format(Locale.US, "%.2f%s", size, units[unit])
     }
 }

@@ -57,7 +57,7 @@ class ScanPresenter : ScanContract.Presenter() {
                                     loadingView?.onQrNotRecognized()
                                 }
                             }
-                        }).toAlbum()
+                        }).openAlbum()
                     }
                 }
             }).requestPermissions(

@@ -8,6 +8,7 @@ import com.solsavio.common.model.FrontPlatformInfoImgListModel
 import com.solsavio.common.model.FrontPlatformInfoModel
 import com.solsavio.common.model.FrontPlatformInfoPriceModel
 import com.solsavio.common.bus.RxSchedulers
+import com.solsavio.common.model.CloudOssModel
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
 import com.solsavio.common.subscribe.CommonSubscribe
@@ -82,5 +83,14 @@ object ConfigHelper {
     fun getBasicInfo(): FrontPlatformInfoBasicInfoModel? {
         val json = getString("basicInfo")
         return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, FrontPlatformInfoBasicInfoModel::class.java)
+    }
+
+    /**
+     * 对象存储的固定配置, 以 JSON 存于 keyCloudOssModel
+     */
+    @JvmStatic
+    fun getCloudOssModel(): CloudOssModel? {
+        val json = getString("keyCloudOssModel")
+        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, CloudOssModel::class.java)
     }
 }
