@@ -44,14 +44,6 @@ object AppEnvironment : Application.ActivityLifecycleCallbacks {
     /** 新版界面 (未上传列表显示上传进度等) */
     fun isNewStyle(): Boolean = true
 
-    /**
-     * 功能开关
-     */
-    object AppFlags {
-        /** 完整功能 (标准版开启) */
-        fun isEnabled(): Boolean = isStdFlavor
-    }
-
     override fun onActivityStarted(activity: Activity) {
         startedActivities++
     }

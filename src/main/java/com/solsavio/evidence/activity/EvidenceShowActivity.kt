@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.solsavio.base.utils.AppEnvironment
+import com.solsavio.base.utils.AppFlags
 import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.evidence.databinding.ActivityEvidenceShowBinding
 import com.solsavio.media.utils.helper.GSYVideoHelper
@@ -58,7 +58,7 @@ class EvidenceShowActivity : BaseTitleActivity<ActivityEvidenceShowBinding>() {
         ).build()
         // For "1" with the flag off, the title built above is cleared and the back icon and colour
         // are replaced.
-        if (evidenceType == "1" && !AppEnvironment.AppFlags.isEnabled()){
+        if (evidenceType == "1" && !AppFlags.isEnabled()){
             titleBuilder.setTitle("")
             titleBuilder.setLeftIcon(ResourceIds.DrawableConstants.ic_back_x)
             titleBuilder.setTitleColor(Color.BLACK)
