@@ -114,6 +114,7 @@ public class BackendServer {
             AccountRoutes.register(server);
             HomeRoutes.register(server);
             ProfileRoutes.register(server);
+            MoneyRoutes.register(server);
             server.http.createContext("/", server::serve);
             server.http.start();
             return server;

@@ -15,9 +15,9 @@ import com.solsavio.pay.model.OrderModel
 @SuppressLint("SetTextI18n")
 class RechargeAdapter(list: MutableList<OrderModel>) : BaseBindingAdapter<OrderModel, ItemRechargeBinding>(list) {
 
-    override fun bind(holder: BindingViewHolder, model: OrderModel?) {
+    override fun bindItem(holder: BindingViewHolder, model: OrderModel?) {
         model ?: return
-        val binding = holder.binding as ItemRechargeBinding
+        val binding = holder.getBinding<ItemRechargeBinding>()
         // Reset first: only evidence types 1, 2 and 4 show ivTips, so recharge rows, type 3 and
         // unknown types leave it hidden.
         binding.ivTips.visibility = View.GONE
@@ -29,12 +29,12 @@ class RechargeAdapter(list: MutableList<OrderModel>) : BaseBindingAdapter<OrderM
         // transaction and uses the money_unit string.
         if (model.orderType == "1") {
             /*充值*/
-            binding.tvName.text = "${BaseApplication.getApplication()?.getString(R.string.baoquan_money)}购买充值${money}个"
+            binding.tvName.text = "${BaseApplication.instance?.getString(R.string.baoquan_money)}购买充值${money}个"
             binding.ivStatus.setImageResource(R.drawable.ic_coin2)
             binding.tvMoneyUnit.text = "元"
         } else {
             /*交易*/
-            binding.tvMoneyUnit.text = BaseApplication.getApplication().getString(R.string.money_unit)
+            binding.tvMoneyUnit.text = BaseApplication.instance?.getString(R.string.money_unit)
             binding.tvName.text = model.evidenceName
             binding.tvName.ellipsize = TextUtils.TruncateAt.END
             // Types 1, 2 and 4 load the thumbnail with a radius of 10 and differ only in the tip
@@ -43,13 +43,13 @@ class RechargeAdapter(list: MutableList<OrderModel>) : BaseBindingAdapter<OrderM
                 "1" -> {
                     binding.ivTips.visibility = View.VISIBLE
                     binding.ivTips.setImageResource(R.drawable.ic_order_take_pic)
-                    ImageLoader.getInstance().loadWithRadius(binding.ivStatus, model.thumbnailOssUrl,10)
+                    ImageLoader.instance.loadWithRadius(binding.ivStatus, model.thumbnailOssUrl,10)
                 }
 
                 "2" -> {
                     binding.ivTips.visibility = View.VISIBLE
                     binding.ivTips.setImageResource(R.drawable.ic_order_video_tap)
-                    ImageLoader.getInstance().loadWithRadius(binding.ivStatus, model.thumbnailOssUrl, 10)
+                    ImageLoader.instance.loadWithRadius(binding.ivStatus, model.thumbnailOssUrl, 10)
 
                 }
 
@@ -60,13 +60,13 @@ class RechargeAdapter(list: MutableList<OrderModel>) : BaseBindingAdapter<OrderM
                 "4" -> {
                     binding.ivTips.visibility = View.VISIBLE
                     binding.ivTips.setImageResource(R.drawable.ic_order_screen)
-                    ImageLoader.getInstance().loadWithRadius(binding.ivStatus, model.thumbnailOssUrl, 10)
+                    ImageLoader.instance.loadWithRadius(binding.ivStatus, model.thumbnailOssUrl, 10)
                 }
 
                 else -> {
                     // Unknown types still call the loader with an empty path instead of leaving
                     // ivStatus untouched.
-                    ImageLoader.getInstance().loadWithRadius(binding.ivStatus, "", 10)
+                    ImageLoader.instance.loadWithRadius(binding.ivStatus, "", 10)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.solsavio.account.databinding.ActivityOrderBinding
 import com.solsavio.account.fragment.CancellationFragment
 import com.solsavio.account.fragment.ConsumerFragment
 import com.solsavio.account.fragment.RechargeFragment
-import com.solsavio.base.utils.AppEnvironment
+import com.solsavio.base.utils.AppFlags
 import com.solsavio.common.base.BaseTitleActivity
 
 /**
@@ -32,7 +32,7 @@ class OrderActivity : BaseTitleActivity<ActivityOrderBinding>() {
         fragments.add(consumerFragment)
 
         // The cancelled-orders tab is only shown when the feature is enabled
-        if(AppEnvironment.isFeatureEnabled()) {
+        if(AppFlags.isEnabled()) {
             binding.ilTitle.setIndicatorData(listOf("待支付", "已完成", "交易取消"))
             val cancellationFragment = CancellationFragment()
             fragments.add(cancellationFragment)

@@ -1,0 +1,16 @@
+package com.solsavio.pay.subscribe
+
+import com.solsavio.common.http.repository.ApiResponse
+import com.solsavio.pay.model.OrderModel
+import io.reactivex.rxjava3.core.Flowable
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * 支付接口: 订单与充值
+ */
+interface PayService {
+    /** 我的订单: status 0 待支付, 1 已完成, 2 交易取消; 新的在前 */
+    @GET("swallow-pay/order/app/list")
+    fun orderList(@Query("status") status: String): Flowable<ApiResponse<List<OrderModel>?>>
+}
