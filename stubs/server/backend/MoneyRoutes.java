@@ -50,6 +50,28 @@ public class MoneyRoutes {
             m.wallet(req).orders.stream().filter(o -> o.get("status").getAsString().equals(status)).forEach(list::add);
             return list;
         });
+        server.on("POST", "swallow-pay/order/app/recharge", req -> {
+            JsonObject body = req.json();
+            String amount = body.has("amount") ? body.get("amount").getAsString() : "";
+            if (!amount.matches("[1-9][0-9]{0,5}")) {
+                throw new ApiException("300101", "请输入有效整数金额数值");
+            }
+            JsonObject order = m.addOrder(m.accounts.user(req), "1", Double.parseDouble(amount), UNPAID);
+            String payType = body.has("payType") ? body.get("payType").getAsString() : "0";
+            order.addProperty("payType", payType);
+            String orderId = order.get("orderId").getAsString();
+            JsonObject pay = new JsonObject();
+            if ("0".equals(payType)) {
+                pay.addProperty("orderInfo", "out_trade_no=" + orderId + "&total_amount=" + amount + "&subject=recharge");
+            } else {
+                pay.addProperty("partnerId", "1900000109");
+                pay.addProperty("prepayId", "wx" + orderId);
+                pay.addProperty("nonceStr", Long.toHexString(System.nanoTime()));
+                pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            }
+            pay.addProperty("sign", Integer.toHexString((orderId + amount).hashCode()));
+            return pay;
+        });
     }
 
     public Wallet wallet(AccountRoutes.User user) {

@@ -5,18 +5,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.MoneyRoutes
+import com.alipay.sdk.app.PayTask
 import com.solsavio.account.activity.OrderActivity
+import com.solsavio.account.activity.RechargeActivity
 import com.solsavio.account.fragment.RechargeFragment
 import com.solsavio.base.utils.AppFlags
+import com.solsavio.common.bus.RxBus
+import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView
 import com.solsavio.test.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import res.R
 
 val money: MoneyRoutes get() = MoneyRoutes.of(TestBackend.server)
@@ -28,6 +34,8 @@ fun rows(list: XRecyclerView, count: Int): RecyclerView {
     return waitFor { recycler.takeIf { it.adapter?.itemCount == count && it.findViewHolderForAdapterPosition(count - 1) != null } }
 }
 
+const val PAY_FAILURE = "com.solsavio.baoquan.APP_PAY_FAILURE"
+
 fun RecyclerView.text(position: Int, id: Int): String = findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
 
 /**
@@ -36,6 +44,9 @@ fun RecyclerView.text(position: Int, id: Int): String = findViewHolderForAdapter
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyTest {
+    private val events = mutableListOf<RxEvent>()
+    private val subscription = RxBus.instance.subscribe { events.add(it) }
+
     @Before
     fun setUp() {
         TestBackend.server
@@ -44,8 +55,12 @@ class MoneyTest {
 
     @After
     fun tearDown() {
+        subscription.dispose()
         AppFlags.enabled = true
+        PayTask.result = "6001"
     }
+
+    private fun failures() = events.count { it.action == PAY_FAILURE }
 
     @Test
     fun ordersAreListedByStatusAndTheCancelledTabFollowsTheFlag() {
@@ -71,5 +86,48 @@ class MoneyTest {
 
         AppFlags.enabled = false
         assertEquals(2, launch(OrderActivity::class.java).binding.ilTitle.childCount)
+    }
+
+    @Test
+    fun rechargeCreatesAnUnpaidOrderThatAlipayAndWechatLeaveUnpaid() {
+        val user = accounts.addUser(newPhone(), null)
+        signIn(user)
+        val activity = launch(RechargeActivity::class.java)
+        activity.binding.etAmount.setText("50")
+        activity.binding.btnRecharge.performClick()
+        waitFor { failures().takeIf { it == 1 } }
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
+        val order = money.wallet(user).orders.single()
+        assertEquals(MoneyRoutes.UNPAID, order.get("status").asString)
+        assertEquals(50.0, order.get("amount").asDouble, 0.0)
+        assertEquals("0", order.get("payType").asString)
+
+        activity.binding.rbWechat.isChecked = true
+        activity.binding.btnRecharge.performClick()
+        waitFor { failures().takeIf { it == 2 } }
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("1", "0"), money.wallet(user).orders.map { it.get("payType").asString })
+        assertTrue(money.wallet(user).orders.all { it.get("status").asString == MoneyRoutes.UNPAID })
+    }
+
+    @Test
+    fun rechargeAmountIsCheckedAndOnlyAPaidResultOpensTheOrders() {
+        val user = accounts.addUser(newPhone(), null)
+        signIn(user)
+        val activity = launch(RechargeActivity::class.java)
+        activity.binding.btnRecharge.performClick()
+        assertEquals("请输入充值数额", ShadowToast.getTextOfLatestToast())
+        activity.binding.etAmount.setText("0")
+        activity.binding.btnRecharge.performClick()
+        assertEquals("请输入有效整数金额数值", ShadowToast.getTextOfLatestToast())
+        assertTrue(money.wallet(user).orders.isEmpty())
+
+        PayTask.result = "9000"
+        activity.binding.etAmount.setText("20")
+        activity.binding.btnRecharge.performClick()
+        waitFor { activity.isFinishing.takeIf { it } }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(events.any { it.action == "com.solsavio.baoquan.APP_USER_INFO_UPDATE" })
+        assertEquals(0, failures())
     }
 }

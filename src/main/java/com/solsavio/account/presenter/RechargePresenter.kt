@@ -1,7 +1,8 @@
 package com.solsavio.account.presenter
 
 import android.text.TextUtils
-import com.solsavio.base.utils.TimerHelper
+import android.os.Looper
+import com.solsavio.base.utils.MainHandler
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
@@ -24,16 +25,16 @@ class RechargePresenter : RechargePresenterBase() {
      */
     override fun recharge(amount: String?, payType: String) {
         if (TextUtils.isEmpty(amount)) {
-            view?.showToast("请输入充值数额")
+            loadingView?.showToast("请输入充值数额")
             return
         }
 
         if ("0" == amount) {
-            view?.showToast("请输入有效整数金额数值")
+            loadingView?.showToast("请输入有效整数金额数值")
             return
         }
 
-        subscribe(PaySubscribe.createRechargeOrder(
+        addDisposable(PaySubscribe.createRechargeOrder(
             HttpParams()
                 .append("amount", amount)
                 .append("payType", payType)
@@ -42,11 +43,11 @@ class RechargePresenter : RechargePresenterBase() {
                 .append("phoneNumber", AccountHelper.getPhoneNumber())
                 .params()
         )
-            .z0(RxSchedulers.ioMain())
-            .R6(object : ApiResponseSubscriber<OrderPayModel>() {
-                override fun onRequestStart() {
-                    super.onRequestStart()
-                    view?.showDialog()
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<OrderPayModel>() {
+                override fun onStart() {
+                    super.onStart()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(e1: Throwable?, s: String?) {
@@ -56,7 +57,7 @@ class RechargePresenter : RechargePresenterBase() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view?.hideDialog()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(model: OrderPayModel?) {
@@ -64,7 +65,7 @@ class RechargePresenter : RechargePresenterBase() {
                     if (model != null) {
                         // payType "0" selects Alipay. Any other value goes to WeChat Pay.
                         if ("0" == payType) {
-                            AlipayFactory.getInstance().pay2(activity!!, model.getOrderInfo()!!)
+                            AlipayFactory.instance.pay2(activity!!, model.getOrderInfo()!!)
 
                         } else {
                             // 微信支付参数
@@ -78,7 +79,7 @@ class RechargePresenter : RechargePresenterBase() {
                             req.nonceStr = model.getNonceStr()
                             req.timeStamp = model.getTimeStamp()
                             req.sign = model.getSign()
-                            WechatFactory.getInstance().sendPayRequest(context!!, req)
+                            WechatFactory.instance.sendPayRequest(context!!, req)
                         }
                     } else onFailure(null, null)
                 }
@@ -90,9 +91,9 @@ class RechargePresenter : RechargePresenterBase() {
      * 支付成功后刷新用户信息并跳转订单页
      */
     override fun onRechargeSuccess() {
-        RxBus.getInstance().post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
-        view?.let {
-            it.navigation("/account/OrderActivity")?.finish()
+        RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
+        loadingView?.let {
+            it.navigate("/account/OrderActivity")?.finish()
         }
     }
 
@@ -100,15 +101,13 @@ class RechargePresenter : RechargePresenterBase() {
      * 充值成功5秒后关闭页面
      */
     override fun finishWithDelay() {
-        view?.showDialog()
+        loadingView?.showLoading()
         // The delay is 5000 ms. The view or activity may be gone by then, so every call is
         // null-safe.
-        TimerHelper.schedule(object : TimerHelper.Task {
-            override fun run() {
-                view?.hideDialog()
-                RxBus.getInstance().post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
-                activity?.finish()
-            }
+        MainHandler(Looper.getMainLooper()).postDelayed({
+            loadingView?.hideLoading()
+            RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
+            activity?.finish()
         }, 1000 * 5)
     }
 }

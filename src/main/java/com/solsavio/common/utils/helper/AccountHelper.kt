@@ -40,6 +40,9 @@ object AccountHelper {
     @JvmStatic
     fun getUserId(): String? = getUser()?.userId
 
+    @JvmStatic
+    fun getPhoneNumber(): String? = getUser()?.phoneNumber
+
     /** 当前用户在开放平台的标识, 在线取证任务码须与之一致 */
     @JvmStatic
     fun openUserId(): String? = getUser()?.openUserId

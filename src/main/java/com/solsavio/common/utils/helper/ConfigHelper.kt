@@ -10,6 +10,7 @@ import com.solsavio.common.model.FrontPlatformInfoPriceModel
 import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
+import com.solsavio.common.model.FrontPlatformInfoPayWechatModel
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.analysis.GsonUtil
 import io.reactivex.rxjava3.disposables.Disposable
@@ -82,5 +83,14 @@ object ConfigHelper {
     fun getBasicInfo(): FrontPlatformInfoBasicInfoModel? {
         val json = getString("basicInfo")
         return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, FrontPlatformInfoBasicInfoModel::class.java)
+    }
+
+    /**
+     * 微信支付配置 (appId), 未取回时为 null
+     */
+    @JvmStatic
+    fun getPayWechatModel(): FrontPlatformInfoPayWechatModel? {
+        val json = getString("payWechat")
+        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, FrontPlatformInfoPayWechatModel::class.java)
     }
 }

@@ -1,11 +1,12 @@
 package com.solsavio.pay.utils.alipay
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import com.alipay.sdk.app.PayTask
 import com.solsavio.base.utils.LogUtil
-import com.solsavio.base.utils.MainHandler
 import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
@@ -23,7 +24,7 @@ class AlipayFactory {
     private var weakActivity: WeakReference<Activity>? = null
     private val payFlag: Int = 0x01
     private val logTag: String = "AlipayFactory"
-    private val handler = MainHandler { msg ->
+    private val handler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
             payFlag -> {
                 val resultStr = msg.obj as String
@@ -83,7 +84,7 @@ class AlipayFactory {
     private fun postResult(toast: String?, result: String) {
         showToast(toast)
         // Cancel and failure post the same action string; only the toast text differs.
-        RxBus.getInstance().post(RxEvent(result))
+        RxBus.instance.post(RxEvent(result))
     }
 
     private fun showToast(toast: String?) {

@@ -6,6 +6,7 @@ import com.solsavio.base.utils.LogUtil
 import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import resource.R
@@ -37,10 +38,10 @@ class WechatFactory {
      */
     fun sendPayRequest(context: Context, req: PayReq) {
         // IWXAPI是第三方app和微信通信的openapi接口
-        val msgApi = WXAPIFactory.createWXAPI(context, WxConfig.appId, true)
+        val msgApi = WXAPIFactory.createWXAPI(context, WxConfig.getAppId(), true)
 
         // 将该app注册到微信
-        msgApi.registerApp(WxConfig.appId)
+        msgApi.registerApp(WxConfig.getAppId())
 
         //检查手机或者模拟器是否安装了微信
         if (!msgApi.isWXAppInstalled) {
@@ -50,7 +51,7 @@ class WechatFactory {
             return
         }
         //返回支持的版本信息
-        if (!msgApi.isWXAppSupportAPI) {
+        if (msgApi.wxAppSupportAPI < Build.PAY_SUPPORTED_SDK_INT) {
             // Installed but unsupported WeChat is reported as a pay error.
             val errStr = context.getString(R.string.toast_wechat_pay_error)
             onPayFailure(context, errStr)
@@ -58,7 +59,7 @@ class WechatFactory {
         }
         // 支付
         var booleanReq = msgApi.sendReq(req)
-        LogUtil.log("支付状态:$booleanReq")
+        LogUtil.d("WechatFactory", "支付状态:$booleanReq")
         // 请求发送成功则不执行失败
         if (!booleanReq) {
             // sendReq true only means the request was handed off, so nothing is posted then.
