@@ -23,9 +23,18 @@ public class MoneyRoutes {
     public static class Wallet {
         /** Newest first, each {orderId, createTime, amount, orderType ("1" recharge, else evidence), status, ...}. */
         public final List<JsonObject> orders = new CopyOnWriteArrayList<>();
+        /** The KOL's invite code, made on first asking. */
+        public volatile String inviteCode;
+        /** The users who signed up with the code, newest first: {phone, kolStatus, inviteNum, createTime}. */
+        public final List<JsonObject> invitations = new CopyOnWriteArrayList<>();
+        /** Commission earned, newest first: {id, amount, createTime}. */
+        public final List<JsonObject> commissions = new CopyOnWriteArrayList<>();
+        /** Commission already withdrawn or under withdrawal. */
+        public volatile double withdrawn;
     }
 
     public final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
+    private final AtomicLong nextCode = new AtomicLong(1_000_000);
     private final AtomicLong nextOrderNo = new AtomicLong(20261216001L);
     private final AccountRoutes accounts;
     private final ProfileRoutes profiles;
@@ -72,6 +81,63 @@ public class MoneyRoutes {
             pay.addProperty("sign", Integer.toHexString((orderId + amount).hashCode()));
             return pay;
         });
+
+        server.on("GET", "swallow-user/kol/invite/code", req -> {
+            Wallet w = m.kol(req);
+            synchronized (w) {
+                if (w.inviteCode == null) {
+                    w.inviteCode = Long.toString(m.nextCode.getAndIncrement(), 36).toUpperCase();
+                }
+            }
+            return w.inviteCode;
+        });
+        server.on("GET", "swallow-user/kol/invitation", req -> page(m.kol(req).invitations, req));
+        server.on("GET", "swallow-user/kol/commission", req -> {
+            Wallet w = m.kol(req);
+            double total = w.commissions.stream().mapToDouble(c -> c.get("amount").getAsDouble()).sum();
+            return Map.of("totalAmount", total, "withdrawableAmount", total - w.withdrawn);
+        });
+        server.on("GET", "swallow-user/kol/commission/list", req -> page(m.kol(req).commissions, req));
+        server.on("GET", "swallow-user/kol/withdrawal/info", req -> {
+            Wallet w = m.kol(req);
+            double total = w.commissions.stream().mapToDouble(c -> c.get("amount").getAsDouble()).sum();
+            return Map.of("amount", total - w.withdrawn);
+        });
+    }
+
+    /** The wallet of a KOL; others are refused. */
+    private Wallet kol(Request req) {
+        AccountRoutes.User user = accounts.user(req);
+        if (profiles.profile(user).auth.get("kolStatus").getAsInt() != 2) {
+            throw new ApiException("300201", "您还不是推广合作伙伴");
+        }
+        return wallet(user);
+    }
+
+    /** Records that invitee signed up with inviter's code. */
+    public void invite(AccountRoutes.User inviter, AccountRoutes.User invitee) {
+        JsonObject row = new JsonObject();
+        row.addProperty("phone", invitee.phone);
+        row.addProperty("kolStatus", profiles.profile(invitee).auth.get("kolStatus").getAsInt());
+        row.addProperty("inviteNum", wallet(invitee).invitations.size());
+        row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        wallet(inviter).invitations.add(0, row);
+    }
+
+    /** Credits the KOL with commission. */
+    public JsonObject addCommission(AccountRoutes.User kol, double amount) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", nextOrderNo.getAndIncrement());
+        row.addProperty("amount", amount);
+        row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        wallet(kol).commissions.add(0, row);
+        return row;
+    }
+
+    private static Map<String, Object> page(List<JsonObject> all, Request req) {
+        int size = Integer.parseInt(req.query.getOrDefault("size", "10"));
+        int from = Math.min(all.size(), (Integer.parseInt(req.query.getOrDefault("current", "1")) - 1) * size);
+        return Map.of("records", all.subList(from, Math.min(all.size(), from + size)), "total", all.size());
     }
 
     public Wallet wallet(AccountRoutes.User user) {

@@ -16,9 +16,9 @@ import com.solsavio.base.utils.FileSizeFormatter
 class InvitationAdapter(list: MutableList<InvitationModel>) :
     BaseBindingAdapter<InvitationModel, ItemInvitationBinding>(list) {
 
-    override fun bind(holder: BindingViewHolder, model: InvitationModel?) {
+    override fun bindItem(holder: BindingViewHolder, model: InvitationModel?) {
         model ?: return
-        val binding = holder.binding as ItemInvitationBinding
+        val binding = holder.getBinding<ItemInvitationBinding>()
         // A null phone is formatted as an empty string instead of being passed on as null.
         binding.tvMobile.text = "邀请" + FileSizeFormatter.format(model.phone ?: "")
         binding.ivTips.visibility = if (model.kolStatus == 2) View.VISIBLE else View.GONE

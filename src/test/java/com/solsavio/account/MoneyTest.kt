@@ -1,22 +1,31 @@
 package com.solsavio.account
 
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.MoneyRoutes
 import com.alipay.sdk.app.PayTask
+import com.solsavio.account.activity.InvitationActivity
+import com.solsavio.account.activity.KolActivity
 import com.solsavio.account.activity.OrderActivity
 import com.solsavio.account.activity.RechargeActivity
+import com.solsavio.account.fragment.CommissionFragment
+import com.solsavio.account.fragment.InviteFragment
 import com.solsavio.account.fragment.RechargeFragment
 import com.solsavio.base.utils.AppFlags
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
+import com.solsavio.common.model.AuthModel
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView
 import com.solsavio.test.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -129,5 +138,41 @@ class MoneyTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
         assertTrue(events.any { it.action == "com.solsavio.baoquan.APP_USER_INFO_UPDATE" })
         assertEquals(0, failures())
+    }
+
+    @Test
+    fun kolCentreShowsTheInviteCodeCommissionAndInvitedUsers() {
+        val kol = accounts.addUser(newPhone(), null)
+        profiles.profile(kol).auth.addProperty("kolStatus", 2)
+        val friend = accounts.addUser(newPhone(), null)
+        money.invite(kol, friend)
+        money.addCommission(kol, 12.5)
+        signIn(kol)
+        val activity = launch(KolActivity::class.java, Intent().putExtra("bundleBean", AuthModel().apply { kolName = "张律师" }))
+
+        val invite = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<InviteFragment>().firstOrNull() }
+        val code = waitFor { money.wallet(kol).inviteCode }
+        waitFor { invite.binding.tvCode.text.toString().takeIf { it == code } }
+        assertNotNull(invite.binding.ivQr.drawable)
+        invite.binding.tvCopy.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.endsWith("sign-up?inviteCode=$code"))
+
+        activity.binding.ilTitle.getChildAt(1).performClick()
+        val commission = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<CommissionFragment>().firstOrNull() }
+        waitFor { commission.binding.tvTotal.text.toString().takeIf { it == "12.50" } }
+        assertEquals("+12.50", rows(commission.binding.xrvCommission, 1).text(0, R.id.tv_money))
+
+        val invited = rows(launch(InvitationActivity::class.java).binding.xrvInvitation, 1)
+        assertEquals("邀请" + friend.phone.replaceRange(3, 7, "****"), invited.text(0, R.id.tv_mobile))
+        assertEquals(View.GONE, invited.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_count).visibility)
+    }
+
+    @Test
+    fun onlyAKolSeesInvitations() {
+        signIn(accounts.addUser(newPhone(), null))
+        val empty = launch(InvitationActivity::class.java).binding.xrvInvitation.emptyView
+        waitFor { empty.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("您还不是推广合作伙伴", (0 until empty.childCount).map { empty.getChildAt(it) }.filterIsInstance<TextView>().single().text)
     }
 }

@@ -1,12 +1,12 @@
 package com.solsavio.account.activity
 
+import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.account.databinding.ActivityKolBinding
 import com.solsavio.common.base.BaseActivity
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.model.AuthModel
-import com.solsavio.common.utils.ViewUtils
 
 import adapter.KolPagerAdapter
 
@@ -25,7 +25,7 @@ class KolActivity : BaseActivity<ActivityKolBinding>() {
     override fun initView() {
         super.initView()
         immersiveBar().setLight(true)
-        ViewUtils.setVisible(binding.rlTitle, false)
+        binding.rlTitle.visibility = View.GONE
         // Tab order must match the adapter's pages, because indicator indices go straight to the
         // pager.
         binding.ilTitle.setIndicatorData(

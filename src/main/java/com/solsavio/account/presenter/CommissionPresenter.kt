@@ -25,16 +25,16 @@ class CommissionPresenter : CommissionContract.Presenter() {
     override fun loadDetail() {
         addDisposable(
             AccountSubscribe.getCommissionDetail()
-                .z0(RxSchedulers.main())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<CommissionDetailModel>() {
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
                         super.onFailure(e, errorMsg)
-                        errorMsg.doResponse()
+                        doResponse(errorMsg)
                     }
 
                     override fun onSuccess(t: CommissionDetailModel?) {
                         super.onSuccess(t)
-                        viewOf()?.showDetail(t)
+                        loadingView?.showDetail(t)
                     }
                 })
         )
@@ -46,20 +46,20 @@ class CommissionPresenter : CommissionContract.Presenter() {
             .append("size", pageList.pageLimit)
         addDisposable(
             AccountSubscribe.getCommissionList(params.map)
-                .z0(RxSchedulers.main())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<PageModel<CommissionModel>>() {
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
                         super.onFailure(e, errorMsg)
                         // List failures go to the page state, with the count of items already
                         // loaded, instead of the shared handler.
-                        pageState.setState(errorMsg, pageList.currentCount)
+                        getEmptyLayout().setState(errorMsg, pageList.currentCount)
                     }
 
                     override fun onSuccess(t: PageModel<CommissionModel>?) {
                         super.onSuccess(t)
                         // Page bookkeeping is finished before the view receives the list.
-                        onPageLoaded()
-                        viewOf()?.showList(t)
+                        finishLoading()
+                        loadingView?.showList(t)
                     }
                 })
         )
@@ -71,28 +71,28 @@ class CommissionPresenter : CommissionContract.Presenter() {
     override fun loadWithdrawalInfo() {
         addDisposable(
             AccountSubscribe.getWithdrawalInfo()
-                .z0(RxSchedulers.main())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<WithdrawalInfoModel>() {
                     override fun onStart() {
                         super.onStart()
-                        viewOf()?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
                         super.onFailure(e, errorMsg)
-                        errorMsg.doResponse()
+                        doResponse(errorMsg)
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        viewOf()?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(t: WithdrawalInfoModel?) {
                         super.onSuccess(t)
                         // The fetched info goes to the withdrawal screen under "bundleBean", so
                         // that key must match what the screen reads.
-                        viewOf()?.navigate(
+                        loadingView?.navigate(
                             "/account/WithdrawalActivity",
                             PageParams().append("bundleBean", t)
                         )

@@ -16,19 +16,18 @@ class InvitationListPresenter : InvitationListContract.Presenter() {
      * The page number goes as "current" and the page size as "size".
      */
     override fun loadInvitationList(pageList: PageList) {
-        addSubscription(AccountSubscribe
+        addDisposable(AccountSubscribe
                 .getInvitationList(HttpParams()
                         .append("current", pageList.page.toString())
                         .append("size", pageList.pageLimit)
-                        .getMap())
+                        .map)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<PageModel<InvitationModel>>() {
                     override fun onSuccess(data: PageModel<InvitationModel>?) {
                         super.onSuccess(data)
 
-                        // This hideLoading is called on the presenter itself, not on view.
-                        hideLoading()
-                        view?.showInvitationList(data)
+                        finishLoading()
+                        loadingView?.showInvitationList(data)
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -36,7 +35,7 @@ class InvitationListPresenter : InvitationListContract.Presenter() {
 
                         // On failure only the page state changes, using the error and
                         // pageList.currentCount. No list reaches the view.
-                        pageState.setState(errorMsg, pageList.currentCount)
+                        getEmptyLayout().setState(errorMsg, pageList.currentCount)
                     }
                 })
         )

@@ -1,8 +1,6 @@
 package com.solsavio.account.presenter
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.os.Looper
 import com.solsavio.account.subscribe.AccountSubscribe
 import com.solsavio.base.utils.MainHandler
@@ -12,7 +10,7 @@ import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.media.utils.helper.PictureHelper
 import java.net.URLEncoder
 import contract.InviteContract
-import resource.R
+import qrcode.QrCodeEncoder
 import app.subscriber.ApiResponseSubscriber
 
 class InvitePresenter : InviteContract.Presenter() {
@@ -37,29 +35,29 @@ class InvitePresenter : InviteContract.Presenter() {
         if (bitmap == null) {
             loadInviteCode()
         } else {
-            PictureHelper.showKolShare(bitmap, kolName, false)
+            PictureHelper.showKolShare(bitmap, kolName, true)
         }
     }
 
     /**
-     * Same as shareKol except for the last flag, which is true here.
+     * Same as shareKol except for the last flag, which is false here: the card is saved to the gallery.
      */
     override fun saveKol(kolName: String, bitmap: Bitmap?) {
         if (bitmap == null) {
             loadInviteCode()
         } else {
-            PictureHelper.showKolShare(bitmap, kolName, true)
+            PictureHelper.showKolShare(bitmap, kolName, false)
         }
     }
 
     override fun loadInviteCode() {
-        addSubscription(AccountSubscribe
+        addDisposable(AccountSubscribe
                 .getInviteCode()
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<String>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onSuccess(data: String?) {
@@ -69,15 +67,15 @@ class InvitePresenter : InviteContract.Presenter() {
                             // The link is built the same way as the copied text in copyInviteCode,
                             // so the QR code and the text lead to the same sign-up page.
                             val url = ("https://invite.example/app/sign-up?inviteCode=${URLEncoder.encode(data, "UTF-8")}")
-                            val image = y2.c.f(url, 400, Color.BLACK, Color.WHITE, BitmapFactory.decodeResource(context?.resources, R.drawable.ic_qr_tips))
+                            val image = QrCodeEncoder.encode(url, 400)
                             // View calls must run on the main thread. The view is checked again
                             // here because the page may be gone once rendering ends.
-                            MainHandler(Looper.getMainLooper()).execute {
-                                if (view != null) {
-                                    view?.hideLoading()
+                            MainHandler(Looper.getMainLooper()).post {
+                                if (loadingView != null) {
+                                    loadingView?.hideLoading()
                                 }
-                                if (view != null) {
-                                    view?.showInviteCode(data, image)
+                                if (loadingView != null) {
+                                    loadingView?.showInviteCode(data, image)
                                 }
                             }
                         }.start()
@@ -88,7 +86,7 @@ class InvitePresenter : InviteContract.Presenter() {
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
                         super.onFailure(e, errorMsg)
                         doResponse(errorMsg)
-                        view?.hideLoading()
+                        loadingView?.hideLoading()
                     }
                 }))
     }

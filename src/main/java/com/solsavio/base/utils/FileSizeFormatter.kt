@@ -3,7 +3,7 @@ package com.solsavio.base.utils
 import java.security.MessageDigest
 
 /**
- * 格式化工具: 密码加密
+ * 格式化工具: 密码加密, 手机号打码
  */
 object FileSizeFormatter {
     /**
@@ -13,5 +13,13 @@ object FileSizeFormatter {
     fun encrypt(text: String): String {
         val digest = MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    /**
+     * 手机号打码: 中间四位显示为 *
+     */
+    @JvmStatic
+    fun format(phone: String): String {
+        return if (phone.length == 11) phone.replaceRange(3, 7, "****") else phone
     }
 }

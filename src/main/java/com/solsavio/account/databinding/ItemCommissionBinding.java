@@ -1,0 +1,78 @@
+package com.solsavio.account.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import account.R;
+
+/**
+ * Binds the item_commission layout. Its root must be a LinearLayout, because bind casts to it.
+ */
+public final class ItemCommissionBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvMoney;
+
+  @NonNull
+  public final TextView tvDate;
+
+  private ItemCommissionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMoney, @NonNull TextView tvDate) {
+    this.rootView = rootView;
+    this.tvMoney = tvMoney;
+    this.tvDate = tvDate;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCommissionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCommissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_commission, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCommissionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_money;
+      TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
+      if (tvMoney == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      return new ItemCommissionBinding((LinearLayout) rootView, tvMoney, tvDate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
