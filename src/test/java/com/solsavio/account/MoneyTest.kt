@@ -11,6 +11,7 @@ import backend.MoneyRoutes
 import com.alipay.sdk.app.PayTask
 import com.solsavio.account.activity.InvitationActivity
 import com.solsavio.account.activity.KolActivity
+import com.solsavio.account.activity.KolTipsActivity
 import com.solsavio.account.activity.OrderActivity
 import com.solsavio.account.activity.RechargeActivity
 import com.solsavio.account.fragment.CommissionFragment
@@ -31,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import res.R
 
@@ -157,6 +159,8 @@ class MoneyTest {
         invite.binding.tvCopy.performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.endsWith("sign-up?inviteCode=$code"))
+        invite.binding.tvShare.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(activity).nextStartedActivity }.action)
 
         activity.binding.ilTitle.getChildAt(1).performClick()
         val commission = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<CommissionFragment>().firstOrNull() }
@@ -169,8 +173,10 @@ class MoneyTest {
     }
 
     @Test
-    fun onlyAKolSeesInvitations() {
+    fun onlyAKolSeesInvitationsAndARefusedApplicantMayApplyAgain() {
         signIn(accounts.addUser(newPhone(), null))
+        val tips = launch(KolTipsActivity::class.java, Intent().putExtra("bundleBean", AuthModel().apply { kolStatus = 3 }))
+        assertEquals("审核未通过，重新申请", tips.binding.btnApply.text)
         val empty = launch(InvitationActivity::class.java).binding.xrvInvitation.emptyView
         waitFor { empty.takeIf { it.visibility == View.VISIBLE } }
         assertEquals("您还不是推广合作伙伴", (0 until empty.childCount).map { empty.getChildAt(it) }.filterIsInstance<TextView>().single().text)
