@@ -4,7 +4,7 @@ import java.security.MessageDigest
 import java.util.Locale
 
 /**
- * 格式化工具: 密码加密, 文件大小 (B, KB, MB, GB)
+ * 格式化工具: 密码加密, 文件大小 (B, KB, MB, GB), 手机号打码
  */
 object FileSizeFormatter {
     /**
@@ -26,5 +26,13 @@ object FileSizeFormatter {
             unit++
         }
         return if (unit == 0) "${bytes}B" else String.format(Locale.US, "%.2f%s", size, units[unit])
+    }
+
+    /**
+     * 手机号打码: 中间四位显示为 *
+     */
+    @JvmStatic
+    fun format(phone: String): String {
+        return if (phone.length == 11) phone.replaceRange(3, 7, "****") else phone
     }
 }

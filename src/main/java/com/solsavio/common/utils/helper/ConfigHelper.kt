@@ -11,6 +11,7 @@ import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.model.CloudOssModel
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
+import com.solsavio.common.model.FrontPlatformInfoPayWechatModel
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.analysis.GsonUtil
 import io.reactivex.rxjava3.disposables.Disposable
@@ -92,5 +93,14 @@ object ConfigHelper {
     fun getCloudOssModel(): CloudOssModel? {
         val json = getString("keyCloudOssModel")
         return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, CloudOssModel::class.java)
+    }
+
+    /**
+     * 微信支付配置 (appId), 未取回时为 null
+     */
+    @JvmStatic
+    fun getPayWechatModel(): FrontPlatformInfoPayWechatModel? {
+        val json = getString("payWechat")
+        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, FrontPlatformInfoPayWechatModel::class.java)
     }
 }
