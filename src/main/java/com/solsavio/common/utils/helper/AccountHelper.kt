@@ -9,7 +9,6 @@ import com.solsavio.common.model.MainInfoModel
 import com.solsavio.common.model.UserInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
-import com.solsavio.common.utils.analysis.GsonUtil
 
 /**
  * 当前账号: 用户, 当前身份与全部身份以 JSON 存于配置
@@ -25,13 +24,12 @@ object AccountHelper {
 
     @JvmStatic
     fun saveUser(user: UserModel?) {
-        ConfigHelper.putString(KEY_USER, if (user == null) "" else GsonUtil.toJson(user))
+        ConfigHelper.putModel(KEY_USER, user)
     }
 
     @JvmStatic
     fun getUser(): UserModel? {
-        val json = ConfigHelper.getString(KEY_USER)
-        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, UserModel::class.java)
+        return ConfigHelper.getModel(KEY_USER, UserModel::class.java)
     }
 
     @JvmStatic
@@ -86,7 +84,7 @@ object AccountHelper {
      */
     @JvmStatic
     fun saveRole(role: UserRoleModel?) {
-        ConfigHelper.putString(KEY_ROLE, if (role == null) "" else GsonUtil.toJson(role))
+        ConfigHelper.putModel(KEY_ROLE, role)
     }
 
     /**
@@ -94,8 +92,7 @@ object AccountHelper {
      */
     @JvmStatic
     fun getRole(): String? {
-        val json = ConfigHelper.getString(KEY_ROLE)
-        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson<UserRoleModel>(json, UserRoleModel::class.java).role
+        return ConfigHelper.getModel<UserRoleModel>(KEY_ROLE, UserRoleModel::class.java)?.role
     }
 
     /**
@@ -103,7 +100,7 @@ object AccountHelper {
      */
     @JvmStatic
     fun saveUserRoles(roles: List<UserRoleModel>?) {
-        ConfigHelper.putString(KEY_ROLES, if (roles == null) "" else GsonUtil.toJson(roles))
+        ConfigHelper.putModel(KEY_ROLES, roles)
     }
 
     /**
@@ -111,8 +108,7 @@ object AccountHelper {
      */
     @JvmStatic
     fun getRoleList(): MutableList<UserRoleModel>? {
-        val json = ConfigHelper.getString(KEY_ROLES)
-        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, object : TypeToken<ArrayList<UserRoleModel>>() {}.type)
+        return ConfigHelper.getModel(KEY_ROLES, object : TypeToken<ArrayList<UserRoleModel>>() {}.type)
     }
 
     /**
@@ -126,13 +122,12 @@ object AccountHelper {
      */
     @JvmStatic
     fun saveUserInfo(info: UserInfoModel?) {
-        ConfigHelper.putString(KEY_USER_INFO, if (info == null) "" else GsonUtil.toJson(info))
+        ConfigHelper.putModel(KEY_USER_INFO, info)
     }
 
     @JvmStatic
     fun getUserInfo(): UserInfoModel? {
-        val json = ConfigHelper.getString(KEY_USER_INFO)
-        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, UserInfoModel::class.java)
+        return ConfigHelper.getModel(KEY_USER_INFO, UserInfoModel::class.java)
     }
 
     /**
@@ -140,13 +135,12 @@ object AccountHelper {
      */
     @JvmStatic
     fun saveMainInfo(info: MainInfoModel?) {
-        ConfigHelper.putString(KEY_MAIN_INFO, if (info == null) "" else GsonUtil.toJson(info))
+        ConfigHelper.putModel(KEY_MAIN_INFO, info)
     }
 
     @JvmStatic
     fun getMainInfo(): MainInfoModel? {
-        val json = ConfigHelper.getString(KEY_MAIN_INFO)
-        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, MainInfoModel::class.java)
+        return ConfigHelper.getModel(KEY_MAIN_INFO, MainInfoModel::class.java)
     }
 
     /**

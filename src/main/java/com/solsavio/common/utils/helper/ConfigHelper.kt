@@ -15,6 +15,7 @@ import com.solsavio.common.model.FrontPlatformInfoPayWechatModel
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.analysis.GsonUtil
 import io.reactivex.rxjava3.disposables.Disposable
+import java.lang.reflect.Type
 
 /**
  * 本地配置: 存于 SharedPreferences
@@ -32,16 +33,30 @@ object ConfigHelper {
     fun getString(key: String): String? = preferences.getString(key, null)
 
     /**
+     * 以 JSON 保存对象, null 存为空串
+     */
+    fun putModel(key: String, model: Any?) {
+        putString(key, if (model == null) "" else GsonUtil.toJson(model))
+    }
+
+    /**
+     * 读取以 JSON 保存的对象, 未保存或为空串时为 null
+     */
+    fun <T> getModel(key: String, type: Type): T? {
+        val json = getString(key)
+        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, type)
+    }
+
+    /**
      * 保存平台配置 (价格, 图片)
      */
     @JvmStatic
     fun savePlatformInfo(info: FrontPlatformInfoModel?) {
-        putString(KEY_PLATFORM_INFO, if (info == null) "" else GsonUtil.toJson(info))
+        putModel(KEY_PLATFORM_INFO, info)
     }
 
     private fun getPlatformInfo(): FrontPlatformInfoModel? {
-        val json = getString(KEY_PLATFORM_INFO)
-        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, FrontPlatformInfoModel::class.java)
+        return getModel(KEY_PLATFORM_INFO, FrontPlatformInfoModel::class.java)
     }
 
     /** 各类取证的单价 */
@@ -82,8 +97,7 @@ object ConfigHelper {
      */
     @JvmStatic
     fun getBasicInfo(): FrontPlatformInfoBasicInfoModel? {
-        val json = getString("basicInfo")
-        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, FrontPlatformInfoBasicInfoModel::class.java)
+        return getModel("basicInfo", FrontPlatformInfoBasicInfoModel::class.java)
     }
 
     /**
@@ -91,8 +105,7 @@ object ConfigHelper {
      */
     @JvmStatic
     fun getCloudOssModel(): CloudOssModel? {
-        val json = getString("keyCloudOssModel")
-        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, CloudOssModel::class.java)
+        return getModel("keyCloudOssModel", CloudOssModel::class.java)
     }
 
     /**
@@ -100,7 +113,6 @@ object ConfigHelper {
      */
     @JvmStatic
     fun getPayWechatModel(): FrontPlatformInfoPayWechatModel? {
-        val json = getString("payWechat")
-        return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, FrontPlatformInfoPayWechatModel::class.java)
+        return getModel("payWechat", FrontPlatformInfoPayWechatModel::class.java)
     }
 }
