@@ -1,5 +1,8 @@
 package com.solsavio.common.utils.file.oss
 
+import com.solsavio.common.BaseApplication
+import java.io.File
+
 /**
  * 对象存储上传入口: 证据文件交给华为云 OBS 断点续传
  */
@@ -16,6 +19,16 @@ class OssFactory private constructor() {
      */
     fun upload(localPath: String?, attestationId: String, fileType: String, extras: Boolean, isZip: Boolean) {
         uploader.toResumableUpload(localPath ?: "", attestationId, fileType, extras, isZip)
+    }
+
+    /**
+     * 一般上传 (证件照片、委托书、存证文件等), 结果经 listener 回调
+     * @param objectKey OssHelper.getObjectKey 给出的键, 用作断点续传记录的位置
+     * @param privately 是否使用私有上传
+     */
+    fun upload(localPath: String, objectKey: String, listener: OssUploadListener?, privately: Boolean = false) {
+        val recordDirectory = File(BaseApplication.instance?.cacheDir, objectKey).path
+        uploader.toResumableUpload2(localPath, recordDirectory, listener, privately)
     }
 
     /**

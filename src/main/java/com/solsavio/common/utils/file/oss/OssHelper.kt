@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.model.ResumableDB
+import com.solsavio.common.utils.helper.AccountHelper
+import java.io.File
 
 /**
  * 断点续传记录, 存于 SQLite (resumable.db), 以本地文件路径为键
@@ -88,6 +90,12 @@ object OssHelper {
      */
     @JvmStatic
     fun isUploading(record: ResumableDB?): Boolean = record?.submit == true
+
+    /**
+     * 一般上传的键: 同一用户的同一文件续用同一断点记录
+     */
+    @JvmStatic
+    fun getObjectKey(localPath: String): String = "upload/${AccountHelper.getUserId()}_${File(localPath).name}"
 
     private fun values(record: ResumableDB) = ContentValues().apply {
         put("filePath", record.filePath)
