@@ -115,6 +115,7 @@ public class BackendServer {
             HomeRoutes.register(server);
             ProfileRoutes.register(server);
             EvidenceRoutes.register(server);
+            DetailRoutes.register(server);
             MoneyRoutes.register(server);
             server.http.createContext("/", server::serve);
             server.http.start();

@@ -17,10 +17,22 @@ class ProgressDialog(context: Context) : Dialog(context) {
         window?.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
+    private var message = ""
+
     fun setMessage(message: String): ProgressDialog {
+        this.message = message
         val tvMessage = findViewById<TextView>(R.id.tv_message)
         tvMessage.text = message
         tvMessage.visibility = View.VISIBLE
         return this
+    }
+
+    /**
+     * 下载进度: 文字后显示百分比
+     */
+    fun setProgress(progress: Int) {
+        val tvMessage = findViewById<TextView>(R.id.tv_message)
+        tvMessage.text = "$message $progress%"
+        tvMessage.visibility = View.VISIBLE
     }
 }

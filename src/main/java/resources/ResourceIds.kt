@@ -10,6 +10,7 @@ object ResourceIds {
         const val tv_point = R.id.tv_point
         const val iv_hide_tips = R.id.iv_hide_tips
         const val ll_cancel = R.id.ll_cancel
+        const val tv_download = R.id.tv_download
         const val iv_edit = R.id.iv_edit
         const val ll_play = R.id.ll_play
         const val fl_play = R.id.fl_play

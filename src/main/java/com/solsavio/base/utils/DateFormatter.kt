@@ -17,4 +17,11 @@ object DateFormatter {
     @JvmStatic
     fun formatSeconds(seconds: Int): String =
         String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+
+    /**
+     * 时间文字换格式, 如 yyyy-MM-dd HH:mm:ss -> yyyy年MM月dd日 HH时mm分ss秒; 无法解析时原样返回
+     */
+    @JvmStatic
+    fun convert(fromPattern: String, toPattern: String, value: String): String =
+        runCatching { format(toPattern, SimpleDateFormat(fromPattern, Locale.CHINA).parse(value)!!) }.getOrDefault(value)
 }

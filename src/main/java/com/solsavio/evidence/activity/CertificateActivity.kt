@@ -3,15 +3,17 @@ package com.solsavio.evidence.activity
 import android.graphics.Bitmap
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.solsavio.base.utils.AnimationHelper
+import com.solsavio.base.utils.AnimationUtil
 import com.solsavio.common.base.BaseActivity
 import com.solsavio.common.imageloader.ImageLoader
 import com.solsavio.common.imageloader.glide.callback.GlideRequestListener
-import com.solsavio.common.utils.ViewUtils
+import com.solsavio.common.utils.openUrl
+import com.solsavio.common.utils.setFullWidthLayout
+import com.solsavio.common.utils.setLinearImageWidth
 import com.solsavio.evidence.databinding.ActivityCertificateBinding
 import com.solsavio.evidence.presenter.PictureSavePresenter
 import com.solsavio.media.utils.helper.PictureHelper
-import contract.CertificateContract
+import contract.PictureSaveContract
 import resources.ResourceIds
 
 @Route(path = "/evidence/CertificateActivity")
@@ -19,7 +21,7 @@ import resources.ResourceIds
  *
  * 功能：取证结果证书**/
 class CertificateActivity : BaseActivity<ActivityCertificateBinding>(), View.OnClickListener,
-    CertificateContract.CertificateView {
+    PictureSaveContract.View {
 
     /**
      * A missing extra becomes "", which is then passed to saveToGallery.
@@ -50,25 +52,23 @@ class CertificateActivity : BaseActivity<ActivityCertificateBinding>(), View.OnC
 
     override fun initView() {
         super.initView()
-        statusBarBuilder().setTransparent(false)
+        immersiveBar().setLight(false)
         PictureHelper.init(this)
-        ViewUtils.applyStatusBar(binding.vStatus)
-        ViewUtils.applyScroll(binding.nsvContainer)
-        ViewUtils.applyImage(binding.ivBg)
+        binding.vStatus.setFullWidthLayout()
+        binding.ivBg.setLinearImageWidth()
     }
 
     /**
-     * A null path is stored as "". The download and finger views appear only after the bitmap
-     * arrives.
+     * The download and finger views appear only after the bitmap arrives.
      */
-    override fun showCertificate(filePath: String?) {
-        this.filePath = filePath ?: ""
-        ImageLoader.instance()
+    override fun onSaved(filePath: String) {
+        this.filePath = filePath
+        ImageLoader.instance
             .loadBitmap(binding.ivBg, filePath,
                 object : GlideRequestListener<Bitmap?>() {
                     override fun handleResource(resource: Bitmap?) {
-                        binding.ivBg.startAnimation(AnimationHelper.enterAnimation(this@CertificateActivity))
-                        this@CertificateActivity.visible(
+                        binding.ivBg.startAnimation(AnimationUtil.loadEnterAnimation(this@CertificateActivity))
+                        this@CertificateActivity.showViews(
                             binding.tvDownload,
                             binding.llFinger
                         )
@@ -89,16 +89,12 @@ class CertificateActivity : BaseActivity<ActivityCertificateBinding>(), View.OnC
         }
     }
 
-    override fun initEvent() {
-        super.initEvent()
-        setClickListener(this, binding.llCancel, binding.tvDownload)
-        // The context is held weakly and may be null. Returning false leaves the long click
-        // unconsumed.
+    override fun initListener() {
+        super.initListener()
+        setClickListeners(this, binding.llCancel, binding.tvDownload)
+        // Returning false leaves the long click unconsumed.
         binding.ivBg.setOnLongClickListener { v: View? ->
-            val context = weakContext().get()
-            if (context != null) {
-                ViewUtils.handleUrl(context, qrCodeUrl)
-            }
+            openUrl(qrCodeUrl)
             false
         }
     }

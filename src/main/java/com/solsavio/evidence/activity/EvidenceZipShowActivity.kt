@@ -1,10 +1,10 @@
 package com.solsavio.evidence.activity
 
+import adapter.PageAdapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.common.base.BaseTitleActivity
-import com.solsavio.evidence.adapter.EvidenceFragmentPagerAdapter
 import com.solsavio.evidence.databinding.ActivityEvidenceZipShowBinding
 import com.solsavio.evidence.fragment.ShowPicFragment
 import com.solsavio.evidence.fragment.ShowVideoFragment
@@ -45,7 +45,7 @@ class EvidenceZipShowActivity : BaseTitleActivity<ActivityEvidenceZipShowBinding
         list.add(videoFragment)
         list.add(imgFragment)
         binding.vpContent.adapter =
-            EvidenceFragmentPagerAdapter(
+            PageAdapter(
                 supportFragmentManager, list
             )
     }
@@ -55,7 +55,7 @@ class EvidenceZipShowActivity : BaseTitleActivity<ActivityEvidenceZipShowBinding
 
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         binding.ilTitle.setOnIndicatorListener { binding.vpContent.currentItem = it }
 
     }

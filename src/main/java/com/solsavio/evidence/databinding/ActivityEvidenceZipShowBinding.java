@@ -9,13 +9,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solsavio.common.widget.indicator.IndicatorLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title indicator and the content pager of R.layout.activity_evidence_zip_show. Both are

@@ -6,10 +6,11 @@ import com.solsavio.common.base.page.PageParams
 import com.solsavio.evidence.adapter.ShowPicAdapter
 import com.solsavio.evidence.databinding.FragmentShowPicBinding
 import com.solsavio.evidence.model.EvidenceDetailModel
-import com.priromex.common.utils.DisplayMetricsUtils
+import com.solsavio.base.utils.DensityUtil
+import com.yanzhenjie.permission.Permission
+import listener.RoleClickListener
 import permission.PermissionCallback
-import permission.PermissionRequest
-import permission.Permissions
+import permission.PermissionRequest2
 
 /**
  * Shows the image URLs passed in the "filePaths" argument as a three-column grid. Tapping one
@@ -23,7 +24,7 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
 
     // Opens the picture page once storage permission has been granted
     private fun share(model: EvidenceDetailModel, isShare: Boolean) {
-        PermissionRequest.from(context).setOnResultListener(object : PermissionCallback {
+        PermissionRequest2.with(context).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(grant: Boolean) {
                 // A denied permission does nothing, so the tap is silently dropped.
                 if (grant) {
@@ -35,7 +36,7 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
                     )
                 }
             }
-        }).requestPermissions(Permissions.Group.STORAGE)
+        }).requestPermissions(Permission.Group.STORAGE)
     }
 
     override fun initView() {
@@ -43,8 +44,8 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
         binding.xrvOnline.setAdapter(
             adapter,
             3,
-            DisplayMetricsUtils.dip2px(6f),
-            DisplayMetricsUtils.dip2px(6f)
+            DensityUtil.dip2px(requireContext(), 6f),
+            DensityUtil.dip2px(requireContext(), 6f)
         )
         // The empty view stays hidden even when there are no URLs.
         binding.xrvOnline.emptyView.visibility = View.GONE
@@ -52,13 +53,13 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
 
     override fun initData() {
         // A missing argument yields an empty grid instead of a null list.
-        adapter.list = imageUrls?.toList() ?: arrayListOf()
+        adapter.setList(imageUrls?.toList() ?: arrayListOf())
     }
 
     override fun initListener() {
-        adapter.setOnItemClickListener(object : ShowPicAdapter.OnItemClickListener {
+        adapter.clickListener = (object : RoleClickListener {
             override fun onItemClick(position: Int) {
-                val url = adapter.list[position] as String
+                val url = adapter.getList()[position] as String
                 val detailModel = EvidenceDetailModel().apply {
                     fileUrl = url
                     // The slash is kept: "a/b/c.jpg" gives "/c.jpg".

@@ -10,4 +10,6 @@ class AccessDetailModel : Serializable {
     var attestationType: String? = null
     var attestationTypeCN: String? = null
     var evidenceExtCode: String? = null
+    /** 存证的图片或视频地址 */
+    var fileUrl: String? = null
 }

@@ -13,28 +13,28 @@ import config.AppStorage
 import contract.AccessDetailContract
 import dialog.ProgressDialog
 import permission.PermissionCallback
-import permission.PermissionRequest
+import permission.PermissionRequest2
+import com.yanzhenjie.permission.Permission
 import app.subscriber.ApiResponseSubscriber
 import java.io.File
 
 class AccessDetailPresenter : AccessDetailContract.Presenter() {
 
     /**
-     * Kept so the shared subscriber's onSuccess can hand the new label back through
+     * Kept so the subscriber's onSuccess can hand the new label back through
      * onFragmentFinish; overlapping requests report the label of the latest call.
      */
     private var label: String? = ""
-    /**
-     * One subscriber serves both label requests, so both get the same dialog, toast and finish
-     * handling.
-     */
-    private val httpSubscriber = HttpSubscriber()
 
+    /**
+     * Each label request gets its own subscriber (a subscriber subscribes only once), with the
+     * same dialog, toast and finish handling.
+     */
     private inner class HttpSubscriber : ApiResponseSubscriber<Any>() {
 
-        override fun engineOver() {
-            super.engineOver()
-            view?.showDialog()
+        override fun onStart() {
+            super.onStart()
+            loadingView?.showLoading()
         }
 
         override fun onFailure(throwable: Throwable?, msg: String?) {
@@ -44,13 +44,13 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
 
         override fun onComplete() {
             super.onComplete()
-            view?.hideDialog()
+            loadingView?.hideLoading()
         }
 
         override fun onSuccess(result: Any?) {
             super.onSuccess(result)
-            view?.showToast("修改成功")
-            view?.onFragmentFinish(label)
+            loadingView?.showToast("修改成功")
+            loadingView?.onFragmentFinish(label)
         }
 
     }
@@ -63,20 +63,20 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
         if (isFile) {
             EvidenceSubscribe.modifyFileLabel(id
                     ?: "", HttpParams().append("fileLabel", label).params())
-                    .z0(RxSchedulers.ioMain())
-                    .R6(httpSubscriber)
+                    .compose(RxSchedulers.ioMain())
+                    .subscribeWith(HttpSubscriber())
         }else{
             EvidenceSubscribe.modifyEvidenceLabel(id
                     ?: "", HttpParams().append("evidenceLabel", label).params())
-                    .z0(RxSchedulers.ioMain())
-                    .R6(httpSubscriber)
+                    .compose(RxSchedulers.ioMain())
+                    .subscribeWith(HttpSubscriber())
         }
     }
 
     override fun getAttestationZip(model: AccessDetailModel) {
         // Nothing happens when permission is denied.
-        PermissionRequest.with(engine).setPermissionCallBack(object : PermissionCallback {
-            override fun onRequest(isGranted: Boolean) {
+        PermissionRequest2.with(context).setOnPermissionCallBack(object : PermissionCallback {
+            override fun onResult(isGranted: Boolean) {
 
                 if (isGranted) {
 
@@ -85,25 +85,26 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                         downloadAttestationZip(model)
                     } else {
 
-                        view?.startForm("/evidence/AudioVisualActivity", PageParams().append("bundleBean", model))
+                        loadingView?.navigate("/evidence/AudioVisualActivity", PageParams().append("bundleBean", model))
                     }
 
                 }
             }
         },
 
-                false).requestPermissions(mi.e_2.a_2.i)
+                false).requestPermissions(Permission.Group.STORAGE)
     }
 
     /**
-     * Created on first zip download, so engine must be non-null by then.
+     * Created on first zip download, so context must be non-null by then.
      */
-    private val progressDialog: ProgressDialog by lazy { ProgressDialog(engine!!).setStyle(1) }
+    private val progressDialog: ProgressDialog by lazy { ProgressDialog(context!!) }
 
     private fun downloadAttestationZip(model: AccessDetailModel) {
-        progressDialog.setTitle("文件存证")
-        // The path segment follows the debug flag; type and evidenceExtCode ride in the query.
-        val s = "https://new.storage.example/${if (AppEnvironment.isDebug()) "swallow" else "shimakaze"}/attestation/zip/${model.no}?type=${model.attestationType}&evidenceExtCode=${model.evidenceExtCode}"
+        progressDialog.setMessage("文件存证")
+        // The path segment follows the debug flag; type and evidenceExtCode ride in the query. The
+        // baoquan.server setting points the storage host elsewhere (e.g. the local stand-in).
+        val s = "${System.getProperty("baoquan.server") ?: "https://new.storage.example/"}${if (AppEnvironment.isDebug()) "swallow" else "shimakaze"}/attestation/zip/${model.no}?type=${model.attestationType}&evidenceExtCode=${model.evidenceExtCode}"
         // Zips are kept per user, so one user's cached archive is never opened for another.
         val file = File(AppStorage.STORAGE_PATH + "/证据文件/${AccountHelper.getUserId()}/保存的压缩包")
         val path = file.absolutePath + "/${model.no}.zip"
@@ -140,17 +141,17 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                 if (1 == type) {
                     presenter.progressDialog.dismiss()
                 } else {
-                    presenter.view?.hideDialog()
+                    presenter.loadingView?.hideLoading()
                 }
             }
 
             override fun onFailed(e: Throwable?) {
                 super.onFailed(e)
-                presenter.view?.showToast("操作失败，请重试")
+                presenter.loadingView?.showToast("操作失败，请重试")
             }
 
-            override fun onLoading(progress: Int) {
-                super.onLoading(progress)
+            override fun onProgress(progress: Int) {
+                super.onProgress(progress)
                 if (1 == type) {
                     presenter.progressDialog.setProgress(progress)
                 }
@@ -161,17 +162,17 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
                 if (1 == type) {
                     presenter.progressDialog.show()
                 } else {
-                    presenter.view?.showDialog()
+                    presenter.loadingView?.showLoading()
                 }
             }
 
             override fun onSuccess(path: String?) {
                 super.onSuccess(path)
-                com.solsavio.common.utils.file.FileUtil.openFile(presenter.engine!!, filePath, presenter.getMimeType(type))
+                com.solsavio.common.utils.file.FileUtil.openFile(presenter.context!!, filePath, presenter.getMimeType(type))
             }
         }
 
-        override fun onRequest(isGranted: Boolean) {
+        override fun onResult(isGranted: Boolean) {
 
             if (isGranted) {
                 // The file lands in storeDir/fileName, which callers build to match filePath, so
@@ -189,11 +190,11 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
         val downloadFile = File(filePath)
         // An already downloaded file is opened directly
         if (downloadFile.exists()) {
-            com.solsavio.common.utils.file.FileUtil.openFile(engine!!, filePath, getMimeType(type))
+            com.solsavio.common.utils.file.FileUtil.openFile(context!!, filePath, getMimeType(type))
             return
         }
-        PermissionRequest.with(engine).setPermissionCallBack(PermissionDownloadCallback(fileUrl, storeDir, fileName, type, this, filePath), false)
-                .requestPermissions(mi.e_2.a_2.i)
+        PermissionRequest2.with(context).setOnPermissionCallBack(PermissionDownloadCallback(fileUrl, storeDir, fileName, type, this, filePath), false)
+                .requestPermissions(Permission.Group.STORAGE)
 
 
     }

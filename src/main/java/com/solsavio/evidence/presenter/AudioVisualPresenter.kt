@@ -14,7 +14,8 @@ import config.AppStorage
 import contract.AudioVisualContract
 import dialog.ProgressDialog
 import permission.PermissionCallback
-import permission.PermissionRequest
+import permission.PermissionRequest2
+import com.yanzhenjie.permission.Permission
 import app.subscriber.ApiResponseSubscriber
 import java.io.File
 
@@ -23,12 +24,12 @@ class AudioVisualPresenter : AudioVisualContract.BasePresenter() {
   * Lazy, so a context is needed only at first use.
   */
  private val progressDialog by lazy {
-  ProgressDialog(getContext()!!).setMode(1)
+  ProgressDialog(context!!)
  }
 
  override fun saveMedia(title: String, fileUrl: String?, video: Boolean) {
   // The title is set before the null check, so it changes even when nothing is downloaded.
-  progressDialog.setTitleText(title)
+  progressDialog.setMessage(title)
   fileUrl ?: return
   // Only the name used for the saved file drops the query string; the download at 39 still uses
   // the full URL with its query.
@@ -54,24 +55,24 @@ class AudioVisualPresenter : AudioVisualContract.BasePresenter() {
      .append("evidenceExtCode", model.evidenceExtCode).map
    ).compose(RxSchedulers.ioMain()).subscribeWith(object :
     ApiResponseSubscriber<ArrayList<AccessZipModel>>() {
-    override fun onRequestStart() {
-     super.onRequestStart()
-     getView()?.showDialog()
-     progressDialog.setTitleText(model.attestationTypeCN)
+    override fun onStart() {
+     super.onStart()
+     loadingView?.showLoading()
+     progressDialog.setMessage(model.attestationTypeCN ?: "")
     }
 
-    override fun onRequestFailed(
+    override fun onFailure(
      e: Throwable?,
      errorMessage: String?
     ) {
-     super.onRequestFailed(e, errorMessage)
+     super.onFailure(e, errorMessage)
      doResponse(errorMessage)
-     getView()?.hideDialog()
+     loadingView?.hideLoading()
     }
 
-    override fun onRequestSuccess(zipModels: ArrayList<AccessZipModel>?) {
-     super.onRequestSuccess(zipModels)
-     getView()?.hideDialog()
+    override fun onSuccess(zipModels: ArrayList<AccessZipModel>?) {
+     super.onSuccess(zipModels)
+     loadingView?.hideLoading()
      zipModels?.also {
       val zipModel = it[0]
       val fileUrl = zipModel.completeFileOss ?: ""
@@ -101,17 +102,17 @@ class AudioVisualPresenter : AudioVisualContract.BasePresenter() {
   // An existing file at the target path is opened as is, so each URL name, or each ano for
   // archives, is downloaded only once per user folder.
   if (File(filePath).exists()) {
-   FileUtil.openFile(getContext()!!, filePath, getMimeType(type))
+   FileUtil.openFile(context!!, filePath, getMimeType(type))
   } else {
-   PermissionRequest.PermissionHelper.with(getContext())
-    .setCallback(object :
+   PermissionRequest2.with(context)
+    .setOnPermissionCallBack(object :
      PermissionCallback {
-     override fun onPermissionResult(isGranted: Boolean) {
+     override fun onResult(isGranted: Boolean) {
       // A denied permission ends here with no message.
       if (!isGranted) {
        return
       }
-      DownloadFactory.getInstance()
+      DownloadFactory.instance
        .download(
         fileUrl,
         dir.absolutePath,
@@ -125,7 +126,7 @@ class AudioVisualPresenter : AudioVisualContract.BasePresenter() {
 
          override fun onFailed(e: Throwable?) {
           super.onFailed(e)
-          getView()?.showToast("操作失败，请重试")
+          loadingView?.showToast("操作失败，请重试")
          }
 
          override fun onProgress(progress: Int) {
@@ -140,11 +141,11 @@ class AudioVisualPresenter : AudioVisualContract.BasePresenter() {
 
          override fun onSuccess(s: String?) {
           super.onSuccess(s)
-          FileUtil.openFile(getContext()!!, filePath, getMimeType(type))
+          FileUtil.openFile(context!!, filePath, getMimeType(type))
          }
         })
      }
-    }).requestPermissions(mi.e.a.i)
+    }).requestPermissions(Permission.Group.STORAGE)
   }
  }
 

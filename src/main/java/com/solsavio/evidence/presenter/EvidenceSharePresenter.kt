@@ -9,7 +9,7 @@ import com.solsavio.common.utils.MoneyFormatter
 import com.solsavio.evidence.model.EvidenceDetailModel
 import com.solsavio.media.utils.helper.PictureHelper
 import contract.EvidenceShareContract
-import y2.c_2
+import qrcode.QrCodeEncoder
 
 class EvidenceSharePresenter : EvidenceShareContract.Presenter() {
 
@@ -28,7 +28,7 @@ class EvidenceSharePresenter : EvidenceShareContract.Presenter() {
         if (TextUtils.isEmpty(filePath)) {//下载
             downloadFile(bundle)
         } else {
-            PictureHelper.saveToAlbum(filePath)
+            PictureHelper.saveToGallery(filePath)
         }
     }
 
@@ -48,7 +48,7 @@ class EvidenceSharePresenter : EvidenceShareContract.Presenter() {
                 "yyyy年MM月dd日 HH时mm分ss秒",
                 bundle.evidenceStartTime ?: ""
             )
-            PictureHelper.saveWithWatermark(
+            PictureHelper.generateAttestationAsync(
                 sourcePath ?: "",
                 bundle.mappingId ?: "",
                 signTime,
@@ -66,9 +66,9 @@ class EvidenceSharePresenter : EvidenceShareContract.Presenter() {
      * 下载存证
      */
     override fun downloadFile(bundle: EvidenceDetailModel?) {
-        PictureHelper.download(bundle?.fileUrl ?: "", bundle?.fileName ?: "", object : PictureHelper.DownloadCallback {
-            override fun onFilePath(filePath: String) {
-                this@EvidenceSharePresenter.getView()?.onDownloaded(filePath)
+        PictureHelper.downloadPicture(bundle?.fileUrl ?: "", bundle?.fileName ?: "", object : PictureHelper.PathCallback {
+            override fun onPathReady(filePath: String) {
+                this@EvidenceSharePresenter.loadingView?.onDownloaded(filePath)
             }
         })
     }
@@ -78,20 +78,21 @@ class EvidenceSharePresenter : EvidenceShareContract.Presenter() {
      */
 
     private fun buildQrCodeUrl(mappingId: String, presenter: EvidenceSharePresenter) {
+        // The baoquan.server setting points the h5 host elsewhere (e.g. the local stand-in).
         val qrCodeUrl =
-            "https://h5.example/sceneForensics/attestation-mobile?mappingId=" + Uri.encode(
+            (System.getProperty("baoquan.server") ?: "https://h5.example/") + "sceneForensics/attestation-mobile?mappingId=" + Uri.encode(
                 mappingId, "UTF-8"
             )
 
         // 二维码在主线程生成并交给页面
-        MainHandler(Looper.getMainLooper()).postTask { showQrCode(presenter, qrCodeUrl) }
+        MainHandler(Looper.getMainLooper()).post { showQrCode(presenter, qrCodeUrl) }
     }
 
     private fun showQrCode(presenter: EvidenceSharePresenter, qrCodeUrl: String) {
         // This runs on the main thread. If the view is gone by the time the post runs, no bitmap
         // is built or set.
-        presenter.getView()?.let {
-            val bitmap = c_2.d(qrCodeUrl, 400)
+        presenter.loadingView?.let {
+            val bitmap = QrCodeEncoder.encode(qrCodeUrl, 400)
             it.setQrCode(bitmap)
         }
     }

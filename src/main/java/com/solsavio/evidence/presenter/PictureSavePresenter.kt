@@ -23,9 +23,9 @@ class PictureSavePresenter : PictureSaveContract.Presenter() {
         val time = DateFormatter.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
         // The random UUID keeps names distinct when the same user saves twice within one second.
         val fileName = "${AccountHelper.getUserId()}_${time}_${UUID.randomUUID()}.jpg"
-        PictureHelper.downloadPicture(fileUrl, fileName, object : PictureHelper.DownloadCallback {
-            override fun onDownloaded(filePath: String) {
-                attachedView?.onSaved(filePath)
+        PictureHelper.downloadPicture(fileUrl, fileName, object : PictureHelper.PathCallback {
+            override fun onPathReady(filePath: String) {
+                loadingView?.onSaved(filePath)
             }
         })
     }

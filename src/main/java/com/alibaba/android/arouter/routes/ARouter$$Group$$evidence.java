@@ -3,8 +3,13 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.solsavio.evidence.activity.AudioVisualActivity;
+import com.solsavio.evidence.activity.CertificateActivity;
+import com.solsavio.evidence.activity.EvidenceDetailActivity;
+import com.solsavio.evidence.activity.EvidencePicActivity;
 import com.solsavio.evidence.activity.EvidenceShowActivity;
 import com.solsavio.evidence.activity.EvidenceSubmitActivity;
+import com.solsavio.evidence.activity.EvidenceZipShowActivity;
 
 import java.util.Map;
 
@@ -16,5 +21,10 @@ public class ARouter$$Group$$evidence implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/evidence/EvidenceShowActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceShowActivity.class, "/evidence/evidenceshowactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/EvidenceSubmitActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceSubmitActivity.class, "/evidence/evidencesubmitactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/AudioVisualActivity", RouteMeta.build(RouteType.ACTIVITY, AudioVisualActivity.class, "/evidence/audiovisualactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/CertificateActivity", RouteMeta.build(RouteType.ACTIVITY, CertificateActivity.class, "/evidence/certificateactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/EvidenceDetailActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceDetailActivity.class, "/evidence/evidencedetailactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/EvidencePicActivity", RouteMeta.build(RouteType.ACTIVITY, EvidencePicActivity.class, "/evidence/evidencepicactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/EvidenceZipShowActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceZipShowActivity.class, "/evidence/evidencezipshowactivity", "evidence", null, -1, -2147483648));
   }
 }

@@ -16,7 +16,26 @@ class DownloadFactory private constructor() {
             .map { body ->
                 val file = File(dir, fileName)
                 file.parentFile?.mkdirs()
-                body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                val total = body.contentLength()
+                var done = 0L
+                var reported = -1
+                body.byteStream().use { input ->
+                    file.outputStream().use { output ->
+                        val buffer = ByteArray(8192)
+                        var read = input.read(buffer)
+                        while (read >= 0) {
+                            output.write(buffer, 0, read)
+                            done += read
+                            // 百分比变化时在主线程回调 onProgress
+                            val progress = if (total > 0) (done * 100 / total).toInt() else 0
+                            if (progress != reported) {
+                                reported = progress
+                                AndroidSchedulers.mainThread().scheduleDirect { listener.onProgress(progress) }
+                            }
+                            read = input.read(buffer)
+                        }
+                    }
+                }
                 file.absolutePath
             }
             .subscribeOn(Schedulers.io())

@@ -1,7 +1,7 @@
 package com.solsavio.common.utils.file.download
 
 /**
- * 下载回调: onStart, 然后 onSuccess 或 onFailed, 最后 onComplete
+ * 下载回调: onStart, 下载中 onProgress, 然后 onSuccess 或 onFailed, 最后 onComplete
  */
 open class DownloadListener {
     open fun onStart() {
@@ -9,6 +9,10 @@ open class DownloadListener {
 
     /** @param path 下载后的本地路径 */
     open fun onSuccess(path: String?) {
+    }
+
+    /** @param progress 已下载的百分比 */
+    open fun onProgress(progress: Int) {
     }
 
     open fun onFailed(e: Throwable?) {
