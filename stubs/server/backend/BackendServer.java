@@ -116,6 +116,7 @@ public class BackendServer {
             ProfileRoutes.register(server);
             EvidenceRoutes.register(server);
             MoneyRoutes.register(server);
+            ChainRoutes.register(server);
             server.http.createContext("/", server::serve);
             server.http.start();
             return server;
@@ -197,7 +198,7 @@ public class BackendServer {
                 if (file == null) {
                     throw new ApiException(404, "404", "No file " + path);
                 }
-                send(exchange, 200, "application/octet-stream", file);
+                send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", file);
                 return;
             }
             Request req = new Request(method, path, token, exchange.getRequestURI().getRawQuery(),

@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.subjects.Subject
 class RxBus private constructor() {
     private val subject: Subject<RxEvent> = PublishSubject.create<RxEvent>().toSerialized()
 
-    fun post(event: RxEvent) {
-        subject.onNext(event)
+    fun post(vararg events: RxEvent) {
+        events.forEach { subject.onNext(it) }
     }
 
     fun subscribe(onEvent: (RxEvent) -> Unit): Disposable {

@@ -1,12 +1,13 @@
 package com.solsavio.evidence.activity
 
+import android.app.Activity
 import android.view.ViewGroup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.common.base.BaseActivity
-import com.solsavio.common.utils.ViewUtils
 import com.solsavio.evidence.databinding.ActivityOnlineBinding
 import com.solsavio.evidence.utils.OnlineJavaScriptObject
 import app.refresh.ScrollListener
+import java.lang.ref.WeakReference
 import web.COMWebChromeClient
 import web.WebClient
 
@@ -36,8 +37,7 @@ class OnlineActivity : BaseActivity<ActivityOnlineBinding>(), ScrollListener {
 
     override fun initView() {
         super.initView()
-        statusBarBuilder.setTransparent(true)
-        ViewUtils.initRefresh(binding.xRefresh)
+        immersiveBar()
     }
 
     override fun onDestroy() {
@@ -52,15 +52,15 @@ class OnlineActivity : BaseActivity<ActivityOnlineBinding>(), ScrollListener {
         super.onDestroy()
     }
 
-    override fun initEvent() {
-        super.initEvent()
+    override fun initListener() {
+        super.initListener()
         binding.xRefresh.setOnRefreshListener(this)
         //JsWebview
         binding.wev.run {
             webViewClient = WebClient()
             webChromeClient = COMWebChromeClient(binding.pbWeb)
             addJavascriptInterface(
-                OnlineJavaScriptObject(activityReference, pageType ?: ""),
+                OnlineJavaScriptObject(WeakReference<Activity>(this@OnlineActivity), pageType ?: ""),
                 "Android"
             )
         }

@@ -6,4 +6,8 @@ package com.solsavio.evidence.model
 class ChainModel {
     var ano: String? = null
     var attestationType: String? = null
+    var fileName: String? = null
+    var fileHash: String? = null
+    var label: String? = null
+    var createTime: String? = null
 }

@@ -26,19 +26,19 @@ class ChainListPresenter : ChainListContract.Presenter() {
             .append("pageSize", pageList.pageLimit)
 
         addDisposable(EvidenceSubscribe.getChainList(params.map)
-            .z0(RxSchedulers.ioMain())
-            .R6(object : ApiResponseSubscriber<PageModel<ChainModel>>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<PageModel<ChainModel>>() {
                 override fun onFailure(e: Throwable?, text: String?) {
                     super.onFailure(e, text)
                     // On failure the page state gets the error text and the count already loaded.
                     // finishLoading runs only on success.
-                    pageView.setState(text, pageList.currentCount)
+                    getEmptyLayout().setState(text, pageList.currentCount)
                 }
 
                 override fun onSuccess(model: PageModel<ChainModel>?) {
                     super.onSuccess(model)
                     finishLoading()
-                    view?.showChainList(model)
+                    loadingView?.showChainList(model)
                 }
 
             }))
@@ -51,28 +51,28 @@ class ChainListPresenter : ChainListContract.Presenter() {
         params.appendAny("haveHtml", false)
         params.appendAny("type",type)
         addDisposable(EvidenceSubscribe.getAccessDetail(params.mapAny)
-            .z0(RxSchedulers.ioMain())
-            .R6(object : ApiResponseSubscriber<AccessDetailModel>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<AccessDetailModel>() {
                 // The loading view is shown in onStart and hidden again in onComplete.
                 override fun onStart() {
                     super.onStart()
-                    view?.showLoading()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(e: Throwable?, text: String?) {
                     super.onFailure(e, text)
-                    text.doResponse()
+                    doResponse(text)
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    view?.hideLoading()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(model: AccessDetailModel?) {
                     super.onSuccess(model)
                     // The model is passed under "bundleBean" and may be null.
-                    view?.navigate("/evidence/ChainDetailActivity",
+                    loadingView?.navigate("/evidence/ChainDetailActivity",
                         PageParams().append("bundleBean",model))
                 }
 

@@ -26,15 +26,15 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
             .putOnChain(HttpParams()
                 .append("attNo", attNo)
                 .params())
-            .z0(RxSchedulers.applySchedulers())
-            .R6(object : ApiResponseSubscriber<Any?>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<Any>() {
 
-                // The dialog shown in onPrepare is hidden in onComplete. A failure only hands its
+                // The dialog shown in onStart is hidden in onComplete. A failure only hands its
                 // message to doResponse.
-                override fun onPrepare() {
-                    super.onPrepare()
-                    this@OnlineEvidencePresenter.getView()?.let {
-                        it.showDialog()
+                override fun onStart() {
+                    super.onStart()
+                    this@OnlineEvidencePresenter.loadingView?.let {
+                        it.showLoading()
                     }
                 }
 
@@ -45,8 +45,8 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    this@OnlineEvidencePresenter.getView()?.let {
-                        it.hideDialog()
+                    this@OnlineEvidencePresenter.loadingView?.let {
+                        it.hideLoading()
                     }
                 }
 
@@ -68,20 +68,20 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
     }
 
     override fun loadChainDetail(ano: String?, type: String?) {
-        // Unlike the other requests, this map is built with appendAny and getMapAny rather than
+        // Unlike the other requests, this map is built with appendAny and mapAny rather than
         // append and params(). haveHtml is always false.
         addDisposable(EvidenceSubscribe
             .getAccessDetail(HttpParams()
                 .appendAny("ano", ano)
                 .appendAny("haveHtml", false)
                 .appendAny("type", type)
-                .getMapAny())
-            .z0(RxSchedulers.applySchedulers())
-            .R6(object : ApiResponseSubscriber<AccessDetailModel?>() {
-                override fun onPrepare() {
-                    super.onPrepare()
-                    this@OnlineEvidencePresenter.getView()?.let {
-                        it.showDialog()
+                .mapAny)
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<AccessDetailModel>() {
+                override fun onStart() {
+                    super.onStart()
+                    this@OnlineEvidencePresenter.loadingView?.let {
+                        it.showLoading()
                     }
                 }
 
@@ -92,15 +92,15 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    this@OnlineEvidencePresenter.getView()?.let {
-                        it.hideDialog()
+                    this@OnlineEvidencePresenter.loadingView?.let {
+                        it.hideLoading()
                     }
                 }
 
                 override fun onSuccess(data: AccessDetailModel?) {
                     super.onSuccess(data)
-                    this@OnlineEvidencePresenter.getView()?.let {
-                        it.navigation("/evidence/ChainDetailActivity", PageParams().append("bundleBean", data))
+                    this@OnlineEvidencePresenter.loadingView?.let {
+                        it.navigate("/evidence/ChainDetailActivity", PageParams().append("bundleBean", data))
                     }
                 }
             }))
@@ -115,21 +115,21 @@ class OnlineEvidencePresenter : OnlineEvidenceContract.Presenter() {
             .append("pageSize", pageList.pageLimit)
         addDisposable(EvidenceSubscribe
             .getOnlineList(params.params())
-            .z0(RxSchedulers.applySchedulers())
-            .R6(object : ApiResponseSubscriber<PageModel<OnlineModel?>?>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<PageModel<OnlineModel>>() {
 
                 // List loads show no dialog. On failure the empty view gets the message and the
                 // number of items already listed.
                 override fun onFailure(throwable: Throwable?, `msg`: String?) {
                     super.onFailure(throwable, msg)
-                    this@OnlineEvidencePresenter.getEmptyView().setState(msg, pageList.currentCount)
+                    this@OnlineEvidencePresenter.getEmptyLayout().setState(msg, pageList.currentCount)
                 }
 
-                override fun onSuccess(data: PageModel<OnlineModel?>?) {
+                override fun onSuccess(data: PageModel<OnlineModel>?) {
                     super.onSuccess(data)
-                    // reset() runs before the page is handed to showOnlineList.
-                    this@OnlineEvidencePresenter.reset()
-                    this@OnlineEvidencePresenter.getView()?.let {
+                    // finishLoading() runs before the page is handed to showOnlineList.
+                    this@OnlineEvidencePresenter.finishLoading()
+                    this@OnlineEvidencePresenter.loadingView?.let {
                         it.showOnlineList(data)
                     }
                 }

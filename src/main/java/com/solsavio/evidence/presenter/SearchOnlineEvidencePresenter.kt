@@ -27,15 +27,15 @@ class SearchOnlineEvidencePresenter : SearchOnlineEvidenceContract.Presenter() {
             .putOnChain(HttpParams()
                 .append("attNo", attNo)
                 .params())
-            .z0(RxSchedulers.applySchedulers())
-            .R6(object : ApiResponseSubscriber<Any?>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<Any>() {
 
-                // The dialog shown in onPrepare is hidden in onComplete. A failure only hands its
+                // The dialog shown in onStart is hidden in onComplete. A failure only hands its
                 // message to doResponse.
-                override fun onPrepare() {
-                    super.onPrepare()
-                    this@SearchOnlineEvidencePresenter.getView()?.let {
-                        it.showDialog()
+                override fun onStart() {
+                    super.onStart()
+                    this@SearchOnlineEvidencePresenter.loadingView?.let {
+                        it.showLoading()
                     }
                 }
 
@@ -46,8 +46,8 @@ class SearchOnlineEvidencePresenter : SearchOnlineEvidenceContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    this@SearchOnlineEvidencePresenter.getView()?.let {
-                        it.hideDialog()
+                    this@SearchOnlineEvidencePresenter.loadingView?.let {
+                        it.hideLoading()
                     }
                 }
 
@@ -67,21 +67,21 @@ class SearchOnlineEvidencePresenter : SearchOnlineEvidenceContract.Presenter() {
     }
 
     override fun loadChainDetail(ano: String?, type: String?) {
-        // This map is built with appendAny and getMapAny rather than append and params(). haveHtml
+        // This map is built with appendAny and mapAny rather than append and params(). haveHtml
         // is always false.
         addDisposable(EvidenceSubscribe
             .getAccessDetail(HttpParams()
                 .appendAny("ano", ano)
                 .appendAny("haveHtml", false)
                 .appendAny("type", type)
-                .getMapAny())
-            .z0(RxSchedulers.applySchedulers())
-            .R6(object : ApiResponseSubscriber<AccessDetailModel?>() {
+                .mapAny)
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<AccessDetailModel>() {
 
-                override fun onPrepare() {
-                    super.onPrepare()
-                    this@SearchOnlineEvidencePresenter.getView()?.let {
-                        it.showDialog()
+                override fun onStart() {
+                    super.onStart()
+                    this@SearchOnlineEvidencePresenter.loadingView?.let {
+                        it.showLoading()
                     }
                 }
 
@@ -92,15 +92,15 @@ class SearchOnlineEvidencePresenter : SearchOnlineEvidenceContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    this@SearchOnlineEvidencePresenter.getView()?.let {
-                        it.hideDialog()
+                    this@SearchOnlineEvidencePresenter.loadingView?.let {
+                        it.hideLoading()
                     }
                 }
 
                 override fun onSuccess(data: AccessDetailModel?) {
                     super.onSuccess(data)
-                    this@SearchOnlineEvidencePresenter.getView()?.let {
-                        it.navigation("/evidence/ChainDetailActivity", PageParams().append("bundleBean", data))
+                    this@SearchOnlineEvidencePresenter.loadingView?.let {
+                        it.navigate("/evidence/ChainDetailActivity", PageParams().append("bundleBean", data))
                     }
                 }
             }))
@@ -117,21 +117,21 @@ class SearchOnlineEvidencePresenter : SearchOnlineEvidenceContract.Presenter() {
 
         addDisposable(EvidenceSubscribe
             .getOnlineList(params.params())
-            .z0(RxSchedulers.applySchedulers())
-            .R6(object : ApiResponseSubscriber<PageModel<OnlineModel?>?>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<PageModel<OnlineModel>>() {
 
                 // No dialog is shown. On failure the empty view gets the message and the number of
                 // items already listed.
                 override fun onFailure(throwable: Throwable?, `msg`: String?) {
                     super.onFailure(throwable, msg)
-                    this@SearchOnlineEvidencePresenter.getEmptyView().setState(msg, pageList.currentCount)
+                    this@SearchOnlineEvidencePresenter.getEmptyLayout().setState(msg, pageList.currentCount)
                 }
 
-                override fun onSuccess(data: PageModel<OnlineModel?>?) {
+                override fun onSuccess(data: PageModel<OnlineModel>?) {
                     super.onSuccess(data)
-                    // reset() runs before results go to showSearchList rather than showOnlineList.
-                    this@SearchOnlineEvidencePresenter.reset()
-                    this@SearchOnlineEvidencePresenter.getView()?.let {
+                    // finishLoading() runs before results go to showSearchList rather than showOnlineList.
+                    this@SearchOnlineEvidencePresenter.finishLoading()
+                    this@SearchOnlineEvidencePresenter.loadingView?.let {
                         it.showSearchList(data)
                     }
                 }

@@ -5,6 +5,10 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.solsavio.evidence.activity.EvidenceShowActivity;
 import com.solsavio.evidence.activity.EvidenceSubmitActivity;
+import com.solsavio.evidence.activity.ChainDetailActivity;
+import com.solsavio.evidence.activity.ChainSearchActivity;
+import com.solsavio.evidence.activity.OnlineActivity;
+import com.solsavio.evidence.activity.OnlineSearchActivity;
 
 import java.util.Map;
 
@@ -16,5 +20,9 @@ public class ARouter$$Group$$evidence implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/evidence/EvidenceShowActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceShowActivity.class, "/evidence/evidenceshowactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/EvidenceSubmitActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceSubmitActivity.class, "/evidence/evidencesubmitactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/ChainDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ChainDetailActivity.class, "/evidence/chaindetailactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/ChainSearchActivity", RouteMeta.build(RouteType.ACTIVITY, ChainSearchActivity.class, "/evidence/chainsearchactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/OnlineActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineActivity.class, "/evidence/onlineactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/OnlineSearchActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineSearchActivity.class, "/evidence/onlinesearchactivity", "evidence", null, -1, -2147483648));
   }
 }
