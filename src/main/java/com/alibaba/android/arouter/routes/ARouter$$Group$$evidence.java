@@ -10,6 +10,10 @@ import com.solsavio.evidence.activity.EvidencePicActivity;
 import com.solsavio.evidence.activity.EvidenceShowActivity;
 import com.solsavio.evidence.activity.EvidenceSubmitActivity;
 import com.solsavio.evidence.activity.EvidenceZipShowActivity;
+import com.solsavio.evidence.activity.ChainDetailActivity;
+import com.solsavio.evidence.activity.ChainSearchActivity;
+import com.solsavio.evidence.activity.OnlineActivity;
+import com.solsavio.evidence.activity.OnlineSearchActivity;
 
 import java.util.Map;
 
@@ -26,5 +30,9 @@ public class ARouter$$Group$$evidence implements IRouteGroup {
     atlas.put("/evidence/EvidenceDetailActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceDetailActivity.class, "/evidence/evidencedetailactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/EvidencePicActivity", RouteMeta.build(RouteType.ACTIVITY, EvidencePicActivity.class, "/evidence/evidencepicactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/EvidenceZipShowActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceZipShowActivity.class, "/evidence/evidencezipshowactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/ChainDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ChainDetailActivity.class, "/evidence/chaindetailactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/ChainSearchActivity", RouteMeta.build(RouteType.ACTIVITY, ChainSearchActivity.class, "/evidence/chainsearchactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/OnlineActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineActivity.class, "/evidence/onlineactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/OnlineSearchActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineSearchActivity.class, "/evidence/onlinesearchactivity", "evidence", null, -1, -2147483648));
   }
 }
