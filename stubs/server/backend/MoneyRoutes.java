@@ -1,6 +1,7 @@
 // Stand-in for the money calls: each user's orders (recharges and evidence payments, each unpaid, done or
-// cancelled), recharge order creation, the KOL application, invite code and invitations, commission and
-// withdrawals. Recharge orders stay unpaid: only a test's own call (pay) completes one.
+// cancelled), recharge order creation, the KOL application (kolStatus 1 under review), invite code and
+// invitations, commission and withdrawals (each takes the commissions it names off the withdrawable
+// amount). Recharge orders stay unpaid: only a test's own call (pay) completes one.
 package backend;
 
 import backend.BackendServer.ApiException;
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -31,6 +33,10 @@ public class MoneyRoutes {
         public final List<JsonObject> commissions = new CopyOnWriteArrayList<>();
         /** Commission already withdrawn or under withdrawal. */
         public volatile double withdrawn;
+        /** The ids of the commissions withdrawn or under withdrawal. */
+        public final Set<Long> withdrawnIds = ConcurrentHashMap.newKeySet();
+        /** Withdrawal requests, newest first: {withdrawalAmount, createTime, bankCard, status ("0" 审核中), ...}. */
+        public final List<JsonObject> withdrawals = new CopyOnWriteArrayList<>();
     }
 
     public final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
@@ -100,8 +106,58 @@ public class MoneyRoutes {
         server.on("GET", "swallow-user/kol/commission/list", req -> page(m.kol(req).commissions, req));
         server.on("GET", "swallow-user/kol/withdrawal/info", req -> {
             Wallet w = m.kol(req);
-            double total = w.commissions.stream().mapToDouble(c -> c.get("amount").getAsDouble()).sum();
-            return Map.of("amount", total - w.withdrawn);
+            List<Long> ids = new ArrayList<>();
+            double amount = 0;
+            for (JsonObject c : w.commissions) {
+                if (!w.withdrawnIds.contains(c.get("id").getAsLong())) {
+                    ids.add(c.get("id").getAsLong());
+                    amount += c.get("amount").getAsDouble();
+                }
+            }
+            return Map.of("amount", amount, "ids", ids);
+        });
+        server.on("POST", "swallow-user/kol/withdrawal", req -> {
+            Wallet w = m.kol(req);
+            JsonObject body = req.json();
+            for (String field : new String[] {"name", "bankCard", "bankName", "bankBranchName"}) {
+                if (!body.has(field) || body.get(field).getAsString().isEmpty()) {
+                    throw new ApiException("300202", "请填写开户信息");
+                }
+            }
+            synchronized (w) {
+                double amount = 0;
+                List<Long> ids = new ArrayList<>();
+                body.getAsJsonArray("logIdList").forEach(id -> ids.add(id.getAsLong()));
+                for (JsonObject c : w.commissions) {
+                    long id = c.get("id").getAsLong();
+                    if (ids.contains(id) && !w.withdrawnIds.contains(id)) {
+                        amount += c.get("amount").getAsDouble();
+                    }
+                }
+                if (amount <= 0) {
+                    throw new ApiException("300203", "暂无可提现佣金");
+                }
+                w.withdrawnIds.addAll(ids);
+                w.withdrawn += amount;
+                JsonObject row = body.deepCopy();
+                row.addProperty("withdrawalAmount", amount);
+                row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                row.addProperty("status", 0);
+                w.withdrawals.add(0, row);
+            }
+            return null;
+        });
+        server.on("GET", "swallow-user/kol/withdrawal/list", req -> page(m.kol(req).withdrawals, req));
+        server.on("POST", "swallow-user/kol/apply", req -> {
+            JsonObject body = req.json();
+            JsonObject auth = m.profiles.profile(m.accounts.user(req)).auth;
+            if (auth.get("kolStatus").getAsInt() == 1 || auth.get("kolStatus").getAsInt() == 2) {
+                throw new ApiException("300204", "您已申请成为KOL");
+            }
+            auth.addProperty("kolStatus", 1);
+            auth.addProperty("kolName", body.get("name").getAsString());
+            auth.addProperty("legalCertUrl", body.get("legalCertUrl").getAsString());
+            return null;
         });
     }
 

@@ -22,9 +22,9 @@ class SelectorAdapter(list: MutableList<SelectorModel>) :
     private var slotCount = 0
 
     /* ============== ViewHolder 绑定 ============== */
-    override fun bind(holder: BindingViewHolder, model: SelectorModel?) {
+    override fun bindItem(holder: BindingViewHolder, model: SelectorModel?) {
         model ?: return
-        val binding = holder.binding as ItemSelectorBinding
+        val binding = holder.getBinding<ItemSelectorBinding>()
 
         // 控制整个条目可见性
         binding.square.visibility = if (model.show) View.VISIBLE else View.GONE
@@ -34,12 +34,12 @@ class SelectorAdapter(list: MutableList<SelectorModel>) :
         if (TextUtils.isEmpty(model.sourcePath)) {
             // 加号位
             binding.ivDel.visibility = View.GONE
-            ImageLoader.getInstance().loadWithError(binding.ivPic, "", R.drawable.ic_default_photo)
+            ImageLoader.instance.loadWithError(binding.ivPic, "", R.drawable.ic_default_photo)
         } else {
             // 已上传的图片，支持删除
             binding.ivDel.visibility = View.VISIBLE
             binding.ivDel.setOnClickListener { onDeleteClick(holder, it) }
-            ImageLoader.getInstance().loadWithError(binding.ivPic, model.sourcePath, R.drawable.ic_default_photo)
+            ImageLoader.instance.loadWithError(binding.ivPic, model.sourcePath, R.drawable.ic_default_photo)
         }
     }
 
@@ -54,8 +54,8 @@ class SelectorAdapter(list: MutableList<SelectorModel>) :
     /** 获取所有有效 objectKey */
     fun getObjectKeys(): MutableList<String> {
         return mutableListOf<String>().apply {
-            for (i in 0 until list.count()) {
-                val item = list[i]
+            for (i in 0 until getList().count()) {
+                val item = getList()[i]
                 // Slots with an empty objectKey, such as the "+" slot and hidden slots, are
                 // skipped. Keys keep their slot order.
                 if (!TextUtils.isEmpty(item.objectKey)) add(item.objectKey!!)
@@ -73,7 +73,7 @@ class SelectorAdapter(list: MutableList<SelectorModel>) :
                 add(SelectorModel("", i == 0))
             }
         }
-        this.list.clear()
+        this.getList().clear()
         this.setList(newList)
         notifyDataSetChanged()
     }
@@ -81,17 +81,17 @@ class SelectorAdapter(list: MutableList<SelectorModel>) :
     /** 删除指定位置的图片，并把图片后的第一位设为加号 */
     fun removeSlot(position: Int = 0) {
         // Positions past the end are ignored.
-        if (position >= list.size) return
+        if (position >= getList().size) return
         /* 删除 */
-        list.removeAt(position)
+        getList().removeAt(position)
         val newList = mutableListOf<SelectorModel>().apply {
             var imgCount = 0
-            list.forEachIndexed { idx, item ->
+            getList().forEachIndexed { idx, item ->
                 if (!TextUtils.isEmpty(item.sourcePath)) imgCount++
                 val isShow = if (idx == 0) true else item.show
                 add(SelectorModel(
                         item.sourcePath,
-                        isShow))
+                        isShow).apply { objectKey = item.objectKey })
             }
             /* 补足总数为 slotCount，剩余设为空 */
             if (size < slotCount) {
@@ -106,7 +106,7 @@ class SelectorAdapter(list: MutableList<SelectorModel>) :
                 this[imgCount].show = true
             }
         }
-        list.clear()
+        getList().clear()
         setList(newList)
         notifyDataSetChanged()
     }
@@ -114,17 +114,17 @@ class SelectorAdapter(list: MutableList<SelectorModel>) :
     /** 填充槽位：index 为填充位置，自动把下一位设为加号 */
     fun fillSlot(index: Int = 0, sourcePath: String = "", objectKey: String = "") {
         // An index past the end is ignored.
-        if (index >= list.size) return
+        if (index >= getList().size) return
         // 下一位设为加号
         if (index < slotCount - 1) {
-            list[index + 1].show = true
+            getList()[index + 1].show = true
             // The next slot is overwritten with an empty "+" slot, discarding any path or key it
             // held.
-            list[index + 1].sourcePath = ""
-            list[index + 1].objectKey = ""
+            getList()[index + 1].sourcePath = ""
+            getList()[index + 1].objectKey = ""
         }
         // 填充当前位
-        list[index].apply {
+        getList()[index].apply {
             this.show = true
             this.sourcePath = sourcePath
             this.objectKey = objectKey

@@ -8,10 +8,11 @@ import com.solsavio.account.presenter.WithdrawalPresenter
 import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.utils.MoneyFormatter
+import contract.WithdrawalContract
 import res.R
 
 @Route(path = "/account/WithdrawalSubmitActivity")
-class WithdrawalSubmitActivity : BaseTitleActivity<ActivityWithdrawalSubmitBinding>() {
+class WithdrawalSubmitActivity : BaseTitleActivity<ActivityWithdrawalSubmitBinding>(), WithdrawalContract.View {
     private val urlList: ArrayList<String> by lazy {
         // A missing or non-list "filePath" extra yields an empty list, so the presenter always
         // gets a non-null list.
@@ -32,21 +33,21 @@ class WithdrawalSubmitActivity : BaseTitleActivity<ActivityWithdrawalSubmitBindi
 
     override fun initView() {
         super.initView()
-        getTitleBuilder().setTitle("佣金提现")
+        titleBuilder.setTitle("佣金提现")
             .setRightImage(R.drawable.ic_warning)
             .setRightImageListener { onRuleClick(it) }
             .build()
         // A null amount is shown as a formatted zero.
-        getBinding().tvMoney.text = MoneyFormatter.format(model.amount ?: 0.0)
+        binding.tvMoney.text = MoneyFormatter.format(model.amount ?: 0.0)
     }
 
-    override fun initEvent() {
-        super.initEvent()
-        getBinding().btnSubmit.setOnClickListener { onSubmitClick(it) }
+    override fun initListener() {
+        super.initListener()
+        binding.btnSubmit.setOnClickListener { onSubmitClick(it) }
     }
 
     private fun onRuleClick(it: View) {
-        navigation("/home/WebActivity", PageParams()
+        navigate("/home/WebActivity", PageParams()
             .append("pageTitle", "活动规则")
             .append("webUrl", "https://portal.example/app/kol/rule")
         )
@@ -54,13 +55,13 @@ class WithdrawalSubmitActivity : BaseTitleActivity<ActivityWithdrawalSubmitBindi
 
     /**
      * Input is passed on as read, with no emptiness check here; the argument order must match
-     * submitWithdrawal's parameters.
+     * applyWithdrawal's parameters.
      */
     private fun onSubmitClick(it: View) {
-        val bankBranch = getInputText(getBinding().etBankExtras)
-        val bankCode = getInputText(getBinding().etBankCode)
-        val bank = getInputText(getBinding().etBank)
-        val bankName = getInputText(getBinding().etBankName)
-        presenter.submitWithdrawal(bankBranch, bankCode, bank, bankName, model, urlList)
+        val bankBranch = getInputText(binding.etBankExtras)
+        val bankCode = getInputText(binding.etBankCode)
+        val bank = getInputText(binding.etBank)
+        val bankName = getInputText(binding.etBankName)
+        presenter.applyWithdrawal(bankBranch, bankCode, bank, bankName, model, urlList)
     }
 }

@@ -3,11 +3,11 @@ package com.solsavio.account.presenter
 import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import contract.AvatarUploadContract
+import album.AlbumCallback
+import album.AlbumHelper
+import com.yanzhenjie.permission.Permission
 import permission.PermissionCallback
-import permission.PermissionHelper
-import picture.AlbumCallback
-import picture.AlbumHelper
-import runtime.Permissions
+import permission.PermissionRequest2
 
 class AvatarUploadPresenter : AvatarUploadContract.Presenter() {
     /**
@@ -15,26 +15,26 @@ class AvatarUploadPresenter : AvatarUploadContract.Presenter() {
      * view can match the result to the request.
      */
     override fun selectAvatar(index: Int) {
-        PermissionHelper.with(activity())
-            .setPermissionCallback(object : PermissionCallback {
-                override fun onPermission(isGranted: Boolean) {
+        PermissionRequest2.with(activity)
+            .setOnPermissionCallBack(object : PermissionCallback {
+                override fun onResult(isGranted: Boolean) {
                     // A denied permission ends the flow silently, with no message.
                     if (isGranted) {
-                        AlbumHelper.with(activity()).setAlbumCallback(object : AlbumCallback {
+                        AlbumHelper.with(activity).setAlbumCallback(object : AlbumCallback {
                             override fun onAlbum(path: String?) {
                                 // A null path means no picture came back, so nothing is uploaded.
                                 if (path == null) return
                                 // The object key is derived from the local path. onUploaded
                                 // receives both the key and that path.
-                                val objectKey = OssHelper.buildKey(path)
-                                OssFactory.instance()
-                                    .upload(path, objectKey, object : OssFactory.OnUploadListener {
+                                val objectKey = OssHelper.getObjectKey(path)
+                                OssFactory.instance
+                                    .upload(path, objectKey, object : OssFactory.OssUploadListener {
                                         override fun onStart() {
-                                            view()?.showLoading()
+                                            loadingView?.showLoading()
                                         }
 
                                         override fun onSuccess(objectKey: String) {
-                                            view()?.onUploaded(index, objectKey, path)
+                                            loadingView?.onUploaded(index, objectKey, path)
                                         }
 
                                         // Progress is ignored; only the loading indicator shows
@@ -42,11 +42,11 @@ class AvatarUploadPresenter : AvatarUploadContract.Presenter() {
                                         override fun onProgress(progress: Int) {}
 
                                         override fun onFailure(result: String) {
-                                            view()?.showMessage("上传失败,请重试")
+                                            loadingView?.showToast("上传失败,请重试")
                                         }
 
                                         override fun onComplete() {
-                                            view()?.hideLoading()
+                                            loadingView?.hideLoading()
                                         }
 
                                     })
@@ -57,8 +57,8 @@ class AvatarUploadPresenter : AvatarUploadContract.Presenter() {
                 }
             })
             .requestPermissions(
-                Permissions.PermissionGroups.CAMERA,
-                Permissions.PermissionGroups.STORAGE
+                Permission.Group.CAMERA,
+                Permission.Group.STORAGE
             )
 
     }

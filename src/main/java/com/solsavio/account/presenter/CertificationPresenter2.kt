@@ -9,41 +9,42 @@ import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import com.solsavio.common.bus.RxSchedulers
+import com.yanzhenjie.permission.Permission
 import permission.PermissionCallback
-import permission.PermissionHelper
+import permission.PermissionRequest2
 import album.AlbumCallback
 import album.AlbumHelper
-import contract.CertificationContract
+import contract.KolSubmitContract
 import app.subscriber.ApiResponseSubscriber
 
-class CertificationPresenter2 : CertificationContract.Presenter() {
+class CertificationPresenter2 : KolSubmitContract.Presenter() {
     /**
      * Steps run in order: permission request, album pick, upload. Each runs only if the previous
      * one succeeds. A denied permission or a null path ends it without any message.
      */
     override fun selectLegalCert() {
-        PermissionHelper.create(activity).setPermissionCallback(object : PermissionCallback {
+        PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allGrant: Boolean) {
                 if (allGrant) {
-                    AlbumHelper.create(activity)
-                            .openAlbum(object : AlbumCallback {
-                                override fun onAlbumPath(path: String?) {
+                    AlbumHelper.with(activity)
+                            .setAlbumCallback(object : AlbumCallback {
+                                override fun onAlbum(path: String?) {
                                     if (path != null) {
                                         OssFactory
-                                                .instance()
-                                                .upload(path, OssHelper.buildObjectKey(path), object : OssFactory.OssUploadListener {
+                                                .instance
+                                                .upload(path, OssHelper.getObjectKey(path), object : OssFactory.OssUploadListener {
                                                     override fun onStart() {
-                                                        view?.showLoading()
+                                                        loadingView?.showLoading()
                                                     }
 
                                                     // Failure only shows a toast. The loading indicator
                                                     // is hidden in onComplete.
                                                     override fun onFailure(result: String) {
-                                                        view?.showToast("上传失败,请重试")
+                                                        loadingView?.showToast("上传失败,请重试")
                                                     }
 
                                                     override fun onComplete() {
-                                                        view?.hideLoading()
+                                                        loadingView?.hideLoading()
                                                     }
 
                                                     // Progress is ignored, so only the start and end of
@@ -53,17 +54,17 @@ class CertificationPresenter2 : CertificationContract.Presenter() {
                                                     }
 
                                                     override fun onSuccess(objectKey: String) {
-                                                        view?.setLegalCert(objectKey, path)
+                                                        loadingView?.setLegalCert(objectKey, path)
                                                     }
                                                 }, true)
                                     }
                                 }
-                            }).open()
+                            }).openAlbum()
                 }
             }
 
-        }).request(mi.e.a.b,
-                mi.e.a.i)
+        }).requestPermissions(Permission.Group.CAMERA,
+                Permission.Group.STORAGE)
     }
 
     /**
@@ -72,18 +73,18 @@ class CertificationPresenter2 : CertificationContract.Presenter() {
      */
     override fun submitCertification(legalCertUrl: String?, name: String?, agreed: Boolean) {
         if (TextUtils.isEmpty(legalCertUrl)) {
-            view?.showToast("请上传证书")
+            loadingView?.showToast("请上传证书")
             return
         }
         if (TextUtils.isEmpty(name)) {
-            view?.showToast("请输入您的称谓")
+            loadingView?.showToast("请输入您的称谓")
             return
         }
         if (!agreed) {
-            view?.showToast("请查看“示例网推广合作协议”并勾选")
+            loadingView?.showToast("请查看“示例网推广合作协议”并勾选")
             return
         }
-        addSubscription(AccountSubscribe
+        addDisposable(AccountSubscribe
                 .submitCertification(HttpParams()
                         .append("name", name)
                         .append("legalCertUrl", legalCertUrl)
@@ -92,7 +93,7 @@ class CertificationPresenter2 : CertificationContract.Presenter() {
                 .subscribeWith(object : ApiResponseSubscriber<Any>() {
                     override fun onStart() {
                         super.onStart()
-                        view?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -102,15 +103,15 @@ class CertificationPresenter2 : CertificationContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     // The user-info update event lets RxBus listeners refresh. setResult must come
                     // before finish, or the caller would not receive 10000.
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
-                        view?.showToast("申请成功，请耐心等待认证结果")
-                        RxBus.instance().post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
+                        loadingView?.showToast("申请成功，请耐心等待认证结果")
+                        RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
                         activity?.setResult(10000)
                         activity?.finish()
                     }

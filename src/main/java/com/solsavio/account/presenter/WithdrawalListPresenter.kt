@@ -14,26 +14,26 @@ class WithdrawalListPresenter : WithdrawalListContract.Presenter() {
     override fun loadList(pageList: PageList) {
         // "current" carries the page number and "size" the page limit, both taken from pageList.
         val params = HttpParams()
-            .append("current", pageList.getPage().toString())
-            .append("size", pageList.getPageLimit())
+            .append("current", pageList.page.toString())
+            .append("size", pageList.pageLimit)
             .map
-        addSubscription(
+        addDisposable(
             AccountSubscribe.withdrawalList(params)
-                .compose(RxSchedulers.mainThread())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<PageModel<WithdrawalModel>?>() {
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
                         super.onFailure(e, errorMsg)
                         // On failure the page state gets the error together with the number of
                         // items already shown.
-                        pageState.setState(errorMsg, pageList.getCurrentCount())
+                        getEmptyLayout().setState(errorMsg, pageList.currentCount)
                     }
 
                     override fun onSuccess(t: PageModel<WithdrawalModel>?) {
                         super.onSuccess(t)
                         // The state is reset before the list is handed over. A null t is still
                         // passed to the view.
-                        resetState()
-                        view()?.showWithdrawalList(t)
+                        finishLoading()
+                        loadingView?.showWithdrawalList(t)
                     }
                 })
         )

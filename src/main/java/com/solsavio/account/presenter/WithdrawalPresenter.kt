@@ -24,19 +24,19 @@ class WithdrawalPresenter : WithdrawalContract.Presenter() {
         // Fields are checked in the order name, card, bank, branch. Only the first empty one is
         // reported, and only emptiness is checked, not format.
         if (TextUtils.isEmpty(name)) {
-            view()?.showMessage("请输入正确的开户名称")
+            loadingView?.showToast("请输入正确的开户名称")
             return
         }
         if (TextUtils.isEmpty(bankCard)) {
-            view()?.showMessage("请输入正确的银行卡号")
+            loadingView?.showToast("请输入正确的银行卡号")
             return
         }
         if (TextUtils.isEmpty(bankName)) {
-            view()?.showMessage("请输入正确的开户银行")
+            loadingView?.showToast("请输入正确的开户银行")
             return
         }
         if (TextUtils.isEmpty(bankBranchName)) {
-            view()?.showMessage("请输入正确的开户分支行")
+            loadingView?.showToast("请输入正确的开户分支行")
             return
         }
         // appendAny is used because logIdList and urlList are lists rather than strings.
@@ -49,13 +49,13 @@ class WithdrawalPresenter : WithdrawalContract.Presenter() {
             .appendAny("urlList", urlList)
             .appendAny("withdrawalType", "1")
             .paramsAny()
-        addSubscription(
+        addDisposable(
             AccountSubscribe.applyWithdrawal(params)
-                .compose(RxSchedulers.mainThread())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<Any?>() {
                     override fun onStart() {
                         super.onStart()
-                        view()?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -65,19 +65,19 @@ class WithdrawalPresenter : WithdrawalContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        view()?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(t: Any?) {
                         super.onSuccess(t)
-                        view()?.showMessage("申请提交成功")
+                        loadingView?.showToast("申请提交成功")
                         // The commission update event is posted before this screen is left, so
                         // subscribers can refresh.
-                        RxBus.get().post(RxEvent("com.solsavio.baoquan.APP_USER_COMMISSION_UPDATE"))
+                        RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_COMMISSION_UPDATE"))
                         // The result code is RESULT_FIRST_USER (1) + 9999 = 10000, the same code
                         // the user switch uses.
-                        activity()?.setResult(Activity.RESULT_FIRST_USER + 9999)
-                        view()?.navigate("/account/WithdrawalRecordActivity")?.finish()
+                        activity?.setResult(Activity.RESULT_FIRST_USER + 9999)
+                        loadingView?.navigate("/account/WithdrawalRecordActivity")?.finish()
                     }
 
                 })

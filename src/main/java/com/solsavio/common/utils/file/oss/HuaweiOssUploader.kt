@@ -107,6 +107,8 @@ class HuaweiOssUploader : FileUploadFactory() {
         privately: Boolean
     ) {
         Observable.create<Any> {
+            //  如果还在执行刷 token，join
+            obsThread?.join()
             uploadWithRecord(localFilepath, recordDirectory, listener, it)
         }
             .subscribeOn(Schedulers.io())
