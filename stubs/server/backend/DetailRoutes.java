@@ -39,6 +39,10 @@ public class DetailRoutes {
             detail.add("attestation", attestation);
             return detail;
         });
+        // The h5 page that an evidence picture's QR code leads to: the evidence of that mappingId.
+        server.on("GET", "sceneForensics/attestation-mobile", req -> state.attestations.values().stream()
+                .filter(r -> text(r, "mappingId").equals(req.query.get("mappingId"))).findFirst()
+                .orElseThrow(() -> new BackendServer.ApiException(404, "404", "No evidence " + req.query.get("mappingId"))));
         server.on("PUT", "swallow/attestation/site/label/{id}", req -> label(state, req, "evidenceLabel"));
         server.on("PUT", "swallow/attestation/file/label/{id}", req -> label(state, req, "fileLabel"));
         // The package itself (file attestations), under either service prefix.
