@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the home page's calls (banners and their views, the platform config
-// with the evidence prices, the server time, the confirmation of a scanned code) with their state.
+// entries with the evidence prices, the server time, the confirmation of a scanned code) with their state.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -8,8 +8,10 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.AbstractMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -22,7 +24,7 @@ public class HomeRoutes {
         public final List<JsonObject> banners = new CopyOnWriteArrayList<>();
         /** Banner id to the times it was shown. */
         public final Map<String, AtomicInteger> bannerViews = new ConcurrentHashMap<>();
-        /** Answer of swallow/app/platform/info: {price: {...}, imgList: {appBanner: {imgUrl}}}. */
+        /** The platform config's entries price and imgList ({appBanner: {imgUrl}}) of the frontPlatformInfo dictionary. */
         public final JsonObject platformInfo = new JsonObject();
         /** Scanned code id to the user who confirmed it; "" while unconfirmed. */
         public final Map<String, String> scanCodes = new ConcurrentHashMap<>();
@@ -34,6 +36,27 @@ public class HomeRoutes {
 
     public static HomeState state(BackendServer server) {
         return STATES.get(server);
+    }
+
+    /** A dictionary entry {label, value} whose value is the JSON of a live object (a named class: Gson skips anonymous ones). */
+    static class LiveEntry extends AbstractMap<String, String> {
+        private final String label;
+        private final JsonObject value;
+
+        LiveEntry(String label, JsonObject value) {
+            this.label = label;
+            this.value = value;
+        }
+
+        @Override
+        public Set<Entry<String, String>> entrySet() {
+            return Map.of("label", label, "value", value.toString()).entrySet();
+        }
+    }
+
+    /** Adds an entry of the frontPlatformInfo dictionary. */
+    static void platformEntry(BackendServer server, String label, JsonObject value) {
+        server.state().dicts.computeIfAbsent("frontPlatformInfo", k -> new CopyOnWriteArrayList<>()).add(new LiveEntry(label, value));
     }
 
     static void register(BackendServer server) {
@@ -57,6 +80,8 @@ public class HomeRoutes {
         imgList.add("appBanner", appBanner);
         home.platformInfo.add("price", price);
         home.platformInfo.add("imgList", imgList);
+        platformEntry(server, "price", price);
+        platformEntry(server, "imgList", imgList);
 
         server.on("GET", "swallow/app/banner", req -> home.banners);
         server.on("POST", "swallow/app/banner/{id}/view", req -> {
@@ -66,7 +91,6 @@ public class HomeRoutes {
             }
             return home.bannerViews.computeIfAbsent(id, k -> new AtomicInteger()).incrementAndGet();
         });
-        server.on("GET", "swallow/app/platform/info", req -> home.platformInfo);
         server.on("GET", "swallow/app/time", req -> System.currentTimeMillis() + home.clockOffset);
         server.on("POST", "swallow/app/scan", req -> {
             String userId = server.state().sessions.userId(req.token);

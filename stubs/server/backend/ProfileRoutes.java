@@ -52,7 +52,7 @@ public class ProfileRoutes {
         p.basicInfo.addProperty("telephone", "400-800-1234");
         p.basicInfo.addProperty("workTime", "工作日 9:00-18:00");
         p.basicInfo.addProperty("platformName", "掌上取证");
-        server.state().dicts.put("frontPlatformInfo", List.of(Map.of("label", "basicInfo", "value", p.basicInfo.toString())));
+        HomeRoutes.platformEntry(server, "basicInfo", p.basicInfo);
 
         server.on("GET", "swallow-user/user/app/info", req -> {
             AccountRoutes.User user = p.accounts.user(req);

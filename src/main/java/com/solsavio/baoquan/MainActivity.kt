@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.solsavio.account.fragment.AccountFragment
 import com.solsavio.baoquan.databinding.ActivityMainBinding
 import com.solsavio.common.base.BaseActivity
-import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.home.fragment.HomeFragment
 
 /**
@@ -24,11 +23,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             override fun getCount(): Int = pages.size
         }
-    }
-
-    override fun initData() {
-        super.initData()
-        addDisposable(ConfigHelper.loadPlatformInfo())
     }
 
     override fun initListener() {

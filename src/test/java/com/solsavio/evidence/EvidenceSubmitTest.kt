@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.R
 import com.solsavio.common.model.FileInfoModel
-import com.solsavio.common.model.FrontPlatformInfoModel
 import com.solsavio.common.utils.analysis.GsonUtil
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.evidence.activity.EvidenceShowActivity
@@ -130,7 +129,7 @@ class EvidenceSubmitTest {
         assertEquals(2, PointCalculator.durationUnits(61))
         assertEquals(5, PointCalculator.calculatePoints("1", 3))
         assertEquals(15, PointCalculator.calculatePoints("3", 3))
-        ConfigHelper.savePlatformInfo(GsonUtil.fromJson("{\"price\":" + "{\"appPhotographPrice\":\"2\",\"appVideoPrice\":\"8\",\"appScreenPrice\":\"6\",\"appAudioPrice\":\"1\"}" + "}", FrontPlatformInfoModel::class.java))
+        ConfigHelper.putString("price", "{\"appPhotographPrice\":\"2\",\"appVideoPrice\":\"8\",\"appScreenPrice\":\"6\",\"appAudioPrice\":\"1\"}")
         assertEquals(2, PointCalculator.calculatePoints("1", 3))
         assertEquals(24, PointCalculator.calculatePoints("2", 3))
         assertEquals(18, PointCalculator.calculatePoints("4", 3))

@@ -42,7 +42,7 @@ class HomePageTest {
 
     @Before
     fun setUp() {
-        ConfigHelper.savePlatformInfo(null)
+        ConfigHelper.putModel("price", null)
         val user = AccountRoutes.of(TestBackend.server).addUser("13900000071", null)
         ProfileRoutes.of(TestBackend.server).profile(user).auth.addProperty("personalRealStatus", 3)
         signIn(user)

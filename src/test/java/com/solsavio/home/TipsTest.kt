@@ -3,7 +3,6 @@ package com.solsavio.home
 import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import com.solsavio.common.model.FrontPlatformInfoModel
 import com.solsavio.common.model.FrontPlatformInfoPriceModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.utils.helper.AccountHelper
@@ -40,7 +39,7 @@ class TipsTest {
     fun audioTipsShowPointsAndMinutesLeftThenOpenTheRecorder() {
         AccountHelper.saveUser(UserModel().apply { userId = "u1" })
         AccountHelper.saveIntegral("23")
-        ConfigHelper.savePlatformInfo(FrontPlatformInfoModel().apply { price = FrontPlatformInfoPriceModel().apply { appAudioPrice = "5" } })
+        ConfigHelper.putModel("price", FrontPlatformInfoPriceModel().apply { appAudioPrice = "5" })
         val activity = open(NewTipsActivity::class.java, "3")
 
         assertEquals("录音取证须知", activity.binding.tvTitle.text.toString())
@@ -61,7 +60,7 @@ class TipsTest {
     @Test
     fun minutesLeftUseTheDefaultRateWithoutAPriceConfig() {
         AccountHelper.saveIntegral("12")
-        ConfigHelper.savePlatformInfo(null)
+        ConfigHelper.putModel("price", null)
         val activity = open(NewTipsActivity::class.java, "2")
 
         assertEquals("2", activity.binding.tvResidualTotalTime.text.toString())

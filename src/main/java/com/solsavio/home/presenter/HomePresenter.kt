@@ -8,7 +8,6 @@ import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.base.page.doResponse
 import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.model.AuthModel
-import com.solsavio.common.model.FrontPlatformInfoModel
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.home.model.BannerModel
@@ -40,14 +39,7 @@ class HomePresenter : BasePresenter<AdvertisingContract.View>() {
      * 加载平台配置 (单价, 图片), 保存后刷新单价
      */
     fun getPlatformInfo() {
-        addDisposable(HomeSubscribe.getPlatformInfo()
-            .compose(RxSchedulers.ioMain())
-            .subscribeWith(object : ApiResponseSubscriber<FrontPlatformInfoModel>() {
-                override fun onSuccess(data: FrontPlatformInfoModel?) {
-                    ConfigHelper.savePlatformInfo(data)
-                    loadingView?.showPrices()
-                }
-            }))
+        addDisposable(ConfigHelper.loadPlatformInfo { loadingView?.showPrices() })
     }
 
     /**

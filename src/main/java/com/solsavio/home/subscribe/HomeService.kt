@@ -1,7 +1,6 @@
 package com.solsavio.home.subscribe
 
 import com.solsavio.common.http.repository.ApiResponse
-import com.solsavio.common.model.FrontPlatformInfoModel
 import com.solsavio.home.model.BannerModel
 import io.reactivex.rxjava3.core.Flowable
 import okhttp3.RequestBody
@@ -20,9 +19,6 @@ interface HomeService {
     /** 轮播图曝光一次 */
     @POST("swallow/app/banner/{id}/view")
     fun viewBanner(@Path("id") id: String): Flowable<ApiResponse<Any>>
-
-    @GET("swallow/app/platform/info")
-    fun getPlatformInfo(): Flowable<ApiResponse<FrontPlatformInfoModel>>
 
     /** 服务器时间 (毫秒), 作为取证开始时间 */
     @GET("swallow/app/time")

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import app.subscriber.ApiResponseSubscriber
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.model.FrontPlatformInfoImgListModel
-import com.solsavio.common.model.FrontPlatformInfoModel
 import com.solsavio.common.model.FrontPlatformInfoPriceModel
 import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.model.CloudOssModel
@@ -47,25 +46,13 @@ object ConfigHelper {
         return if (json.isNullOrEmpty()) null else GsonUtil.fromJson(json, type)
     }
 
-    /**
-     * 保存平台配置 (价格, 图片)
-     */
+    /** 各类取证的单价 (平台配置 price) */
     @JvmStatic
-    fun savePlatformInfo(info: FrontPlatformInfoModel?) {
-        putModel(KEY_PLATFORM_INFO, info)
-    }
+    fun getPriceModel(): FrontPlatformInfoPriceModel? = getModel("price", FrontPlatformInfoPriceModel::class.java)
 
-    private fun getPlatformInfo(): FrontPlatformInfoModel? {
-        return getModel(KEY_PLATFORM_INFO, FrontPlatformInfoModel::class.java)
-    }
-
-    /** 各类取证的单价 */
+    /** 平台配置的图片 (首页轮播图, 平台配置 imgList) */
     @JvmStatic
-    fun getPriceModel(): FrontPlatformInfoPriceModel? = getPlatformInfo()?.price
-
-    /** 平台配置的图片 (首页轮播图) */
-    @JvmStatic
-    fun getImgListModel(): FrontPlatformInfoImgListModel? = getPlatformInfo()?.imgList
+    fun getImgListModel(): FrontPlatformInfoImgListModel? = getModel("imgList", FrontPlatformInfoImgListModel::class.java)
 
     /**
      * 记录已看过的取证须知, key 为 "用户id-取证类型"
@@ -75,19 +62,20 @@ object ConfigHelper {
         preferences.edit().putBoolean("tipsShown-$key", true).apply()
     }
 
-    private const val KEY_PLATFORM_INFO = "keyPlatformInfo"
-
     /**
      * 取回平台配置: 字典 frontPlatformInfo 的每一项, label 为配置名, value 为其 JSON, 按配置名保存
+     * @param onLoaded 保存后执行
      */
     @JvmStatic
-    fun loadPlatformInfo(): Disposable {
+    @JvmOverloads
+    fun loadPlatformInfo(onLoaded: (() -> Unit)? = null): Disposable {
         return CommonSubscribe.getDict(mapOf("dictType" to "frontPlatformInfo"))
             .compose(RxSchedulers.ioMain())
             .subscribeWith(object : ApiResponseSubscriber<DictModel>() {
                 override fun onSuccess(data: DictModel?) {
                     super.onSuccess(data)
                     data?.items?.forEach { item -> item.label?.let { putString(it, item.value) } }
+                    onLoaded?.invoke()
                 }
             })
     }
