@@ -116,6 +116,7 @@ public class BackendServer {
             ProfileRoutes.register(server);
             EvidenceRoutes.register(server);
             MoneyRoutes.register(server);
+            CertRoutes.register(server);
             server.http.createContext("/", server::serve);
             server.http.start();
             return server;

@@ -27,36 +27,36 @@ class CertificationPresenter : CertificationContract.Presenter() {
         select: Boolean
     ) {
         if (TextUtils.isEmpty(username)) {
-            getView()?.showToast("请输入姓名")
+            loadingView?.showToast("请输入姓名")
             return
         }
         if (TextUtils.isEmpty(idCard)) {
-            getView()?.showToast("请输入身份证号")
+            loadingView?.showToast("请输入身份证号")
             return
         }
         // -1 means nothing was picked
         if (userSource == -1) {
-            getView()?.showToast("请选择来源")
+            loadingView?.showToast("请选择来源")
             return
         }
         if (job == -1) {
-            getView()?.showToast("请选择职业")
+            loadingView?.showToast("请选择职业")
             return
         }
         // job 4 requires the job to be typed in
         if (job == 4 && TextUtils.isEmpty(otherJob)) {
-            getView()?.showToast("请输入您具体的职业")
+            loadingView?.showToast("请输入您具体的职业")
             return
         }
 
         if (!select) {
-            getView()?.showToast("请同意将以上信息用于平台的实名认证")
+            loadingView?.showToast("请同意将以上信息用于平台的实名认证")
             return
         }
         // bizCode is checked only after all user input has passed, so the earlier toasts take
         // priority.
         if (TextUtils.isEmpty(bizCode)) {
-            getView()?.showToast("初始化失败")
+            loadingView?.showToast("初始化失败")
             return
         }
         // otherJob is sent as an empty string unless job is 4, so text typed for another job is
@@ -73,28 +73,29 @@ class CertificationPresenter : CertificationContract.Presenter() {
             .append("returnUrl", "baoquanverify://main")
             .params()
         // The request runs on the io scheduler. Loading appears when it subscribes.
-        subscribeOnMainUntilEvent(
+        addDisposable(
             CertificationSubscribe.aliAuth(params)
-                .z0(RxSchedulers.io())
-                .R6(object : ApiResponseSubscriber<AliAuthModel?>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<AliAuthModel?>() {
 
-                    override fun onSubscribe() {
-                        super.onSubscribe()
-                        getView()?.showLoading()
+                    override fun onStart() {
+                        super.onStart()
+                        loadingView?.showLoading()
                     }
 
-                    // Loading is hidden here only on failure. On success the certify flow starts
-                    // with no hideLoading call in this subscriber.
+                    // On success loading is hidden before the certify flow starts; the query shows
+                    // its own.
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
                         doResponse(message)
-                        getView()?.hideLoading()
+                        loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(model: AliAuthModel?) {
                         super.onSuccess(model)
+                        loadingView?.hideLoading()
                         CertifyHelper.startCertify(
-                            getActivity()!!,
+                            activity!!,
                             bizCode,
                             model?.certifyId,
                             model?.shortUrl,
@@ -112,7 +113,7 @@ class CertificationPresenter : CertificationContract.Presenter() {
                                 override fun onPending() {
                                     // Passes the certifyId from the request response, or an empty
                                     // string when the model has none.
-                                    getView()?.onCertifyIdReady(model?.certifyId ?: "")
+                                    loadingView?.onCertifyIdReady(model?.certifyId ?: "")
                                 }
 
                                 override fun onFailure(result: String) {
@@ -129,14 +130,14 @@ class CertificationPresenter : CertificationContract.Presenter() {
      * Loading is shown on subscribe and hidden in onComplete. A failure only reports the message.
      */
     override fun queryResult(certifyId: String) {
-        subscribeOnMainUntilEvent(
+        addDisposable(
             CertificationSubscribe.queryResult(certifyId)
-                .z0(RxSchedulers.io())
-                .R6(
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(
                     object : ApiResponseSubscriber<Any>() {
-                        override fun onSubscribe() {
-                            super.onSubscribe()
-                            getView()?.showLoading()
+                        override fun onStart() {
+                            super.onStart()
+                            loadingView?.showLoading()
                         }
 
                         override fun onFailure(e: Throwable?, message: String?) {
@@ -146,7 +147,7 @@ class CertificationPresenter : CertificationContract.Presenter() {
 
                         override fun onComplete() {
                             super.onComplete()
-                            getView()?.hideLoading()
+                            loadingView?.hideLoading()
                         }
 
                         override fun onSuccess(o: Any?) {
@@ -154,10 +155,10 @@ class CertificationPresenter : CertificationContract.Presenter() {
                             // The update event is posted before the activity sets result code
                             // 10000 and finishes.
                             RxBus
-                                .getDefault()
+                                .instance
                                 .post(RxEvent("com.solsavio.baoquan.APP_USER_STATE_INFO_UPDATE"))
-                            getActivity()?.setResult(10000)
-                            getActivity()?.finish()
+                            activity?.setResult(10000)
+                            activity?.finish()
                         }
                     }
                 )

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import account.R;
 
-import cl.d_2;
+import androidx.annotation.NonNull;
 
 import com.solsavio.account.databinding.ViewPopupIndustryBinding;
 import com.solsavio.common.base.BasePopupWindow;
@@ -23,7 +23,7 @@ public class IndustryPopup extends BasePopupWindow<ViewPopupIndustryBinding> imp
      * The superclass must finish before initViews(), since the click wiring uses the binding it
      * provides.
      */
-    public IndustryPopup(@d_2 Activity activity) {
+    public IndustryPopup(@NonNull Activity activity) {
         super(activity, true);
         initViews();
     }

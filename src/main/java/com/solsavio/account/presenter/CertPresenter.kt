@@ -16,8 +16,8 @@ import com.solsavio.common.utils.file.oss.OssFactory.OssUploadListener
 import com.solsavio.common.utils.file.oss.OssHelper
 import contract.CertContract.CertPresenterBase
 import permission.PermissionCallback
-import permission.PermissionRequest
-import runtime.Permissions
+import permission.PermissionRequest2
+import com.yanzhenjie.permission.Permission
 import app.subscriber.ApiResponseSubscriber
 
 /**
@@ -30,34 +30,34 @@ class CertPresenter : CertPresenterBase() {
      * view knows which photo slot the upload fills.
      */
     override fun choosePhoto(index: Int) {
-        val permissions = arrayOf(Permissions.PermissionGroups.CAMERA, Permissions.PermissionGroups.STORAGE)
-        var requests = PermissionRequest.with(activity).setPermissionCallback(object : PermissionCallback {
+        val permissions = arrayOf(Permission.Group.CAMERA, Permission.Group.STORAGE)
+        var requests = PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allGranted: Boolean) {
                 if (allGranted) {
                     AlbumHelper.with(activity).setAlbumCallback(object : AlbumCallback {
-                        override fun onAlbumPathSelected(albumPath: String?) {
+                        override fun onAlbum(albumPath: String?) {
                             // A null path skips the upload silently.
                             if (albumPath != null) {
                                 // The object key comes from the local path. Both the key and the
                                 // local path are returned on success.
-                                OssFactory.getInstance().upload(albumPath, OssHelper.getObjectKey(albumPath), object : OssUploadListener {
+                                OssFactory.instance.upload(albumPath, OssHelper.getObjectKey(albumPath), object : OssUploadListener {
                                     override fun onStart() {
-                                        view?.showDialog()
+                                        loadingView?.showLoading()
                                     }
 
-                                    override fun onUploadProgress(progress: Int) {
+                                    override fun onProgress(progress: Int) {
                                     }
 
-                                    override fun onUploadFailure(result: String) {
-                                        view?.showToast("上传失败,请重试")
+                                    override fun onFailure(result: String) {
+                                        loadingView?.showToast("上传失败,请重试")
                                     }
 
                                     override fun onComplete() {
-                                        view?.hideDialog()
+                                        loadingView?.hideLoading()
                                     }
 
                                     override fun onSuccess(objectKey: String) {
-                                        view?.onUploadSuccess(index, objectKey, albumPath)
+                                        loadingView?.onUploadSuccess(index, objectKey, albumPath)
                                     }
                                 })
                             }
@@ -68,7 +68,7 @@ class CertPresenter : CertPresenterBase() {
 
         })
         // 请求权限
-        requests.request(*permissions)
+        requests.requestPermissions(*permissions)
     }
 
     /**
@@ -94,54 +94,54 @@ class CertPresenter : CertPresenterBase() {
         // The checks run in form order and return at the first failure, so only one toast shows at
         // a time.
         if (TextUtils.isEmpty(userName)) {
-            view?.showToast("请输入姓名")
+            loadingView?.showToast("请输入姓名")
             return
         }
 
         if (TextUtils.isEmpty(idCard)) {
-            view?.showToast("请输入身份证号码")
+            loadingView?.showToast("请输入身份证号码")
             return
         }
         // The address is required only outside the alternate flavor, matching the cardAddress
         // field added below.
         if (!AppEnvironment.isAlternateFlavor() && TextUtils.isEmpty(address)) {
-            view?.showToast("请输入身份证地址")
+            loadingView?.showToast("请输入身份证地址")
             return
         }
 
         // -1 means nothing was chosen. A null passes these checks and is sent as the string "null"
         // by toString().
         if (userSource == -1) {
-            view?.showToast("请选择来源")
+            loadingView?.showToast("请选择来源")
             return
         }
         if (job == -1) {
-            view?.showToast("请选择职业")
+            loadingView?.showToast("请选择职业")
             return
         }
         // Job 4 is the only value that needs the free-text otherJob.
         if (job == 4) {
             if (TextUtils.isEmpty(otherJob)) {
-                view?.showToast("请输入您具体的职业")
+                loadingView?.showToast("请输入您具体的职业")
                 return
             }
         }
         if (TextUtils.isEmpty(frontPhoto)) {
-            view?.showToast("请上传身份证人面相照片")
+            loadingView?.showToast("请上传身份证人面相照片")
             return
         }
 
         if (TextUtils.isEmpty(backPhoto)) {
-            view?.showToast("请上传身份证国徽面照片")
+            loadingView?.showToast("请上传身份证国徽面照片")
             return
         }
 
         if (TextUtils.isEmpty(handPhoto)) {
-            view?.showToast("请上传身手持身份证照片")
+            loadingView?.showToast("请上传身手持身份证照片")
             return
         }
         if (!select) {
-            view?.showToast("请同意将以上信息用于平台的实名认证")
+            loadingView?.showToast("请同意将以上信息用于平台的实名认证")
             return
         }
         val params = HttpParams()
@@ -153,20 +153,18 @@ class CertPresenter : CertPresenterBase() {
             .append("backPhoto", backPhoto)
             .append("handPhoto", handPhoto)
             .append("userSource", userSource.toString())
-        // The flavor decides the extra field: cardAddress outside the alternate flavor, otherwise
-        // otherJob, which is empty unless job is 4.
+        // cardAddress is sent outside the alternate flavor; otherJob is empty unless job is 4.
         if (!AppEnvironment.isAlternateFlavor()) {
             params.append("cardAddress", address)
-        } else {
-            if (job == 4) params.append("otherJob", otherJob)
-            else params.append("otherJob", "")
         }
-        subscribe(AccountSubscribe.certify(params.params())
-            .z0(RxSchedulers.ioMain())
-            .R6(object : ApiResponseSubscriber<CertModel>() {
-                override fun onRequestStart() {
-                    super.onRequestStart()
-                    view?.showDialog()
+        if (job == 4) params.append("otherJob", otherJob)
+        else params.append("otherJob", "")
+        addDisposable(AccountSubscribe.certify(params.params())
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<CertModel>() {
+                override fun onStart() {
+                    super.onStart()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(e1: Throwable?, s: String?) {
@@ -176,14 +174,14 @@ class CertPresenter : CertPresenterBase() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    view?.hideDialog()
+                    loadingView?.hideLoading()
                 }
 
                 // The event lets other subscribers refresh the user state. Result 10000 goes back
                 // to the caller before the page closes.
                 override fun onSuccess(model: CertModel?) {
                     super.onSuccess(model)
-                    RxBus.getInstance().post(RxEvent("com.solsavio.baoquan.APP_USER_STATE_INFO_UPDATE"))
+                    RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_STATE_INFO_UPDATE"))
                     activity?.setResult(10000)
                     activity?.finish()
                 }

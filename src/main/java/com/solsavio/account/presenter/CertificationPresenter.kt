@@ -15,9 +15,10 @@ import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import contract.CertificationContract
 import permission.PermissionCallback
-import permission.PermissionRequest
-import picker.AlbumCallback
-import picker.PictureSelector
+import permission.PermissionRequest2
+import album.AlbumCallback
+import album.AlbumHelper
+import com.yanzhenjie.permission.Permission
 import app.subscriber.ApiResponseSubscriber
 
 /**
@@ -30,15 +31,15 @@ class CertificationPresenter : CertificationContract.Presenter() {
      * and local path.
      */
     override fun pickImage(index : Int) {
-        PermissionRequest.with(
-            activityOf()
-        ).setCallback(PermissionCallback {
+        PermissionRequest2.with(
+            activity
+        ).setOnPermissionCallBack(PermissionCallback {
             // The album opens only when the permission callback reports true; otherwise nothing
             // else happens.
             if (it){
-                PictureSelector.with(activityOf())
+                AlbumHelper.with(activity)
                     .setAlbumCallback(object : AlbumCallback {
-                        override fun onAlbumPicked(path: String?) {
+                        override fun onAlbum(path: String?) {
                            // A null path is ignored, and the object key is derived from the local
                            // file path.
                            path?.let {fPath->
@@ -51,19 +52,19 @@ class CertificationPresenter : CertificationContract.Presenter() {
                                         }
 
                                         override fun onStart() {
-                                            viewOf()?.showLoading()
+                                            loadingView?.showLoading()
                                         }
 
                                         override fun onSuccess(objName: String) {
-                                            viewOf()?.onImageUploaded(index,objName,fPath)
+                                            loadingView?.onImageUploaded(index,objName,fPath)
                                         }
 
                                         override fun onFailure(objName: String) {
-                                            viewOf()?.showMessage("上传失败,请重试")
+                                            loadingView?.showToast("上传失败,请重试")
                                         }
 
                                         override fun onComplete() {
-                                            viewOf()?.hideLoading()
+                                            loadingView?.hideLoading()
                                         }
                                     }
                                 )
@@ -74,7 +75,7 @@ class CertificationPresenter : CertificationContract.Presenter() {
             }
         })
             // camera and storage permission groups
-            .request(mi.e.a.b, mi.e.a.i)
+            .requestPermissions(Permission.Group.CAMERA, Permission.Group.STORAGE)
 
     }
 
@@ -94,19 +95,19 @@ class CertificationPresenter : CertificationContract.Presenter() {
     ) {
 
         if (TextUtils.isEmpty(bundle.userName)) {
-            viewOf()?.showMessage("请输入姓名")
+            loadingView?.showToast("请输入姓名")
             return
         }
 
         if (TextUtils.isEmpty(bundle.idcard)) {
-            viewOf()?.showMessage("请输入身份证号码")
+            loadingView?.showToast("请输入身份证号码")
             return
         }
 
         // Card address is required only while isCardAddressOptional() is false; the same flag
         // decides whether it is sent.
         if (!AppFlags.isCardAddressOptional() && TextUtils.isEmpty(bundle.cardAddress)) {
-            viewOf()?.showMessage("请输入身份证地址")
+            loadingView?.showToast("请输入身份证地址")
             return
         }
 
@@ -114,66 +115,66 @@ class CertificationPresenter : CertificationContract.Presenter() {
         // otherJob text.
         if (bundle.userSource != -1) {
             if (bundle.job == -1) {
-                viewOf()?.showMessage("请选择职业")
+                loadingView?.showToast("请选择职业")
                 return
             }else if (bundle.job == 4 &&  TextUtils.isEmpty(bundle.otherJob)){
-                viewOf()?.showMessage("请输入您的具体职业")
+                loadingView?.showToast("请输入您的具体职业")
                 return
             }
         }else{
-            viewOf()?.showMessage("请选择用户来源")
+            loadingView?.showToast("请选择用户来源")
             return
         }
 
         if (TextUtils.isEmpty(bundle.frontPhoto)) {
-            viewOf()?.showMessage("请上传身份证人面相照片")
+            loadingView?.showToast("请上传身份证人面相照片")
             return
         }
 
         if (TextUtils.isEmpty(bundle.backPhoto)) {
-            viewOf()?.showMessage("请上传身份证国徽面照片")
+            loadingView?.showToast("请上传身份证国徽面照片")
             return
         }
 
         if (TextUtils.isEmpty(bundle.handPhoto)) {
-            viewOf()?.showMessage("请上传身手持身份证照片")
+            loadingView?.showToast("请上传身手持身份证照片")
             return
         }
 
         if (TextUtils.isEmpty(companyName)) {
-            viewOf()?.showMessage("请输入企业名称")
+            loadingView?.showToast("请输入企业名称")
             return
         }
 
         if (TextUtils.isEmpty(code)) {
-            viewOf()?.showMessage("请输入统一信用代码")
+            loadingView?.showToast("请输入统一信用代码")
             return
         }
 
         if (TextUtils.isEmpty(address)) {
-            viewOf()?.showMessage("请输入企业地址")
+            loadingView?.showToast("请输入企业地址")
             return
         }
 
         // -1 means no industry was chosen.
         if (industry == -1) {
-            viewOf()?.showMessage("请选择行业")
+            loadingView?.showToast("请选择行业")
             return
         }
 
         if (TextUtils.isEmpty(businessLicense)) {
-            viewOf()?.showMessage("请上传营业执照照片")
+            loadingView?.showToast("请上传营业执照照片")
             return
         }
 
         if (TextUtils.isEmpty(letterAuth)) {
-            viewOf()?.showMessage("请上传授权书照片")
+            loadingView?.showToast("请上传授权书照片")
             return
         }
 
         // The consent flag is checked last, after all data checks have passed.
         if (!select) {
-            viewOf()?.showMessage("请同意将以上信息用于平台的实名认证")
+            loadingView?.showToast("请同意将以上信息用于平台的实名认证")
             return
         }
 
@@ -193,21 +194,21 @@ class CertificationPresenter : CertificationContract.Presenter() {
         if (!AppFlags.isCardAddressOptional())params.append("cardAddress",bundle.cardAddress)
 
         addDisposable(
-            AccountSubscribe.submitCertification(
+            AccountSubscribe.certify(
                 params.params()
-            ).z0(RxSchedulers.main())
+            ).compose(RxSchedulers.ioMain())
                 .subscribeWith(object : ApiResponseSubscriber<CertModel>() {
                     override fun onStart() {
                         super.onStart()
-                        viewOf()?.showLoading()
+                        loadingView?.showLoading()
                     }
 
                     // Loading is hidden here because, on success, it stays visible until the
                     // enterprise request completes.
                     override fun onFailure(e: Throwable?, errorMsg: String?) {
                         super.onFailure(e, errorMsg)
-                        errorMsg.doResponse()
-                        viewOf()?.hideLoading()
+                        doResponse(errorMsg)
+                        loadingView?.hideLoading()
                     }
 
                     override fun onSuccess(t: CertModel?) {
@@ -221,35 +222,35 @@ class CertificationPresenter : CertificationContract.Presenter() {
                                 .append("industry" , industry.toString())
                                 .append("businessLicense" , businessLicense)
                                 .append("letterAuth" , letterAuth)
-                                .params()).z0(RxSchedulers.main())
+                                .params()).compose(RxSchedulers.ioMain())
                                 .subscribeWith(object : ApiResponseSubscriber<Any>() {
                                     override fun onFailure(
                                         e: Throwable?,
                                         errorMsg: String?
                                     ) {
                                         super.onFailure(e, errorMsg)
-                                        errorMsg.doResponse()
+                                        doResponse(errorMsg)
                                     }
 
                                     // Ends the loading shown when the personal request started.
                                     override fun onComplete() {
                                         super.onComplete()
-                                        viewOf()?.hideLoading()
+                                        loadingView?.hideLoading()
                                     }
 
                                     override fun onSuccess(t: Any?) {
                                         super.onSuccess(t)
                                         // The user-state event is posted only after both requests
                                         // succeed, so listeners can refresh.
-                                        RxBus.instance().post(
+                                        RxBus.instance.post(
                                             RxEvent(
                                                 "com.solsavio.baoquan.APP_USER_STATE_INFO_UPDATE"
                                             )
                                         )
-                                        (activityOf())?.setResult(10000)
+                                        (activity)?.setResult(10000)
                                         // The result code is set before finish so that the calling
                                         // screen receives 10000.
-                                        activityOf()?.finish()
+                                        activity?.finish()
                                     }
                                 })
                         )

@@ -14,8 +14,8 @@ import com.solsavio.common.utils.helper.ConfigHelper
 import config.AppStorage
 import contract.EntrustLetterContract
 import permission.PermissionCallback
-import permission.PermissionHelper
-import permissions.Permissions
+import permission.PermissionRequest2
+import com.yanzhenjie.permission.Permission
 import java.io.File
 
 class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
@@ -25,8 +25,8 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
      * as when nothing is picked, uploads nothing.
      */
     override fun selectAndUploadImage() {
-        PermissionHelper.with(activity).setPermissionCallback(object : PermissionCallback {
-            override fun onPermissionResult(allPermissionsAllowed: Boolean) {
+        PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
+            override fun onResult(allPermissionsAllowed: Boolean) {
                 if (allPermissionsAllowed) {
                     AlbumHelper.with(activity).setAlbumCallback(object : AlbumCallback {
                         override fun onAlbum(albumPath: String?) {
@@ -38,21 +38,21 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
                                     }
 
                                     override fun onStart() {
-                                        view?.showDialog()
+                                        loadingView?.showLoading()
                                     }
 
-                                    override fun onFailed(result: String) {
-                                        view?.showToast("上传失败,请重试")
+                                    override fun onFailure(result: String) {
+                                        loadingView?.showToast("上传失败,请重试")
                                     }
 
                                     override fun onSuccess(objectKey: String) {
                                         // The view receives both the remote object key and the
                                         // local path of the picked image.
-                                        view?.uploadSuccess(objectKey, albumPath)
+                                        loadingView?.uploadSuccess(objectKey, albumPath)
                                     }
 
                                     override fun onComplete() {
-                                        view?.hideDialog()
+                                        loadingView?.hideLoading()
                                     }
                                 })
                             }
@@ -62,19 +62,19 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
                 }
 
             }
-        }).requestPermissions(Permissions.PermissionGroups.CAMERA, Permissions.PermissionGroups.STORAGE)
+        }).requestPermissions(Permission.Group.CAMERA, Permission.Group.STORAGE)
     }
 
 
     override fun downloadTemplate() {
-        PermissionHelper.with(activity).setPermissionCallback(object : PermissionCallback {
-            override fun onPermissionResult(allPermissionsAllowed: Boolean) {
+        PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
+            override fun onResult(allPermissionsAllowed: Boolean) {
                 if (allPermissionsAllowed) {
                     val appEnvironment = AppEnvironment
 
                     // Used for the default channel, and for other channels when no configured link
                     // exists and no channel branch below matches.
-                    var templateUrl = "https://templates-one.example/staging/trust/uploads/templates/企业实名委托书模板.doc"
+                    var templateUrl = "${templateHost("https://templates-one.example/")}staging/trust/uploads/templates/企业实名委托书模板.doc"
 
                     // Outside the default channel, a configured link wins over the built-in ones
                     if (!appEnvironment.isDefaultChannel()) {
@@ -87,13 +87,13 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
                             // type.
                             templateUrl = imgUrl ?: ""
                         } else if (appEnvironment.isAuthorizationChannel()) {
-                            templateUrl = "https://templates-two.example/staging/trust/20221027/templates/授权委托书模板.doc"
+                            templateUrl = "${templateHost("https://templates-two.example/")}staging/trust/20221027/templates/授权委托书模板.doc"
 
                         } else if (appEnvironment.isRegionalChannel()) {
                             templateUrl =
-                                "https://templates-three.example/front/file/4b53561d-2b34-45cb-b92c-ca7ee1b7d60a.doc"
+                                "${templateHost("https://templates-three.example/")}front/file/4b53561d-2b34-45cb-b92c-ca7ee1b7d60a.doc"
                         } else if (appEnvironment.isGlobalChannel()) {
-                            templateUrl = "https://templates-four.example/front/file/a7211d59-2325-42fa-b053-bad073f4c38e.doc"
+                            templateUrl = "${templateHost("https://templates-four.example/")}front/file/a7211d59-2325-42fa-b053-bad073f4c38e.doc"
                         }
                     }
 
@@ -121,18 +121,18 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
                                     // The super calls keep the base listener's handling before the
                                     // dialog and toast updates.
                                     super.onComplete()
-                                    view?.hideDialog()
+                                    loadingView?.hideLoading()
                                 }
 
-                                override fun onFailed(e: java.lang.Throwable?) {
+                                override fun onFailed(e: Throwable?) {
                                     super.onFailed(e)
-                                    view?.showToast("操作失败，请重试")
+                                    loadingView?.showToast("操作失败，请重试")
 
                                 }
 
                                 override fun onStart() {
                                     super.onStart()
-                                    view?.showDialog()
+                                    loadingView?.showLoading()
 
                                 }
 
@@ -149,9 +149,10 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
                 }
 
             }
-        }).requestPermissions(Permissions.PermissionGroups.CAMERA, Permissions.PermissionGroups.STORAGE)
+        }).requestPermissions(Permission.Group.CAMERA, Permission.Group.STORAGE)
 
     }
 
-
+    /** 模板的服务地址: 系统属性 baoquan.templates 可指向别的服务 (如本机的替身服务) */
+    private fun templateHost(host: String): String = System.getProperty("baoquan.templates") ?: host
 }

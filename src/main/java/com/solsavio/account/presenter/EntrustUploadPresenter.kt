@@ -6,8 +6,8 @@ import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import contract.EntrustUploadContract
 import permission.PermissionCallback
-import permission.PermissionHelper
-import permissions.Permissions
+import permission.PermissionRequest2
+import com.yanzhenjie.permission.Permission
 
 /**
  * Uses the same permission, album and upload flow as EntrustLetterPresenter.selectAndUploadImage.
@@ -19,8 +19,8 @@ class EntrustUploadPresenter : EntrustUploadContract.Presenter() {
      * flow without uploading.
      */
     override fun selectAndUploadImage() {
-        PermissionHelper.with(activity).setPermissionCallback(object : PermissionCallback {
-            override fun onPermissionResult(allPermissionsAllowed: Boolean) {
+        PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
+            override fun onResult(allPermissionsAllowed: Boolean) {
                 if (allPermissionsAllowed) {
                     AlbumHelper.with(activity).setAlbumCallback(object : AlbumCallback {
                         override fun onAlbum(albumPath: String?) {
@@ -32,23 +32,23 @@ class EntrustUploadPresenter : EntrustUploadContract.Presenter() {
                                     }
 
                                     override fun onStart() {
-                                        view?.showDialog()
+                                        loadingView?.showLoading()
                                     }
 
-                                    override fun onFailed(result: String) {
-                                        view?.showToast("上传失败,请重试")
+                                    override fun onFailure(result: String) {
+                                        loadingView?.showToast("上传失败,请重试")
                                     }
 
                                     // Passes the remote object key together with the local file
                                     // path.
                                     override fun onSuccess(objectKey: String) {
-                                        view?.uploadSuccess(objectKey, albumPath)
+                                        loadingView?.uploadSuccess(objectKey, albumPath)
                                     }
 
                                     // The dialog opened in onStart is hidden only here, not in
                                     // onSuccess or onFailed.
                                     override fun onComplete() {
-                                        view?.hideDialog()
+                                        loadingView?.hideLoading()
                                     }
                                 })
                             }
@@ -58,7 +58,7 @@ class EntrustUploadPresenter : EntrustUploadContract.Presenter() {
                 }
 
             }
-        }).requestPermissions(Permissions.PermissionGroups.CAMERA, Permissions.PermissionGroups.STORAGE)
+        }).requestPermissions(Permission.Group.CAMERA, Permission.Group.STORAGE)
     }
 
 }

@@ -44,6 +44,18 @@ object AppEnvironment : Application.ActivityLifecycleCallbacks {
     /** 新版界面 (未上传列表显示上传进度等) */
     fun isNewStyle(): Boolean = true
 
+    /** 另一版本: 个人实名认证不填身份证地址 */
+    fun isAlternateFlavor(): Boolean = false
+
+    /** 渠道: 默认渠道用内置的委托书模板, 其他渠道先用平台配置的模板 */
+    fun isDefaultChannel(): Boolean = true
+
+    fun isAuthorizationChannel(): Boolean = false
+
+    fun isRegionalChannel(): Boolean = false
+
+    fun isGlobalChannel(): Boolean = false
+
     override fun onActivityStarted(activity: Activity) {
         startedActivities++
     }

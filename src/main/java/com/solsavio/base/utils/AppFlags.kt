@@ -8,4 +8,7 @@ object AppFlags {
 
     @JvmStatic
     fun isEnabled(): Boolean = enabled
+
+    /** 企业认证的经办人可不填身份证地址 */
+    fun isCardAddressOptional(): Boolean = false
 }

@@ -14,5 +14,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("evidence", ARouter$$Group$$evidence.class);
+    routes.put("certification", ARouter$$Group$$certification.class);
   }
 }

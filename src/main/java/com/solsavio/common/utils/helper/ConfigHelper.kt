@@ -11,6 +11,7 @@ import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.model.CloudOssModel
 import com.solsavio.common.model.DictModel
 import com.solsavio.common.model.FrontPlatformInfoBasicInfoModel
+import com.solsavio.common.model.FrontPlatformInfoFilesModel
 import com.solsavio.common.model.FrontPlatformInfoPayWechatModel
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.analysis.GsonUtil
@@ -98,6 +99,14 @@ object ConfigHelper {
     @JvmStatic
     fun getBasicInfo(): FrontPlatformInfoBasicInfoModel? {
         return getModel("basicInfo", FrontPlatformInfoBasicInfoModel::class.java)
+    }
+
+    /**
+     * 平台配置的文件 (委托书模板), 未取回时为 null
+     */
+    @JvmStatic
+    fun getFrontPlatformInfoFiles(): FrontPlatformInfoFilesModel? {
+        return getModel("files", FrontPlatformInfoFilesModel::class.java)
     }
 
     /**
