@@ -118,6 +118,7 @@ public class BackendServer {
             DetailRoutes.register(server);
             MoneyRoutes.register(server);
             ChainRoutes.register(server);
+            CertRoutes.register(server);
             server.http.createContext("/", server::serve);
             server.http.start();
             return server;
