@@ -12,8 +12,10 @@ import com.solsavio.account.activity.CancellationActivity
 import com.solsavio.account.activity.FeedBackActivity
 import com.solsavio.account.activity.HelpActivity
 import com.solsavio.account.activity.HelpVideoActivity
+import com.solsavio.account.activity.LoginActivity
 import com.solsavio.account.activity.MessageActivity
 import com.solsavio.account.activity.MessageContentActivity
+import com.solsavio.account.activity.OrderActivity
 import com.solsavio.account.fragment.AccountFragment
 import com.solsavio.account.model.Announcement
 import com.solsavio.account.model.MessageModel
@@ -36,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -68,6 +71,7 @@ class AccountPageTest {
     fun setUp() {
         TestBackend.server
         AccountHelper.clearAccount()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     }
 
     @After
@@ -111,10 +115,17 @@ class AccountPageTest {
 
         binding.llAuthType.performClick()
         assertEquals("审核中", ShadowToast.getTextOfLatestToast())
+        val main = shadowOf(mainScreens.last().get())
+        for ((row, screen) in listOf(binding.rlOrder to OrderActivity::class.java, binding.rlMessage to MessageActivity::class.java,
+                binding.rlHelp to HelpActivity::class.java, binding.rlCancellation to CancellationActivity::class.java)) {
+            row.performClick()
+            assertEquals(screen.name, main.nextStartedActivity.component!!.className)
+        }
         binding.rlSignOut.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.solsavio.common.R.id.tv_confirm).performClick()
         assertEquals("成功退出", ShadowToast.getTextOfLatestToast())
         assertNull(AccountHelper.getUser())
+        assertEquals(LoginActivity::class.java.name, waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.component!!.className)
     }
 
     @Test
@@ -134,6 +145,12 @@ class AccountPageTest {
             assertEquals("https://media-bucket.example/$clip", shadowOf(player).videoURIString)
             video.pause().stop().destroy()
         }
+        for ((row, pageType) in listOf(help.binding.llTakePicture to "0", help.binding.llVideoTape to "2", help.binding.llRecord to "3", help.binding.llScreen to "1")) {
+            row.performClick()
+            assertEquals(pageType, shadowOf(help).nextStartedActivity.getStringExtra("pageType"))
+        }
+        help.binding.llFeedback.performClick()
+        assertEquals(FeedBackActivity::class.java.name, shadowOf(help).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -181,6 +198,7 @@ class AccountPageTest {
         val row = waitFor { list.findViewHolderForAdapterPosition(2) }.itemView
         assertEquals(View.VISIBLE, row.findViewById<TextView>(res.R.id.tv_dot).visibility)
         row.performClick()
+        assertEquals(MessageContentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         waitFor { lastUnreadCount().takeIf { it == 1L } }
         assertTrue(note.get("isRead").asBoolean)
         waitFor { list.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(res.R.id.tv_dot)?.takeIf { it.visibility == View.GONE } }

@@ -18,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -62,6 +64,7 @@ class AccountRulesTest {
     fun setUp() {
         TestBackend.server
         AccountHelper.clearAccount()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         presenter.attach(activity, activity, view)
         AppFlags.enabled = false

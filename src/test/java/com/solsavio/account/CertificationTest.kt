@@ -8,9 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import backend.CertRoutes
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.mobile.android.verify.sdk.ServiceFactory
 import com.solsavio.account.activity.AttorneyActivity
 import com.solsavio.account.activity.BusinessLicenseActivity
@@ -63,16 +60,11 @@ class CertificationTest {
     @Before
     fun setUp() {
         TestBackend.server
-        ARouter.getInstance().addRouteGroup { atlas ->
-            for (cls in listOf(CertifiedTipActivity::class.java, CertificationSelectActivity::class.java, PersonSelectActivity::class.java,
-                PersonSubmitActivity::class.java, CompanySubmitActivity::class.java, BusinessLicenseActivity::class.java, AttorneyActivity::class.java)) {
-                atlas["/account/${cls.simpleName}"] = RouteMeta.build(RouteType.ACTIVITY, cls, "/account/${cls.simpleName.lowercase()}", "account", null, -1, Int.MIN_VALUE)
-            }
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         AccountHelper.clearAccount()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         val user = accounts.addUser(newPhone(), null)
         signIn(user)
         auth = profiles.profile(user).auth

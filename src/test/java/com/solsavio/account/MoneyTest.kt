@@ -31,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -62,6 +63,7 @@ class MoneyTest {
     fun setUp() {
         TestBackend.server
         AccountHelper.clearAccount()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     }
 
     @After

@@ -30,6 +30,7 @@ class SignInRulesTest {
     fun setUp() {
         TestBackend.server
         AccountHelper.clearAccount()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     }
 
     private fun messageOf(click: View): String? {

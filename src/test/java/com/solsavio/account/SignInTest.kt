@@ -1,6 +1,7 @@
 package com.solsavio.account
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
@@ -29,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -71,6 +73,7 @@ class SignInTest {
         TestBackend.server
         accounts.captchas.clear()
         AccountHelper.clearAccount()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     }
 
     @After
@@ -86,7 +89,7 @@ class SignInTest {
 
     private fun role(user: AccountRoutes.User) = UserRoleModel().apply { user_id = user.userId; role = user.role; enterpriseName = user.enterpriseName }
 
-    private fun startedScreen(activity: Activity): String = waitFor { shadowOf(activity).nextStartedActivity }.component!!.className
+    private fun startedScreen(context: ContextWrapper): String = waitFor { shadowOf(context).nextStartedActivity }.component!!.className
 
     @Test
     fun registerCreatesTheAccountAndLogsIn() {
@@ -145,7 +148,8 @@ class SignInTest {
         activity.binding.btnLogin.performClick()
 
         waitFor { AccountHelper.getUser() }
-        waitFor { activity.isFinishing.takeIf { it } }
+        assertEquals(SetPasswordNewUserActivity::class.java.name, startedScreen(activity))
+        assertTrue(activity.isFinishing)
         assertTrue(AccountHelper.getUser()!!.isNeedChangePassword)
     }
 
@@ -162,7 +166,8 @@ class SignInTest {
         flipper.etCode.setText(waitFor { accounts.sms[user.phone] })
         activity.binding.btnLogin.performClick()
 
-        assertEquals(2, waitFor { AccountHelper.getRoleList() }.size)
+        assertEquals(UserIdentityActivity::class.java.name, startedScreen(activity))
+        assertEquals(2, AccountHelper.getRoleList()!!.size)
         assertEquals(user.userId, AccountHelper.getUser()!!.userId)
         assertFalse(activity.isFinishing)
         assertNull(activity.findViewById(R.id.et_code_result))
@@ -210,6 +215,7 @@ class SignInTest {
         activity.binding.btnReset.performClick()
 
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "设置成功，请重新登录" } }
+        assertEquals(LoginActivity::class.java.name, startedScreen(RuntimeEnvironment.getApplication()))
         assertNull(AccountHelper.getUser())
         assertEquals(FileSizeFormatter.encrypt("first-pass1"), user.password)
         assertFalse(user.needChangePassword)
@@ -260,6 +266,7 @@ class SignInTest {
         waitFor { activity.binding.xrvUser.findViewHolderForAdapterPosition(0) }.itemView.performClick()
 
         waitFor { ShadowToast.showedToast("登录已失效，请重新登录").takeIf { it } }
+        assertEquals(LoginActivity::class.java.name, startedScreen(RuntimeEnvironment.getApplication()))
         assertNull(AccountHelper.getUser())
         assertNull(AccountHelper.getRoleList())
         assertFalse(activity.isFinishing)

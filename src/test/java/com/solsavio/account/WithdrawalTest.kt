@@ -8,9 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.solsavio.account.activity.KolActivity
 import com.solsavio.account.activity.KolSubmitActivity
@@ -45,15 +42,10 @@ class WithdrawalTest {
     fun setUp() {
         TestBackend.server
         AccountHelper.clearAccount()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ARouter.getInstance().addRouteGroup { routes ->
-            listOf(WithdrawalActivity::class.java, WithdrawalSubmitActivity::class.java, WithdrawalRecordActivity::class.java).forEach {
-                val path = "/account/" + it.simpleName
-                routes[path] = RouteMeta.build(RouteType.ACTIVITY, it, path.lowercase(), "account", null, -1, Int.MIN_VALUE)
-            }
-        }
     }
 
     /** Answers the album the tap opens with a new image; returns its key once it is stored and the loading ends. */

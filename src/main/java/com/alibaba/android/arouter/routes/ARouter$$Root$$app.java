@@ -11,6 +11,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("account", ARouter$$Group$$account.class);
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("evidence", ARouter$$Group$$evidence.class);
