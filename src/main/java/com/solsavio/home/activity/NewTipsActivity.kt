@@ -29,11 +29,14 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
      */
     private val fileType by lazy { intent.getStringExtra("requestId") }
 
+    /** 本页按旧写法取 binding */
+    private fun viewBinding() = binding
+
 
     override fun initView() {
         super.initView()
-        binding.rlTop.applyRelativeTopMargin(false)
-        binding.tvTitle.text =
+        viewBinding().rlTop.applyRelativeTopMargin(false)
+        viewBinding().tvTitle.text =
             "${
                 when (fileType) {
                     "2" -> "录像"
@@ -46,76 +49,76 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
         SafeScanHelper.start(this)
 
         val integral = AccountHelper.getIntegral()
-        binding.tvResidualIntegral.text = integral
+        viewBinding().tvResidualIntegral.text = integral
         val rate = AccountHelper.getIntegralRate(fileType)
 
         // Worked example: with a rate of 2, the text reads 10 integral per session up to 5
         // minutes, then 2 per extra minute.
-        binding.tvHint0.text =
+        viewBinding().tvHint0.text =
             "单次取证时长不超过5分钟，将统一收取${5 * rate}积分/次的费用；超过5分钟后，超出部分按${rate}积分每分钟计费；"
 
         if (fileType == "2" || fileType == "3") {
-            binding.llHint1.visibility = View.VISIBLE
-            binding.llHint2.visibility = View.VISIBLE
+            viewBinding().llHint1.visibility = View.VISIBLE
+            viewBinding().llHint2.visibility = View.VISIBLE
             if (fileType == "2") {
-                binding.llHint3.visibility = View.VISIBLE
-                binding.tvTipsName.text = "录像取证"
+                viewBinding().llHint3.visibility = View.VISIBLE
+                viewBinding().tvTipsName.text = "录像取证"
                 val minuteRate = AccountHelper.getIntegralRate(fileType)
-                binding.tvCount1.text = "${5 * minuteRate}"
-                binding.tvCount2.text = "${minuteRate}"
+                viewBinding().tvCount1.text = "${5 * minuteRate}"
+                viewBinding().tvCount2.text = "${minuteRate}"
                 // Remaining minutes are the integral divided by the per-minute rate, truncated.
                 // For example, 23 integral at a rate of 5 gives 4.
-                binding.tvResidualTotalTime.text = "${(integral.toDouble() / minuteRate).toInt()}"
+                viewBinding().tvResidualTotalTime.text = "${(integral.toDouble() / minuteRate).toInt()}"
                 // The lookup key is not fileType: video tips use "3" here, while the
                 // screen-recording branch uses "4".
                 val expireTime = AppEnvironment.getMaxScreenshots("3")
-                binding.tvHint1.highlightKeywordList(
+                viewBinding().tvHint1.highlightKeywordList(
                     "取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；",
                     listOf("请勿息屏、锁屏", "退出应用界面"),
                     R.color.blue_3d81f2,
                     true
                 )
-                binding.tvHint2.text = "点击“黑屏”屏幕变黑，长按屏幕可重新变亮；"
-                binding.tvHint3.highlightKeywordList(
+                viewBinding().tvHint2.text = "点击“黑屏”屏幕变黑，长按屏幕可重新变亮；"
+                viewBinding().tvHint3.highlightKeywordList(
                     "录像取证过程中支持用手机自带截屏工具进行截屏，支持最多${expireTime}张；",
                     listOf("手机自带", "最多${expireTime}张"),
                     R.color.blue_3d81f2,
                     true
                 )
             } else {
-                binding.tvTipsName.text = "录音取证"
-                binding.llHint3.visibility = View.VISIBLE
+                viewBinding().tvTipsName.text = "录音取证"
+                viewBinding().llHint3.visibility = View.VISIBLE
                 val minuteRate = AccountHelper.getIntegralRate(fileType)
-                binding.tvCount1.text = "${5 * minuteRate}"
-                binding.tvCount2.text = "${minuteRate}"
-                binding.tvResidualTotalTime.text = "${(integral.toDouble() / minuteRate).toInt()}"
-                binding.tvHint1.highlightKeywordList(
+                viewBinding().tvCount1.text = "${5 * minuteRate}"
+                viewBinding().tvCount2.text = "${minuteRate}"
+                viewBinding().tvResidualTotalTime.text = "${(integral.toDouble() / minuteRate).toInt()}"
+                viewBinding().tvHint1.highlightKeywordList(
                     "录音取证时，手机屏幕将保持常亮；点击“黑屏”屏幕变黑，长按屏幕可重新变亮；",
                     listOf("常亮", "“黑屏”"),
                     R.color.blue_3d81f2,
                     true
                 )
-                binding.tvHint2.highlightKeywordList(
+                viewBinding().tvHint2.highlightKeywordList(
                     "取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；",
                     listOf("请勿息屏、锁屏", "退出应用界面"),
                     R.color.blue_3d81f2,
                     true
                 )
-                binding.tvHint3.text = "录音取证功能无法覆盖本机各类平台语音通话场景，如社交、通讯类 APP 的语音通话均不支持该功能取证；"
+                viewBinding().tvHint3.text = "录音取证功能无法覆盖本机各类平台语音通话场景，如社交、通讯类 APP 的语音通话均不支持该功能取证；"
             }
 
         } else {
-            binding.llHint1.visibility = View.VISIBLE
-            binding.llHint2.visibility = View.VISIBLE
-            binding.llHint3.visibility = View.VISIBLE
-            binding.tvTipsName.text = "录屏取证"
+            viewBinding().llHint1.visibility = View.VISIBLE
+            viewBinding().llHint2.visibility = View.VISIBLE
+            viewBinding().llHint3.visibility = View.VISIBLE
+            viewBinding().tvTipsName.text = "录屏取证"
             val minuteRate = AccountHelper.getIntegralRate(fileType)
-            binding.tvCount1.text = "${5 * minuteRate}"
-            binding.tvCount2.text = "${minuteRate}"
-            binding.tvResidualTotalTime.text = "${(integral.toDouble() / minuteRate).toInt()}"
+            viewBinding().tvCount1.text = "${5 * minuteRate}"
+            viewBinding().tvCount2.text = "${minuteRate}"
+            viewBinding().tvResidualTotalTime.text = "${(integral.toDouble() / minuteRate).toInt()}"
 
-            binding.tvHint1.text = "录屏取证时会收录周围环境音；"
-            binding.tvHint2.highlightKeywordList(
+            viewBinding().tvHint1.text = "录屏取证时会收录周围环境音；"
+            viewBinding().tvHint2.highlightKeywordList(
                 "取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；",
                 listOf("请勿息屏、锁屏", "退出应用界面"),
                 R.color.blue_3d81f2,
@@ -126,7 +129,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
             // "3".
             val expireTime = AppEnvironment.getMaxScreenshots("4")
 
-            binding.tvHint3.highlightKeywordList(
+            viewBinding().tvHint3.highlightKeywordList(
                 "录屏取证过程中支持用手机自带截屏工具进行截屏，支持最多${expireTime}张；",
                 listOf("手机自带", "最多${expireTime}张"),
                 R.color.blue_3d81f2,
@@ -143,20 +146,20 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
         // This cash-style text is always set first. When billing is in integral, the block below
         // overwrites tvContainer with per-minute pricing.
         when (fileType) {
-            "2" -> binding.tvContainer.text =
+            "2" -> viewBinding().tvContainer.text =
                 "录像取证按次计费，每次取证时长上限为60分钟；\n取证时长在5分钟内，取证费用为${if (!AppEnvironment.isBugSite()) "10积分" else "10元"}/次；\n取证时长超过5分钟，取证费用为${if (!AppEnvironment.isBugSite()) "50积分" else "50元"}/次；\n放弃取证不产生取证费用。"
-            "3" -> binding.tvContainer.text =
+            "3" -> viewBinding().tvContainer.text =
                 "录音取证按次计费，每次取证时长上限为60分钟；\n取证时长在5分钟内，取证费用为${if (AppEnvironment.isBugSite()) "5元" else "5积分"}/次；\n取证时长超过5分钟，取证费用为${if (AppEnvironment.isBugSite()) "20元" else "20积分"}/次；\n放弃取证不产生取证费用。"
-            else -> binding.tvContainer.text =
+            else -> viewBinding().tvContainer.text =
                 "录屏取证按次计费，每次取证时长上限为60分钟；\n取证时长在5分钟内，取证费用为${if (!AppEnvironment.isBugSite()) "10积分" else "10元"}/次；\n取证时长超过5分钟，取证费用为${if (!AppEnvironment.isBugSite()) "50积分" else "50元"}/次；\n放弃取证不产生取证费用。"
         }
 
         when (fileType) {
-            "2" -> binding.tvContainer2.text =
+            "2" -> viewBinding().tvContainer2.text =
                 "1、录像取证产生的视频文件大小预估为1G/10分钟，取证前请确保您的取证设备拥有足够的剩余存储空间；\n2、取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；\n3、取证结束后，需按照页面提示完成证据提交保全操作或放弃取证操作。"
-            "3" -> binding.tvContainer2.text =
+            "3" -> viewBinding().tvContainer2.text =
                 "1、录音取证会产生音频文件，取证前请确保您的取证设备拥有足够的剩余存储空间；\n2、取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作可能导致取证中断；\n3、取证结束后，需按照页面提示完成证据提交保全操作或放弃取证操作。"
-            else -> binding.tvContainer2.text =
+            else -> viewBinding().tvContainer2.text =
                 "1、录屏取证会产生视频文件，取证前请确保您的取证设备拥有足够的剩余存储空间；\n2、取证设备不可越狱或root，取证前请您关闭设备WiFi，并卸载拥有地理位置信息模拟功能的软件；\n3、录屏取证时会收录周围环境音；\n4、取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作可能导致取证中断；\n5、取证结束后，需按照页面提示完成证据提交保全操作或放弃取证操作。"
 
         }
@@ -165,18 +168,18 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
         if (!AppEnvironment.isBugSite()) {
             // A missing price config or a null price field shows 5 integral per minute.
             when (fileType) {
-                "2" -> binding.tvContainer.text =
+                "2" -> viewBinding().tvContainer.text =
                     "录像取证按次计费，每次取证时长上限为60分钟；\n收费标准为${ConfigHelper.getPriceModel()?.appVideoPrice ?: 5}积分/分钟，不到1分钟的，按1分钟计算；\n放弃取证不产生取证费用。"
-                "3" -> binding.tvContainer.text =
+                "3" -> viewBinding().tvContainer.text =
                     "录音取证按次计费，每次取证时长上限为60分钟；\n收费标准为${ConfigHelper.getPriceModel()?.appAudioPrice ?: 5}积分/分钟，不到1分钟的，按1分钟计算；\n放弃取证不产生取证费用。"
-                else -> binding.tvContainer.text =
+                else -> viewBinding().tvContainer.text =
                     "录屏取证按次计费，每次取证时长上限为60分钟；\n收费标准为${ConfigHelper.getPriceModel()?.appScreenPrice ?: 5}积分/分钟，不到1分钟的，按1分钟计算；\n放弃取证不产生取证费用。"
             }
 
             // Only screen recording gets the sixth point about screenshots. Video and audio keep
             // the tvContainer2 text set above.
             if (fileType != "2" && fileType != "3") {
-                binding.tvContainer2.text =
+                viewBinding().tvContainer2.text =
                     "1、录屏取证会产生视频文件，取证前请确保您的取证设备拥有足够的剩余存储空间；\n2、取证设备不可越狱或root，取证前请您关闭设备WiFi，并卸载拥有地理位置信息模拟功能的软件；\n3、录屏取证时会收录周围环境音；\n4、取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作可能导致取证中断；\n5、取证结束后，需按照页面提示完成证据提交保全操作或放弃取证操作。\n6、录屏取证过程中支持用手机自带截屏工具进行截屏，证据预览界面支持添加录屏过程中的截图，添加截图后证据会已压缩包形式进行存储。"
             }
         }
@@ -194,15 +197,15 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
         // The key combines the user id and the type, for example "42-2", so each user sees the
         // tips once per type. It is recorded when listeners are set up, before the user confirms.
         ConfigHelper.setTipsShown("${AccountHelper.getUserId()}-${fileType}")
-        binding.btnSubmit.isEnabled = true
-        binding.btnSubmit.text = "我已知晓"
-        binding.tvOperationDesc.setOnClickListener {
+        viewBinding().btnSubmit.isEnabled = true
+        viewBinding().btnSubmit.text = "我已知晓"
+        viewBinding().tvOperationDesc.setOnClickListener {
             OperateMethodBottomSheet(this, fileType).show()
         }
-        binding.llCancel.setOnClickListener {
+        viewBinding().llCancel.setOnClickListener {
             finish()
         }
-        binding.btnSubmit.setOnClickListener {
+        viewBinding().btnSubmit.setOnClickListener {
             // Rapid repeat taps within 1000 ms are debounced so the next page is not opened twice.
             it.disableFor(1000)
             val params = PageParams()
