@@ -26,6 +26,8 @@ object ResourceIds {
         const val shape_blue_btn3 = R.drawable.shape_blue_btn3
         const val shape_orange_btn3 = R.drawable.shape_orange_btn3
         const val shape_red_btn = R.drawable.shape_red_btn
+        const val shape_orange_btn2 = R.drawable.shape_orange_btn2
+        const val shape_grey_btn3 = R.drawable.shape_grey_btn3
     }
 
     object mipmap {
@@ -36,12 +38,17 @@ object ResourceIds {
         const val img_miss = R.mipmap.img_miss
         const val ic_err = R.mipmap.ic_err
         const val img_err = R.mipmap.img_err
+        const val ic_money = R.mipmap.ic_money
+        const val ic_complete = R.mipmap.ic_complete
+        const val ic_record2 = R.mipmap.ic_record2
     }
 
     object color {
         const val blue_3d81f2 = R.color.blue_3d81f2
         const val orange_ffa726 = R.color.orange_ffa726
         const val red_fa6464 = R.color.red_fa6464
+        const val orange_ff823a = R.color.orange_ff823a
+        const val grey_858b9c = R.color.grey_858b9c
     }
 
     object string {

@@ -8,7 +8,10 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import cl.d_2;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.solsavio.base.utils.AppFlags;
 import com.solsavio.base.utils.ToastUtil;
@@ -21,7 +24,7 @@ import com.solsavio.common.utils.helper.ConfigHelper;
 import com.solsavio.pay.databinding.ViewPopupPayBinding;
 import com.solsavio.pay.model.BalanceModel;
 
-import d3.a_2;
+import app.pay2.EvidencePayHelper;
 
 import dialog.MessageDialog;
 
@@ -31,7 +34,7 @@ import payment.R;
 
 @SuppressLint("SetTextI18n")
 public class PayPopup extends BasePopupWindow<ViewPopupPayBinding> {
-    public PayPopup(@d_2 Activity activity) {
+    public PayPopup(@NonNull Activity activity) {
         super(activity, true);
         initViews();
     }
@@ -71,10 +74,9 @@ public class PayPopup extends BasePopupWindow<ViewPopupPayBinding> {
      */
     private void onRechargeClick(View v) {
         // No payment config and no flag: recharging is only possible on the PC platform
-        if (ConfigHelper.INSTANCE.getPayConfig() == null && ConfigHelper.INSTANCE.getRechargeConfig() == null
-                && !AppFlags.INSTANCE.isEnabled()) {
+        if (ConfigHelper.getPayWechatModel() == null && !AppFlags.isEnabled()) {
             if (getActivity() != null) {
-                FrontPlatformInfoBasicInfoModel platformInfoBasicInfoModel = ConfigHelper.INSTANCE.getPlatformInfo();
+                FrontPlatformInfoBasicInfoModel platformInfoBasicInfoModel = ConfigHelper.getBasicInfo();
                 if (platformInfoBasicInfoModel == null || TextUtils.isEmpty(platformInfoBasicInfoModel.platformName)) {
                     ToastUtil.show("目前不支持Android充值，请前往【对应公证处区块链存证平台】pc端进行充值。", getActivity());
                 } else {
@@ -92,21 +94,18 @@ public class PayPopup extends BasePopupWindow<ViewPopupPayBinding> {
                 int endIndex = startIndex + phone.length();
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(msg);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(f0.d_2.f(getActivity(), R.color.blue_1e2b8e)),
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.blue_1e2b8e)),
                         startIndex,
                         endIndex,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                MessageDialog.with(getActivity())
+                MessageDialog.create(getActivity())
                         .setParams("积分充值",
                                 spannableStringBuilder,
                                 "好的").show();
             }
         } else {
-            a_2
-                    .j()
-                    .d("/account/RechargeActivity")
-                    .navigation();
+            ARouter.getInstance().build("/account/RechargeActivity").navigation();
         }
         dismiss();
     }
@@ -141,7 +140,7 @@ public class PayPopup extends BasePopupWindow<ViewPopupPayBinding> {
         }
 
         // Only the shown amount changes here. The balance check above still subtracts moneyInt.
-        if (AppFlags.INSTANCE.isEnabled()) {
+        if (AppFlags.isEnabled()) {
             binding.tvMoney.setText("1".equals(financialInspectType) ? "1" : String.valueOf(moneyInt));
 
         } else {
@@ -152,12 +151,13 @@ public class PayPopup extends BasePopupWindow<ViewPopupPayBinding> {
     }
 
     /**
-     * One unit per photo. With balance 10 and 3 photos, money is 7.
+     * Photos are paid per picture: with balance 10, 3 photos at 1 leave 7.
      */
     public void updateCount(int duration) {
         double balance = AccountHelper.getBalance();
-        double money = MoneyFormatter.subtract(balance, 1 * duration);
-        binding.tvMoney.setText(String.valueOf(duration * 1));
+        int price = EvidencePayHelper.getPriceForDuration("1", 0, duration);
+        double money = MoneyFormatter.subtract(balance, price);
+        binding.tvMoney.setText(String.valueOf(price));
         binding.tvMinute.setText("本次选择照片取证 " + duration + "张，取证费用为");
         updatePayState(money, false);
     }
@@ -195,10 +195,10 @@ public class PayPopup extends BasePopupWindow<ViewPopupPayBinding> {
         // with no price config it gives 20. Integer.parseInt throws NumberFormatException if
         // attPrice is not numeric. With the flag, the shown fee stays the file count.
         if (MoneyFormatter.subtract(baseModel.getFilePriceNum().intValue(), duration) < 0 && baseModel.getFilePriceNum().intValue() == 0) {
-            if (!AppFlags.INSTANCE.isEnabled()) {
+            if (!AppFlags.isEnabled()) {
 
-                if (ConfigHelper.INSTANCE.getPriceConfig() != null) {
-                    String platformInfoBasicInfoModel = ConfigHelper.INSTANCE.getPriceConfig().attPrice;
+                if (ConfigHelper.getPriceModel() != null) {
+                    String platformInfoBasicInfoModel = ConfigHelper.getPriceModel().attPrice;
                     if (!TextUtils.isEmpty(platformInfoBasicInfoModel)) {
                         moneyInt = 1 * duration * Integer.parseInt(platformInfoBasicInfoModel);
                     } else {

@@ -4,17 +4,14 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.View
 
-import app.pay.OnPayPopupListener
 import app.pay.PayPopup
+import paylistener.OnPayPopupListener
 
 import com.solsavio.base.utils.AppEnvironment
-import com.solsavio.common.model.FrontPlatformInfoPriceModel
-import com.solsavio.common.utils.MoneyFormatter
-import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.pay.model.BalanceModel
+import points.PointCalculator
 
 import kotlin.jvm.JvmStatic
-import kotlin.math.ceil
 import kotlin.math.floor
 
 object EvidencePayHelper {
@@ -24,14 +21,8 @@ object EvidencePayHelper {
      */
     @JvmStatic
     fun toMinutes(second: Long): Int {
-        // Same result as countMinutes; @JvmStatic makes it a static method for Java callers.
-        return countMinutes(second)
-    }
-
-    fun countMinutes(second: Long): Int {
-        val minutes = MoneyFormatter.divide(second, 60.0)
         // A partial minute bills as a whole one: 61 seconds gives 2, 0 gives 0.
-        return ceil(minutes).toInt()
+        return PointCalculator.durationUnits(second.toInt())
     }
 
     /**
@@ -42,7 +33,7 @@ object EvidencePayHelper {
      *   - "1"：1
      *   - "2"/"4"：<=5 返回 10；>5 按 2/分钟
      *   - 其他：>5 按 1/分钟；<=5 返回 5
-     * - 否则读取配置（ConfigHelper.getFrontPlatformInfoPriceModel()），未配置时单价为 5
+     * - 否则按平台单价（PointCalculator），未配置时单价为 5
      *   - "1"：直接返回照片价格
      *   - 其他：单价 * minute
      */
@@ -69,29 +60,7 @@ object EvidencePayHelper {
             }
         } else {
             // A missing config or missing price falls back to a unit price of 5.
-            val fp: FrontPlatformInfoPriceModel? = ConfigHelper.getFrontPlatformInfoPriceModel()
-
-            price = when (evidenceType) {
-                "1" -> {
-                    // 照片：photographPrice，不乘分钟数
-                    fp?.appPhotographPrice?.toInt() ?: 5
-                }
-
-                "2" -> {
-                    // 视频：videoPrice
-                    (fp?.appVideoPrice?.toInt() ?: 5) * minute
-                }
-
-                "4" -> {
-                    // 录屏：screenPrice
-                    (fp?.appScreenPrice?.toInt() ?: 5) * minute
-                }
-
-                else -> {
-                    // 音频：audioPrice
-                    (fp?.appAudioPrice?.toInt() ?: 5) * minute
-                }
-            }
+            price = PointCalculator.calculatePoints(evidenceType, minute)
         }
 
         return price
@@ -124,30 +93,9 @@ object EvidencePayHelper {
                 }
             }
         } else {
-            val fp: FrontPlatformInfoPriceModel? = ConfigHelper.getFrontPlatformInfoPriceModel()
-
-            when (evidenceType) {
-                "1" -> {
-                    val v = fp?.appPhotographPrice?.toInt() ?: 5
-                    // Photo price times count; a picCount of 0 yields 0.
-                    price = v * picCount
-                }
-
-                "4" -> {
-                    val v = fp?.appScreenPrice?.toInt() ?: 5
-                    price = minute * v
-                }
-
-                "2" -> {
-                    val v = fp?.appVideoPrice?.toInt() ?: 5
-                    price = minute * v
-                }
-
-                else -> {
-                    val v = fp?.appAudioPrice?.toInt() ?: 5
-                    price = minute * v
-                }
-            }
+            // Photo price times count; a picCount of 0 yields 0.
+            price = if (evidenceType == "1") PointCalculator.calculatePoints("1", 1) * picCount
+            else PointCalculator.calculatePoints(evidenceType, minute)
         }
 
         return price

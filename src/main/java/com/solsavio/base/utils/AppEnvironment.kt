@@ -24,6 +24,12 @@ object AppEnvironment : Application.ActivityLifecycleCallbacks {
     /** 使用取证功能前须完成实名认证 */
     const val isAuthRequired = true
 
+    /** 固定计价 (照片 1, 录像/录屏 5 分钟内 10 ...); 标准版按平台单价 */
+    fun isFixedPricing(): Boolean = false
+
+    /** 离线版: 证据页以现场取证为当前页; 标准版为区块链存证 */
+    const val isOffline = false
+
     /** 按固定金额 (元) 计费; 标准版按积分计费 */
     fun isBugSite(): Boolean = false
 

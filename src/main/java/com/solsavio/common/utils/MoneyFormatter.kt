@@ -11,4 +11,12 @@ object MoneyFormatter {
     fun format(money: Double): String {
         return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toPlainString()
     }
+
+    /**
+     * 精确相减: a - b
+     */
+    @JvmStatic
+    fun subtract(a: Double, b: Double): Double {
+        return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).toDouble()
+    }
 }

@@ -3,7 +3,7 @@ package com.solsavio.evidence.adapter
 import android.annotation.SuppressLint
 import android.view.View
 import com.solsavio.common.imageloader.ImageLoader
-import com.solsavio.common.utils.ViewUtils
+import com.solsavio.common.utils.setTextWithColor
 import com.solsavio.evidence.databinding.ItemEvidenceCompleteBinding
 import com.solsavio.evidence.model.EvidenceModel
 import resources.ResourceIds
@@ -20,9 +20,9 @@ class EvidenceCompleteAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapt
     /**
      * A null model leaves the row views as they were.
      */
-    override fun convert(holder: BindingViewHolder, model: EvidenceModel?) {
+    override fun bindItem(holder: BindingViewHolder, model: EvidenceModel?) {
         model?.let {
-            with(holder.binding as ItemEvidenceCompleteBinding){
+            with(holder.getBinding<ItemEvidenceCompleteBinding>()){
                 // 取证地址
                 tvAddress.text = it.evidenceLocation
                 // 文件名
@@ -36,12 +36,12 @@ class EvidenceCompleteAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapt
                     // 待支付
                     llType.setBackgroundResource(ResourceIds.drawable.shape_orange_btn2)
                     ivType.setImageResource(ResourceIds.mipmap.ic_money)
-                    ViewUtils.setTextWithColor(tvType,"待支付", ResourceIds.color.orange_ff823a)
+                    tvType.setTextWithColor("待支付", ResourceIds.color.orange_ff823a)
                 } else {
                     // 取证成功
                     llType.setBackgroundResource(ResourceIds.drawable.shape_grey_btn3)
                     ivType.setImageResource(ResourceIds.mipmap.ic_complete)
-                    ViewUtils.setTextWithColor(tvType,"取证成功", ResourceIds.color.grey_858b9c)
+                    tvType.setTextWithColor("取证成功", ResourceIds.color.grey_858b9c)
                 }
                 // 待支付数字
                 if ((it.waitPayNum?:"0") != "0") {
@@ -50,7 +50,7 @@ class EvidenceCompleteAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapt
                     // "待支付(2)".
                     llType.setBackgroundResource(ResourceIds.drawable.shape_orange_btn2)
                     ivType.setImageResource(ResourceIds.mipmap.ic_money)
-                    ViewUtils.setTextWithColor(tvType,"待支付(${it.waitPayNum})", ResourceIds.color.orange_ff823a)
+                    tvType.setTextWithColor("待支付(${it.waitPayNum})", ResourceIds.color.orange_ff823a)
                 }
                 // 根据不同类型显示不同图标
                 if (it.evidenceType == "3") {
@@ -58,7 +58,7 @@ class EvidenceCompleteAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapt
                     ivStatus.setImageResource(ResourceIds.mipmap.ic_record2)
                 } else {
                     // 照片-视频
-                    ImageLoader.getInstance().loadWithRadius(ivStatus, it.thumbnailOssUrl, 10)
+                    ImageLoader.instance.loadWithRadius(ivStatus, it.thumbnailOssUrl, 10)
                 }
                 // 判断数据+1
                 if (it.sum != null && it.sum!!.isNotEmpty()) {

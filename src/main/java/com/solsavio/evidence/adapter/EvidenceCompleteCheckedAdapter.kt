@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import com.solsavio.common.imageloader.ImageLoader
-import com.solsavio.common.utils.ViewUtils
+import com.solsavio.common.utils.setTextWithColor
 import com.solsavio.evidence.databinding.ItemEvidenceCompleteCheckedBinding
 import com.solsavio.evidence.model.EvidenceModel
 import com.priromex.albumcamerarecorder.album.utils.AutoSizeUtils
@@ -31,9 +31,9 @@ class EvidenceCompleteCheckedAdapter(list:MutableList<EvidenceModel>, val listen
      */
     var isCheckModel: Boolean = false
 
-    override fun convert(holder: BindingViewHolder, model: EvidenceModel?) {
+    override fun bindItem(holder: BindingViewHolder, model: EvidenceModel?) {
         model?.let {
-            with(holder.binding as ItemEvidenceCompleteCheckedBinding){
+            with(holder.getBinding<ItemEvidenceCompleteCheckedBinding>()){
                 // 取证地址
                 tvAddress.text = it.evidenceLocation
                 // 文件名
@@ -47,12 +47,12 @@ class EvidenceCompleteCheckedAdapter(list:MutableList<EvidenceModel>, val listen
                     // 待支付
                     llType.setBackgroundResource(ResourceIds.drawable.shape_orange_btn2)
                     ivType.setImageResource(ResourceIds.mipmap.ic_money)
-                    ViewUtils.setTextWithColor(tvType,"待支付", ResourceIds.color.orange_ff823a)
+                    tvType.setTextWithColor("待支付", ResourceIds.color.orange_ff823a)
                 } else {
                     // 取证成功
                     llType.setBackgroundResource(ResourceIds.drawable.shape_grey_btn3)
                     ivType.setImageResource(ResourceIds.mipmap.ic_complete)
-                    ViewUtils.setTextWithColor(tvType,"取证成功", ResourceIds.color.grey_858b9c)
+                    tvType.setTextWithColor("取证成功", ResourceIds.color.grey_858b9c)
                 }
                 // 根据不同类型显示不同图标
                 if (it.evidenceType == "3") {
@@ -60,7 +60,7 @@ class EvidenceCompleteCheckedAdapter(list:MutableList<EvidenceModel>, val listen
                     ivStatus.setImageResource(ResourceIds.mipmap.ic_record2)
                 } else {
                     // 照片-视频
-                    ImageLoader.getInstance().loadWithRadius(ivStatus, it.thumbnailOssUrl, 10)
+                    ImageLoader.instance.loadWithRadius(ivStatus, it.thumbnailOssUrl, 10)
                 }
                 //获取布局参数
                 val linearLayoutParams = llRoot.layoutParams as LinearLayout.LayoutParams

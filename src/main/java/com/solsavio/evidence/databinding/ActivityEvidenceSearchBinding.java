@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_evidence_search, each looked up once in bind. Every field

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the pay button, its FrameLayout and the evidence list of R.layout.activity_multi_pic_pay,

@@ -1,6 +1,8 @@
 package com.solsavio.evidence.fragment
 
 import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
 import com.solsavio.common.base.BaseFragment
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
@@ -18,19 +20,21 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
         val titles = listOf("现场取证", "区块链存证")
         binding.root.adjustInsets()
         binding.ilTitle.setIndicatorData(titles)
-        // Throws if the fragment has no owner activity yet.
-        binding.evidenceContent.setAdapter(EvidencePagerAdapter(ownerActivity!!, titles))
+        // Page i is EvidencePageFragment with requestId i: "0" on-site, "1" chain.
+        binding.evidenceContent.setAdapter(EvidencePagerAdapter(childFragmentManager, titles.indices.map {
+            EvidencePageFragment().apply { arguments = Bundle().apply { putString("requestId", it.toString()) } }
+        }))
     }
 
     override fun initListener() {
         super.initListener()
         addDisposable(
-            RxBus.getInstance().subscribe { rxEvent: RxEvent ->
+            RxBus.instance.subscribe { rxEvent: RxEvent ->
                 when (rxEvent.action) {
-                    "com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_UPLOAD" -> if (rxEvent.getInt(0) == 0) {
-                        clearPoint(binding.llPoint)
+                    "com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_UPLOAD" -> binding.llPoint.visibility = if (rxEvent.getInt(0) == 0) {
+                        View.GONE
                     } else {
-                        showPoint(binding.llPoint)
+                        View.VISIBLE
                     }
                     "com.solsavio.baoquan.APP_EVIDENCE_CURRENT" -> {
                         // The strings "6", "7" and "8" select tab 1 and everything else selects

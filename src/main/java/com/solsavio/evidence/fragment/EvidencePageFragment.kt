@@ -109,15 +109,15 @@ class EvidencePageFragment : BaseFragment<FragmentEvidencePageBinding>() {
         binding.vpPage.offscreenPageLimit = list.size - 1
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        addDisposable(RxBus.instance().subscribe { event -> onBusEvent(event) })
+    override fun initListener() {
+        super.initListener()
+        addDisposable(RxBus.instance.subscribe { event -> onBusEvent(event) })
         // Tapping the indicator moves the pager, and the listener below moves the indicator back
         // when the pager is swiped, so the two stay in step.
         binding.ilTitle.setOnIndicatorListener { selectPage(it) }
         binding.vpPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                binding.ilTitle.onScrollStateChanged(state)
+                binding.ilTitle.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -10,6 +10,8 @@ class EvidenceModel {
     var fileLabel: String? = null
     var evidenceLocation: String? = null
     var submitTime: String? = null
+    /** 录制秒数 (录像、录音、录屏) */
+    var duration: Long = 0
     var payStatus: String? = null
     var waitPayNum: String? = null
     var sum: String? = null

@@ -25,14 +25,14 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
         addDisposable(
             PaySubscribe
                 .pay(attestationId)
-                .z0(RxSchedulers.applySchedulers())
-                .R6(object : ApiResponseSubscriber<Any?>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : ApiResponseSubscriber<Any>() {
                     // The dialog shown in onPrepare is hidden in onComplete. A failure only hands
                     // its message to doResponse.
-                    override fun onPrepare() {
-                        super.onPrepare()
-                        this@EvidenceListPresenter.getView()?.let {
-                            it.showDialog()
+                    override fun onStart() {
+                        super.onStart()
+                        this@EvidenceListPresenter.loadingView?.let {
+                            it.showLoading()
                         }
                     }
 
@@ -43,8 +43,8 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        this@EvidenceListPresenter.getView()?.let {
-                            it.hideDialog()
+                        this@EvidenceListPresenter.loadingView?.let {
+                            it.hideLoading()
                         }
                     }
 
@@ -52,15 +52,13 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
                     // evidenceType so listeners can tell which evidence kind changed.
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
-                        this@EvidenceListPresenter.getView()?.let {
+                        this@EvidenceListPresenter.loadingView?.let {
                             it.showToast("支付成功")
                         }
 
                         //触发更新用户信息
-                        RxBus.instance.post(
-                            RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"),
-                            RxEvent("com.solsavio.baoquan.APP_EVIDENCE_UPDATE", evidenceType)
-                        )
+                        RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
+                        RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_EVIDENCE_UPDATE", evidenceType))
                     }
                 })
         )
@@ -69,12 +67,12 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
     override fun loadEvidenceDetail(attestationId: String?) {
         // A null id is still sent, as an empty string, rather than skipping the request.
         addDisposable(EvidenceSubscribe.getEvidenceDetail(attestationId ?: "")
-            .z0(RxSchedulers.applySchedulers())
-            .R6(object : ApiResponseSubscriber<EvidenceDetailModel?>() {
-                override fun onPrepare() {
-                    super.onPrepare()
-                    this@EvidenceListPresenter.getView()?.let {
-                        it.showDialog()
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<EvidenceDetailModel>() {
+                override fun onStart() {
+                    super.onStart()
+                    this@EvidenceListPresenter.loadingView?.let {
+                        it.showLoading()
                     }
                 }
 
@@ -85,16 +83,16 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    this@EvidenceListPresenter.getView()?.let {
-                        it.hideDialog()
+                    this@EvidenceListPresenter.loadingView?.let {
+                        it.hideLoading()
                     }
                 }
 
                 override fun onSuccess(data: EvidenceDetailModel?) {
                     super.onSuccess(data)
-                    this@EvidenceListPresenter.getView()?.let {
+                    this@EvidenceListPresenter.loadingView?.let {
                         // The detail model goes under the "bundleBean" key and may be null.
-                        it.navigation("/evidence/EvidenceDetailActivity", PageParams().append("bundleBean", data))
+                        it.navigate("/evidence/EvidenceDetailActivity", PageParams().append("bundleBean", data))
                     }
                 }
             }))
@@ -111,20 +109,19 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
 
         addDisposable(EvidenceSubscribe
             .getEvidenceList(params.params())
-            .z0(RxSchedulers.applySchedulers())
-            .R6(object : ApiResponseSubscriber<PageModel<EvidenceModel?>?>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<PageModel<EvidenceModel>>() {
                 // List loads show no dialog. On failure the empty view gets the message and the
                 // number of items already listed.
                 override fun onFailure(throwable: Throwable?, `msg`: String?) {
                     super.onFailure(throwable, msg)
-                    this@EvidenceListPresenter.getEmptyView().setState(msg, pageList.currentCount)
+                    this@EvidenceListPresenter.getEmptyLayout().setState(msg, pageList.currentCount)
                 }
 
-                override fun onSuccess(data: PageModel<EvidenceModel?>?) {
+                override fun onSuccess(data: PageModel<EvidenceModel>?) {
                     super.onSuccess(data)
-                    // reset() runs before the page is handed to the view.
-                    this@EvidenceListPresenter.reset()
-                    this@EvidenceListPresenter.getView()?.let {
+                    this@EvidenceListPresenter.finishLoading()
+                    this@EvidenceListPresenter.loadingView?.let {
                         it.showEvidenceList(data)
                     }
                 }

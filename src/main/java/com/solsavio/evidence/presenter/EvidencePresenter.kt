@@ -35,19 +35,19 @@ class EvidencePresenter : EvidenceContract.Presenter() {
             params.append("parentId", parentId)
         }
         addDisposable(EvidenceSubscribe.getEvidenceList(params.params())
-            .z0(RxSchedulers.ioMain())
-            .R6(object : ApiResponseSubscriber<PageModel<EvidenceModel>>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<PageModel<EvidenceModel>>() {
                 override fun onFailure(e: Throwable?, text: String?) {
                     super.onFailure(e, text)
                     // The page state gets the error text and the count already loaded.
                     // finishLoading runs only on success.
-                    pageView.setState(text, pageList.currentCount)
+                    getEmptyLayout().setState(text, pageList.currentCount)
                 }
 
                 override fun onSuccess(model: PageModel<EvidenceModel>?) {
                     super.onSuccess(model)
                     finishLoading()
-                    view?.showEvidenceList(model)
+                    loadingView?.showEvidenceList(model)
                 }
 
             }))
@@ -56,26 +56,26 @@ class EvidencePresenter : EvidenceContract.Presenter() {
     override fun loadEvidenceDetail(attestationId: String?) {
         // A null attestationId becomes an empty string, so the request is still made.
         addDisposable(EvidenceSubscribe.getEvidenceDetail(attestationId?:"")
-            .z0(RxSchedulers.ioMain())
-            .R6(object : ApiResponseSubscriber<EvidenceDetailModel>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<EvidenceDetailModel>() {
                 override fun onStart() {
                     super.onStart()
-                    view?.showLoading()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(e: Throwable?, text: String?) {
                     super.onFailure(e, text)
-                    text.doResponse()
+                    doResponse(text)
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    view?.hideLoading()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(model: EvidenceDetailModel?) {
                     super.onSuccess(model)
-                    view?.navigate("/evidence/EvidenceDetailActivity",
+                    loadingView?.navigate("/evidence/EvidenceDetailActivity",
                         PageParams().append("bundleBean",model))
                 }
 
@@ -84,32 +84,32 @@ class EvidencePresenter : EvidenceContract.Presenter() {
 
     override fun payEvidence(attestationId: String, evidenceType: String) {
         addDisposable(PaySubscribe.pay(attestationId)
-            .z0(RxSchedulers.ioMain())
-            .R6(object : ApiResponseSubscriber<Any>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<Any>() {
                 override fun onStart() {
                     super.onStart()
                     // The loading view is shown in onStart and hidden again in onComplete.
-                    view?.showLoading()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(e: Throwable?, text: String?) {
                     super.onFailure(e, text)
-                    text.doResponse()
+                    doResponse(text)
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    view?.hideLoading()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(result: Any?) {
                     super.onSuccess(result)
-                    view?.showToast("支付成功")
+                    loadingView?.showToast("支付成功")
                     // A successful payment posts two events. One is a user info update. The other
                     // is an evidence update carrying evidenceType, so its listeners know which
                     // type changed.
-                    RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"),
-                        RxEvent("com.solsavio.baoquan.APP_EVIDENCE_UPDATE", evidenceType))
+                    RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
+                    RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_EVIDENCE_UPDATE", evidenceType))
                 }
             }))
     }
@@ -120,30 +120,30 @@ class EvidencePresenter : EvidenceContract.Presenter() {
         // string.
         params.appendAny("list", list.toTypedArray())
         addDisposable(PaySubscribe.batchPay(params.paramsAny())
-            .z0(RxSchedulers.ioMain())
-            .R6(object : ApiResponseSubscriber<Any>() {
+            .compose(RxSchedulers.ioMain())
+            .subscribeWith(object : ApiResponseSubscriber<Any>() {
                 override fun onStart() {
                     super.onStart()
-                    view?.showLoading()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(e: Throwable?, text: String?) {
                     super.onFailure(e, text)
-                    text.doResponse()
+                    doResponse(text)
                 }
 
                 override fun onComplete() {
                     super.onComplete()
-                    view?.hideLoading()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(result: Any?) {
                     super.onSuccess(result)
-                    view?.showToast("支付成功")
+                    loadingView?.showToast("支付成功")
                     // These are the same two events as single payment. The batch's evidenceType
                     // covers every id in the list.
-                    RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"),
-                        RxEvent("com.solsavio.baoquan.APP_EVIDENCE_UPDATE", evidenceType))
+                    RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
+                    RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_EVIDENCE_UPDATE", evidenceType))
                 }
             }))
     }

@@ -9,6 +9,7 @@ import com.solsavio.common.model.MainInfoModel
 import com.solsavio.common.model.UserInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
+import com.solsavio.common.utils.MoneyFormatter
 
 /**
  * 当前账号: 用户, 当前身份与全部身份以 JSON 存于配置
@@ -129,6 +130,13 @@ object AccountHelper {
     fun getUserInfo(): UserInfoModel? {
         return ConfigHelper.getModel(KEY_USER_INFO, UserInfoModel::class.java)
     }
+
+    /** 余额 (积分), 取自最近一次取回的用户信息 */
+    @JvmStatic
+    fun getBalance(): Double = getUserInfo()?.balance ?: 0.0
+
+    @JvmStatic
+    fun getFormattedBalance(): String = MoneyFormatter.format(getBalance())
 
     /**
      * 保存子账号所属的主账号

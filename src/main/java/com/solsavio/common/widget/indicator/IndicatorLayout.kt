@@ -32,6 +32,10 @@ class IndicatorLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         setCurrentItem(current.coerceAtMost(titles.size - 1).coerceAtLeast(0))
     }
 
+    /** 第一个标签 */
+    val titleView: TextView?
+        get() = getChildAt(0) as? TextView
+
     fun setCurrentItem(position: Int) {
         current = position
         for (i in 0 until childCount) {

@@ -59,6 +59,17 @@ class XRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /**
+     * 滑到底部时回调 (加载下一页)
+     */
+    fun setOnLoadMoreListener(listener: () -> Unit) {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && !view.canScrollVertically(1)) listener()
+            }
+        })
+    }
+
+    /**
      * 设置下拉刷新监听
      */
     fun setOnRefreshListener(listener: SwipeRefreshLayout.OnSwipeListener?) {
