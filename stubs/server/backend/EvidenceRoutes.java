@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the evidence lists, read from the evidence records that
 // swallow/attestation/site creates and swallow/attestation/site/info/{id} fills in (State.attestations),
-// their detail, and paying for them from the user's balance (ProfileRoutes), each payment an order
+// and paying for them from the user's balance (ProfileRoutes), each payment an order
 // (MoneyRoutes). A record is unpaid (payStatus "0") until a pay call pays it.
 package backend;
 
@@ -58,12 +58,6 @@ public class EvidenceRoutes {
             page.addProperty("total", rows.size());
             return page;
         });
-        server.on("GET", "swallow/attestation/site/{attestationId}", req -> {
-            JsonObject detail = record(state, req.params.get("attestationId")).deepCopy();
-            detail.addProperty("payStatus", payStatus(detail));
-            return detail;
-        });
-
         server.on("GET", "swallow-pay/balance", req -> {
             JsonObject balance = new JsonObject();
             balance.addProperty("actualBalance", ProfileRoutes.of(server).profile(AccountRoutes.of(server).user(req)).balance);

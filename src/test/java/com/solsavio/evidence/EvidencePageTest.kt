@@ -15,11 +15,18 @@ import com.solsavio.account.signIn
 import com.solsavio.account.waitFor
 import com.solsavio.baoquan.MainActivity
 import com.solsavio.common.R
+import app.pay2.EvidencePayHelper
+import com.solsavio.common.model.FrontPlatformInfoModel
+import com.solsavio.common.model.FrontPlatformInfoPriceModel
 import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.common.utils.helper.ConfigHelper
+import com.solsavio.common.widget.indicator.IndicatorLayout
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView
 import com.solsavio.evidence.activity.EvidenceSearchActivity
 import com.solsavio.evidence.activity.MultiPicPayActivity
 import com.solsavio.evidence.fragment.EvidenceCompleteFragment
+import com.solsavio.evidence.fragment.EvidenceFragment
+import com.solsavio.evidence.fragment.EvidencePageFragment
 import com.solsavio.test.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,12 +56,14 @@ fun XRecyclerView.list(count: Int): RecyclerView {
     fun find(v: View): RecyclerView? = v as? RecyclerView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     val list = find(this)!!
-    return waitFor { list.takeIf { it.adapter?.itemCount == count && it.findViewHolderForAdapterPosition(0) != null } }
+    return waitFor { list.takeIf { it.adapter?.itemCount == count && it.childCount > 0 } }
 }
 
 fun RecyclerView.row(position: Int, id: Int): TextView = findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
 
 fun RecyclerView.checkBoxes(): List<Int?> = (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.fl_cb)?.visibility }
+
+fun IndicatorLayout.titles(): List<String> = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
 
 /** The pay popup on screen. */
 fun popup(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
@@ -83,6 +92,46 @@ class EvidencePageTest {
         val page = EvidenceCompleteFragment().apply { arguments = Bundle().apply { putString("requestId", type) } }
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         return main to page
+    }
+
+    @Test
+    fun evidencePageShowsItsTabsTheListOfATypeAndTheNotUploadedCount() {
+        signedIn(0.0)
+        val name = "page${System.nanoTime()}.wav"
+        evidence("3", name)
+        evidence("3", "waiting.wav").remove("fileUrl")
+        val waiting = TestBackend.server.state().attestations.values.count { !it.has("fileUrl") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bnvMenu.selectedItemId = com.solsavio.baoquan.R.id.menu_evidence
+        assertEquals(1, main.binding.pfContent.currentItem)
+        val evidence = main.supportFragmentManager.fragments.filterIsInstance<EvidenceFragment>().single()
+        assertEquals(listOf("现场取证", "区块链存证"), evidence.binding.ilTitle.titles())
+        val onSite = evidence.childFragmentManager.fragments.filterIsInstance<EvidencePageFragment>().first { it.arguments?.getString("requestId") == "0" }
+        assertEquals(listOf("拍照取证", "录像取证", "录音取证", "录屏取证"), onSite.binding.ilTitle.titles().drop(1))
+        waitFor { onSite.binding.ilTitle.titleView?.text?.takeIf { it == "未上传 ($waiting)" } }
+        assertEquals(View.VISIBLE, evidence.binding.llPoint.visibility)
+
+        onSite.binding.ilTitle.getChildAt(3).performClick()
+        assertEquals(3, onSite.binding.vpPage.currentItem)
+        val audio = onSite.childFragmentManager.fragments.filterIsInstance<EvidenceCompleteFragment>().first { it.arguments?.getString("requestId") == "3" }
+        assertEquals(name, audio.binding.xrvEvidence.list(minOf(10, uploaded("3"))).row(0, R.id.tv_name).text)
+        onSite.binding.llSearch.performClick()
+        assertEquals(EvidenceSearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTypeListLoadsTheNextPageAtItsEndAndRefreshesOnAPull() {
+        signedIn(0.0)
+        repeat(12) { evidence("4", "screen$it.mp4") }
+        val page = typePage("4", 0.0).second
+        val total = uploaded("4")
+        val list = page.binding.xrvEvidence.list(10)
+        list.scrollBy(0, 100_000)
+        page.binding.xrvEvidence.list(minOf(20, total))
+        evidence("4", "fresh.mp4")
+        list.scrollToPosition(0)
+        page.onSwipeStart(0)
+        waitFor { list.takeIf { it.adapter?.itemCount == 10 && it.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name)?.text == "fresh.mp4" } }
     }
 
     @Test
@@ -165,5 +214,17 @@ class EvidencePageTest {
         search.binding.ivSearch.performClick()
         waitFor { search.binding.tvCount.text.takeIf { it == "共0条" } }
         assertEquals(View.VISIBLE, search.binding.xrvEvidence.emptyView.visibility)
+    }
+
+    @Test
+    fun priceIsPerPhotoOrPerStartedMinuteAtThePlatformPrices() {
+        val cases = listOf("1" to 61L, "2" to 61L, "3" to 60L, "4" to 121L)
+        ConfigHelper.savePlatformInfo(null)
+        assertEquals(listOf(5, 10, 5, 15), cases.map { (type, seconds) -> EvidencePayHelper.getPrice(type, EvidencePayHelper.toMinutes(seconds)) })
+        ConfigHelper.savePlatformInfo(FrontPlatformInfoModel().apply {
+            price = FrontPlatformInfoPriceModel().apply { appPhotographPrice = "1"; appVideoPrice = "2"; appAudioPrice = "3"; appScreenPrice = "4" }
+        })
+        assertEquals(listOf(1, 4, 3, 12), cases.map { (type, seconds) -> EvidencePayHelper.getPrice(type, EvidencePayHelper.toMinutes(seconds)) })
+        assertEquals(3, EvidencePayHelper.getPriceForDuration("1", 0, 3))
     }
 }

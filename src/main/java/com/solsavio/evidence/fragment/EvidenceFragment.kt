@@ -6,7 +6,7 @@ import android.view.View
 import com.solsavio.common.base.BaseFragment
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.common.utils.adjustInsets
+import com.solsavio.common.utils.setTopPadding
 import com.solsavio.evidence.adapter.EvidencePagerAdapter
 import com.solsavio.evidence.databinding.FragmentEvidenceBinding
 
@@ -18,7 +18,7 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
 
         // Tab order sets the page index: 0 is the first title, 1 the second.
         val titles = listOf("现场取证", "区块链存证")
-        binding.root.adjustInsets()
+        binding.root.setTopPadding()
         binding.ilTitle.setIndicatorData(titles)
         // Page i is EvidencePageFragment with requestId i: "0" on-site, "1" chain.
         binding.evidenceContent.setAdapter(EvidencePagerAdapter(childFragmentManager, titles.indices.map {

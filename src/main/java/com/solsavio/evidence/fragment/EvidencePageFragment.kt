@@ -51,9 +51,8 @@ class EvidencePageFragment : BaseFragment<FragmentEvidencePageBinding>() {
         } else if ("0" == pageType) {
             navigate("/evidence/EvidenceSearchActivity")
         } else {
-            // Maps the current tab to the search code: tab 0 gives "1", tab 1 gives "2", tab 2
-            // gives "0". Any later tab gives "0".
-            val requestId = if (binding.vpPage.currentItem < 2) (binding.vpPage.currentItem + 1).toString() else "0"
+            // The search gets the current tab's code, the one its OnlineFragment was given.
+            val requestId = when (binding.vpPage.currentItem) { 0 -> "3"; 1 -> "1"; else -> "0" }
             navigate("/evidence/OnlineSearchActivity", PageParams().append("requestId", requestId))
         }
     }
