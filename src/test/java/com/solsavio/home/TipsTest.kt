@@ -5,6 +5,7 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.solsavio.common.model.FrontPlatformInfoModel
 import com.solsavio.common.model.FrontPlatformInfoPriceModel
+import com.solsavio.common.model.UserInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
@@ -39,7 +40,7 @@ class TipsTest {
     @Test
     fun audioTipsShowPointsAndMinutesLeftThenOpenTheRecorder() {
         AccountHelper.saveUser(UserModel().apply { userId = "u1" })
-        AccountHelper.saveIntegral("23")
+        AccountHelper.saveUserInfo(UserInfoModel().apply { balance = 23.0 })
         ConfigHelper.savePlatformInfo(FrontPlatformInfoModel().apply { price = FrontPlatformInfoPriceModel().apply { appAudioPrice = "5" } })
         val activity = open(NewTipsActivity::class.java, "3")
 
@@ -60,7 +61,7 @@ class TipsTest {
 
     @Test
     fun minutesLeftUseTheDefaultRateWithoutAPriceConfig() {
-        AccountHelper.saveIntegral("12")
+        AccountHelper.saveUserInfo(UserInfoModel().apply { balance = 12.0 })
         ConfigHelper.savePlatformInfo(null)
         val activity = open(NewTipsActivity::class.java, "2")
 

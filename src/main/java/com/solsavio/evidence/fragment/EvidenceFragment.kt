@@ -7,7 +7,7 @@ import com.solsavio.common.base.BaseFragment
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.utils.setTopPadding
-import com.solsavio.evidence.adapter.EvidencePagerAdapter
+import adapter.PageAdapter
 import com.solsavio.evidence.databinding.FragmentEvidenceBinding
 
 @SuppressLint("SetTextI18n", "UseRequireInsteadOfGet")
@@ -21,7 +21,7 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
         binding.root.setTopPadding()
         binding.ilTitle.setIndicatorData(titles)
         // Page i is EvidencePageFragment with requestId i: "0" on-site, "1" chain.
-        binding.evidenceContent.setAdapter(EvidencePagerAdapter(childFragmentManager, titles.indices.map {
+        binding.evidenceContent.setAdapter(PageAdapter(childFragmentManager, titles.indices.map {
             EvidencePageFragment().apply { arguments = Bundle().apply { putString("requestId", it.toString()) } }
         }))
     }

@@ -9,7 +9,7 @@ import com.solsavio.common.base.BaseFragment
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.evidence.adapter.EvidencePagerAdapter
+import adapter.PageAdapter
 import com.solsavio.evidence.databinding.FragmentEvidencePageBinding
 
 class EvidencePageFragment : BaseFragment<FragmentEvidencePageBinding>() {
@@ -102,7 +102,7 @@ class EvidencePageFragment : BaseFragment<FragmentEvidencePageBinding>() {
                 }
             }
         }
-        binding.vpPage.adapter = EvidencePagerAdapter(childFragmentManager, list)
+        binding.vpPage.adapter = PageAdapter(childFragmentManager, list)
         // Keeps every page alive: 5 tabs give a limit of 4. This way the first tab's fragment
         // stays subscribed to bus events while another tab is showing.
         binding.vpPage.offscreenPageLimit = list.size - 1

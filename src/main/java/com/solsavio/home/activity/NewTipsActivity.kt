@@ -16,6 +16,7 @@ import com.solsavio.home.databinding.ActivityNewTipsBinding
 import com.solsavio.home.utils.SafeScanHelper
 import com.solsavio.home.widget.OperateMethodBottomSheet
 import com.solsavio.home.R
+import points.PointCalculator
 
 @Route(path = "/home/NewTipsActivity")
 @SuppressLint("SetTextI18n")
@@ -45,9 +46,9 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
         // lifetime.
         SafeScanHelper.start(this)
 
-        val integral = AccountHelper.getIntegral()
+        val integral = AccountHelper.getFormattedBalance()
         binding.tvResidualIntegral.text = integral
-        val rate = AccountHelper.getIntegralRate(fileType)
+        val rate = PointCalculator.calculatePoints(fileType ?: "", 1)
 
         // Worked example: with a rate of 2, the text reads 10 integral per session up to 5
         // minutes, then 2 per extra minute.
@@ -60,7 +61,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
             if (fileType == "2") {
                 binding.llHint3.visibility = View.VISIBLE
                 binding.tvTipsName.text = "录像取证"
-                val minuteRate = AccountHelper.getIntegralRate(fileType)
+                val minuteRate = PointCalculator.calculatePoints(fileType ?: "", 1)
                 binding.tvCount1.text = "${5 * minuteRate}"
                 binding.tvCount2.text = "${minuteRate}"
                 // Remaining minutes are the integral divided by the per-minute rate, truncated.
@@ -85,7 +86,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
             } else {
                 binding.tvTipsName.text = "录音取证"
                 binding.llHint3.visibility = View.VISIBLE
-                val minuteRate = AccountHelper.getIntegralRate(fileType)
+                val minuteRate = PointCalculator.calculatePoints(fileType ?: "", 1)
                 binding.tvCount1.text = "${5 * minuteRate}"
                 binding.tvCount2.text = "${minuteRate}"
                 binding.tvResidualTotalTime.text = "${(integral.toDouble() / minuteRate).toInt()}"
@@ -109,7 +110,7 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
             binding.llHint2.visibility = View.VISIBLE
             binding.llHint3.visibility = View.VISIBLE
             binding.tvTipsName.text = "录屏取证"
-            val minuteRate = AccountHelper.getIntegralRate(fileType)
+            val minuteRate = PointCalculator.calculatePoints(fileType ?: "", 1)
             binding.tvCount1.text = "${5 * minuteRate}"
             binding.tvCount2.text = "${minuteRate}"
             binding.tvResidualTotalTime.text = "${(integral.toDouble() / minuteRate).toInt()}"

@@ -9,7 +9,7 @@ import com.solsavio.common.model.MainInfoModel
 import com.solsavio.common.model.UserInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
-import com.solsavio.common.utils.MoneyFormatter
+import java.text.DecimalFormat
 
 /**
  * 当前账号: 用户, 当前身份与全部身份以 JSON 存于配置
@@ -18,7 +18,6 @@ object AccountHelper {
     private const val KEY_USER = "keyUserModel"
     private const val KEY_ROLE = "keyUserRole"
     private const val KEY_ROLES = "keyUserRoles"
-    private const val KEY_INTEGRAL = "keyIntegral"
     private const val KEY_USER_INFO = "keyUserInfo"
     private const val KEY_MAIN_INFO = "keyMainInfo"
     private const val KEY_REAL_NAME = "keyRealNameVerified"
@@ -45,30 +44,6 @@ object AccountHelper {
     /** 当前用户在开放平台的标识, 在线取证任务码须与之一致 */
     @JvmStatic
     fun openUserId(): String? = getUser()?.openUserId
-
-    /** 剩余积分 */
-    @JvmStatic
-    fun getIntegral(): String = ConfigHelper.getString(KEY_INTEGRAL) ?: "0"
-
-    @JvmStatic
-    fun saveIntegral(integral: String?) {
-        ConfigHelper.putString(KEY_INTEGRAL, integral)
-    }
-
-    /**
-     * 取证每分钟收取的积分: 取配置中该类型的单价 (1 拍照, 2 录像, 3 录音, 其他录屏), 未配置时为 5
-     */
-    @JvmStatic
-    fun getIntegralRate(type: String?): Int {
-        val price = ConfigHelper.getPriceModel()
-        val rate = when (type) {
-            "1" -> price?.appPhotographPrice
-            "2" -> price?.appVideoPrice
-            "3" -> price?.appAudioPrice
-            else -> price?.appScreenPrice
-        }
-        return rate?.toIntOrNull() ?: 5
-    }
 
     /** 已通过实名认证 (可绑定存证主体) */
     @JvmStatic
@@ -136,7 +111,7 @@ object AccountHelper {
     fun getBalance(): Double = getUserInfo()?.balance ?: 0.0
 
     @JvmStatic
-    fun getFormattedBalance(): String = MoneyFormatter.format(getBalance())
+    fun getFormattedBalance(): String = DecimalFormat("0.##").format(getBalance())
 
     /**
      * 保存子账号所属的主账号
