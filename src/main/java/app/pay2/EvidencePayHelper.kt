@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.View
 
-import app.pay.OnPayPopupListener
 import app.pay.PayPopup
+import paylistener.OnPayPopupListener
 
 import com.solsavio.base.utils.AppEnvironment
 import com.solsavio.common.model.FrontPlatformInfoPriceModel
@@ -42,7 +42,7 @@ object EvidencePayHelper {
      *   - "1"：1
      *   - "2"/"4"：<=5 返回 10；>5 按 2/分钟
      *   - 其他：>5 按 1/分钟；<=5 返回 5
-     * - 否则读取配置（ConfigHelper.getFrontPlatformInfoPriceModel()），未配置时单价为 5
+     * - 否则读取配置（ConfigHelper.getPriceModel()），未配置时单价为 5
      *   - "1"：直接返回照片价格
      *   - 其他：单价 * minute
      */
@@ -69,7 +69,7 @@ object EvidencePayHelper {
             }
         } else {
             // A missing config or missing price falls back to a unit price of 5.
-            val fp: FrontPlatformInfoPriceModel? = ConfigHelper.getFrontPlatformInfoPriceModel()
+            val fp: FrontPlatformInfoPriceModel? = ConfigHelper.getPriceModel()
 
             price = when (evidenceType) {
                 "1" -> {
@@ -124,7 +124,7 @@ object EvidencePayHelper {
                 }
             }
         } else {
-            val fp: FrontPlatformInfoPriceModel? = ConfigHelper.getFrontPlatformInfoPriceModel()
+            val fp: FrontPlatformInfoPriceModel? = ConfigHelper.getPriceModel()
 
             when (evidenceType) {
                 "1" -> {

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.solsavio.account.fragment.AccountFragment
 import com.solsavio.baoquan.databinding.ActivityMainBinding
 import com.solsavio.common.base.BaseActivity
+import com.solsavio.evidence.fragment.EvidenceFragment
 import com.solsavio.home.fragment.HomeFragment
 
 /**
@@ -13,7 +14,7 @@ import com.solsavio.home.fragment.HomeFragment
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** 与底部导航的菜单项一一对应 */
-    private val pages: List<Fragment> = listOf(HomeFragment(), AccountFragment())
+    private val pages: List<Fragment> = listOf(HomeFragment(), EvidenceFragment(), AccountFragment())
 
     override fun initView() {
         super.initView()

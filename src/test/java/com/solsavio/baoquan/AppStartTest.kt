@@ -31,7 +31,7 @@ class AppStartTest {
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
-        assertEquals(2, activity.binding.bnvMenu.menu.size())
+        assertEquals(3, activity.binding.bnvMenu.menu.size())
         assertEquals(R.id.menu_home, activity.binding.bnvMenu.selectedItemId)
         assertEquals(0, activity.binding.pfContent.currentItem)
 

@@ -69,7 +69,7 @@ class EvidenceExtrasTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = EvidenceExtrasFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitUntil("the list") { counts.isNotEmpty() }
+        waitUntil("the list") { counts.isNotEmpty() && rows(fragment.requireView()).keys.containsAll(listOf("a.wav", "b.wav", "c.wav")) }
         assertEquals(expected, counts.last())
         val rows = rows(fragment.requireView())
         assertEquals("上传中45%", rows.getValue("a.wav").tvType.text.toString())

@@ -11,4 +11,20 @@ object MoneyFormatter {
     fun format(money: Double): String {
         return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).toPlainString()
     }
+
+    /**
+     * 精确相减: a - b
+     */
+    @JvmStatic
+    fun subtract(a: Double, b: Double): Double {
+        return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).toDouble()
+    }
+
+    /**
+     * 精确相除: a / b
+     */
+    @JvmStatic
+    fun divide(a: Long, b: Double): Double {
+        return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), 10, RoundingMode.HALF_UP).toDouble()
+    }
 }

@@ -9,7 +9,7 @@ import com.solsavio.common.base.BaseFragment
 import com.solsavio.common.base.page.PageParams
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import com.solsavio.evidence.adapter.EvidencePagerAdapter
+import adapter.PageAdapter
 import com.solsavio.evidence.databinding.FragmentEvidencePageBinding
 
 class EvidencePageFragment : BaseFragment<FragmentEvidencePageBinding>() {
@@ -51,9 +51,8 @@ class EvidencePageFragment : BaseFragment<FragmentEvidencePageBinding>() {
         } else if ("0" == pageType) {
             navigate("/evidence/EvidenceSearchActivity")
         } else {
-            // Maps the current tab to the search code: tab 0 gives "1", tab 1 gives "2", tab 2
-            // gives "0". Any later tab gives "0".
-            val requestId = if (binding.vpPage.currentItem < 2) (binding.vpPage.currentItem + 1).toString() else "0"
+            // The search gets the current tab's code, the one its OnlineFragment was given.
+            val requestId = when (binding.vpPage.currentItem) { 0 -> "3"; 1 -> "1"; else -> "0" }
             navigate("/evidence/OnlineSearchActivity", PageParams().append("requestId", requestId))
         }
     }
@@ -103,21 +102,21 @@ class EvidencePageFragment : BaseFragment<FragmentEvidencePageBinding>() {
                 }
             }
         }
-        binding.vpPage.adapter = EvidencePagerAdapter(childFragmentManager, list)
+        binding.vpPage.adapter = PageAdapter(childFragmentManager, list)
         // Keeps every page alive: 5 tabs give a limit of 4. This way the first tab's fragment
         // stays subscribed to bus events while another tab is showing.
         binding.vpPage.offscreenPageLimit = list.size - 1
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        addDisposable(RxBus.instance().subscribe { event -> onBusEvent(event) })
+    override fun initListener() {
+        super.initListener()
+        addDisposable(RxBus.instance.subscribe { event -> onBusEvent(event) })
         // Tapping the indicator moves the pager, and the listener below moves the indicator back
         // when the pager is swiped, so the two stay in step.
         binding.ilTitle.setOnIndicatorListener { selectPage(it) }
         binding.vpPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                binding.ilTitle.onScrollStateChanged(state)
+                binding.ilTitle.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

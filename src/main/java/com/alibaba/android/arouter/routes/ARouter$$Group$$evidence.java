@@ -3,12 +3,14 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.solsavio.evidence.activity.EvidenceSearchActivity;
+import com.solsavio.evidence.activity.EvidenceShowActivity;
+import com.solsavio.evidence.activity.EvidenceSubmitActivity;
+import com.solsavio.evidence.activity.MultiPicPayActivity;
 import com.solsavio.evidence.activity.AudioVisualActivity;
 import com.solsavio.evidence.activity.CertificateActivity;
 import com.solsavio.evidence.activity.EvidenceDetailActivity;
 import com.solsavio.evidence.activity.EvidencePicActivity;
-import com.solsavio.evidence.activity.EvidenceShowActivity;
-import com.solsavio.evidence.activity.EvidenceSubmitActivity;
 import com.solsavio.evidence.activity.EvidenceZipShowActivity;
 import com.solsavio.evidence.activity.ChainDetailActivity;
 import com.solsavio.evidence.activity.ChainSearchActivity;
@@ -25,6 +27,8 @@ public class ARouter$$Group$$evidence implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/evidence/EvidenceShowActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceShowActivity.class, "/evidence/evidenceshowactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/EvidenceSubmitActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceSubmitActivity.class, "/evidence/evidencesubmitactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/EvidenceSearchActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceSearchActivity.class, "/evidence/evidencesearchactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/MultiPicPayActivity", RouteMeta.build(RouteType.ACTIVITY, MultiPicPayActivity.class, "/evidence/multipicpayactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/AudioVisualActivity", RouteMeta.build(RouteType.ACTIVITY, AudioVisualActivity.class, "/evidence/audiovisualactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/CertificateActivity", RouteMeta.build(RouteType.ACTIVITY, CertificateActivity.class, "/evidence/certificateactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/EvidenceDetailActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceDetailActivity.class, "/evidence/evidencedetailactivity", "evidence", null, -1, -2147483648));

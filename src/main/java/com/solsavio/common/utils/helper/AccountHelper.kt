@@ -9,6 +9,8 @@ import com.solsavio.common.model.MainInfoModel
 import com.solsavio.common.model.UserInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.model.UserRoleModel
+import java.text.DecimalFormat
+import points.PointCalculator
 
 /**
  * 当前账号: 用户, 当前身份与全部身份以 JSON 存于配置
@@ -17,7 +19,6 @@ object AccountHelper {
     private const val KEY_USER = "keyUserModel"
     private const val KEY_ROLE = "keyUserRole"
     private const val KEY_ROLES = "keyUserRoles"
-    private const val KEY_INTEGRAL = "keyIntegral"
     private const val KEY_USER_INFO = "keyUserInfo"
     private const val KEY_MAIN_INFO = "keyMainInfo"
     private const val KEY_REAL_NAME = "keyRealNameVerified"
@@ -44,30 +45,6 @@ object AccountHelper {
     /** 当前用户在开放平台的标识, 在线取证任务码须与之一致 */
     @JvmStatic
     fun openUserId(): String? = getUser()?.openUserId
-
-    /** 剩余积分 */
-    @JvmStatic
-    fun getIntegral(): String = ConfigHelper.getString(KEY_INTEGRAL) ?: "0"
-
-    @JvmStatic
-    fun saveIntegral(integral: String?) {
-        ConfigHelper.putString(KEY_INTEGRAL, integral)
-    }
-
-    /**
-     * 取证每分钟收取的积分: 取配置中该类型的单价 (1 拍照, 2 录像, 3 录音, 其他录屏), 未配置时为 5
-     */
-    @JvmStatic
-    fun getIntegralRate(type: String?): Int {
-        val price = ConfigHelper.getPriceModel()
-        val rate = when (type) {
-            "1" -> price?.appPhotographPrice
-            "2" -> price?.appVideoPrice
-            "3" -> price?.appAudioPrice
-            else -> price?.appScreenPrice
-        }
-        return rate?.toIntOrNull() ?: 5
-    }
 
     /** 已通过实名认证 (可绑定存证主体) */
     @JvmStatic
@@ -129,6 +106,23 @@ object AccountHelper {
     fun getUserInfo(): UserInfoModel? {
         return ConfigHelper.getModel(KEY_USER_INFO, UserInfoModel::class.java)
     }
+
+    /** 余额 (积分), 取自最近一次取回的用户信息 */
+    @JvmStatic
+    fun getBalance(): Double = getUserInfo()?.balance ?: 0.0
+
+    @JvmStatic
+    fun getFormattedBalance(): String = DecimalFormat("0.##").format(getBalance())
+
+    /** 剩余积分 (即余额), 取证须知页显示 */
+    @JvmStatic
+    fun getIntegral(): String = getFormattedBalance()
+
+    /**
+     * 取证每分钟收取的积分: 1 拍照, 2 录像, 3 录音按其单价, 其他按录屏单价 (PointCalculator)
+     */
+    @JvmStatic
+    fun getIntegralRate(type: String?): Int = PointCalculator.calculatePoints(if (type == "1" || type == "2" || type == "3") type else "4", 1)
 
     /**
      * 保存子账号所属的主账号
