@@ -14,6 +14,8 @@ import com.solsavio.evidence.activity.ChainDetailActivity;
 import com.solsavio.evidence.activity.ChainSearchActivity;
 import com.solsavio.evidence.activity.OnlineActivity;
 import com.solsavio.evidence.activity.OnlineSearchActivity;
+import com.solsavio.evidence.activity.EvidenceSearchActivity;
+import com.solsavio.evidence.activity.MultiPicPayActivity;
 
 import java.util.Map;
 
@@ -34,5 +36,7 @@ public class ARouter$$Group$$evidence implements IRouteGroup {
     atlas.put("/evidence/ChainSearchActivity", RouteMeta.build(RouteType.ACTIVITY, ChainSearchActivity.class, "/evidence/chainsearchactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/OnlineActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineActivity.class, "/evidence/onlineactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/OnlineSearchActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineSearchActivity.class, "/evidence/onlinesearchactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/EvidenceSearchActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceSearchActivity.class, "/evidence/evidencesearchactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/MultiPicPayActivity", RouteMeta.build(RouteType.ACTIVITY, MultiPicPayActivity.class, "/evidence/multipicpayactivity", "evidence", null, -1, -2147483648));
   }
 }
