@@ -1,6 +1,10 @@
 package com.solsavio.evidence
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import backend.ChainRoutes
@@ -18,10 +22,12 @@ import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.evidence.activity.ChainDetailActivity
 import com.solsavio.evidence.activity.ChainSearchActivity
+import com.solsavio.evidence.activity.ChainSubmitActivity
 import com.solsavio.evidence.activity.OnlineActivity
 import com.solsavio.evidence.activity.OnlineSearchActivity
 import com.solsavio.evidence.fragment.ChainFragment
 import com.solsavio.evidence.fragment.OnlineFragment
+import com.solsavio.home.fragment.HomeFragment
 import com.solsavio.test.TestBackend
 import com.solsavio.test.waitUntil
 import org.junit.After
@@ -32,15 +38,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import res.R
+import java.io.File
 
 val chain: ChainRoutes get() = ChainRoutes.of(TestBackend.server)
 
 /**
  * Block-chain and online evidence against the backend stand-in: the lists and searches with their detail,
- * putting online evidence on chain (paid from the balance), the capture page and its bridge.
+ * putting online evidence on chain (paid from the balance), the capture page and its bridge, and submitting a
+ * picked file or a typed hash to the chain from the home page (hash format, balance check).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChainTest {
@@ -146,5 +155,76 @@ class ChainTest {
         bridge.onCaptured("ATT1")
         waitUntil("the page to close") { activity.isFinishing }
         assertTrue(events.any { it.action == "com.solsavio.baoquan.APP_ONLINE_UPDATE" && it.string == "3" })
+    }
+
+    private fun openSubmit(function: Int): ChainSubmitActivity {
+        profiles.profile(user).auth.addProperty("personalRealStatus", 3)
+        AccountHelper.saveRealNameVerified(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        waitUntil { home.binding.tvVideoPrice.text.isNotEmpty() }
+        home.binding.root.findViewById<View>(function).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ChainSubmitActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(ChainSubmitActivity::class.java, intent).setup().get()
+    }
+
+    private fun payPopup(): View = waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }.contentView
+
+    @Test
+    fun aPickedFileIsUploadedHashedAndPaidForAndPutOnChain() {
+        profiles.profile(user).balance = 1.0
+        val activity = openSubmit(R.id.ll_file)
+        activity.binding.etLabel.setText("合同")
+        activity.binding.tvAdd.performClick()
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "contract.pdf").apply { writeText("contract") }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitUntil("the hashed file") { activity.binding.llFileList.childCount == 1 }
+
+        activity.binding.tvSubmit.performClick()
+        val popup = payPopup()
+        assertEquals("立即支付", popup.findViewById<TextView>(R.id.tv_pay).text.toString())
+        popup.findViewById<View>(R.id.tv_pay).performClick()
+        waitUntil("the submit") { activity.isFinishing }
+        val record = chain.chains.first { it.get("userId").asString == user.userId }
+        assertEquals("contract.pdf", record.get("fileName").asString)
+        assertEquals("cc8321d6375c494d043fdd0260f21bc0ec51dacc9f6abb7f909cdcd3041b78bf", record.get("fileHash").asString)
+        assertTrue(TestBackend.obs.objects.keys.any { it.endsWith(record.get("objectKey").asString) })
+        assertEquals(0.0, profiles.profile(user).balance, 0.0)
+        assertTrue(events.any { it.action == "com.solsavio.baoquan.APP_CHAIN_UPDATE" && it.string == "0" })
+        assertTrue(events.any { it.action == "com.solsavio.baoquan.APP_EVIDENCE_CURRENT" && it.string == "8" })
+    }
+
+    @Test
+    fun aTypedHashMustBe64LowercaseHexAndIsPaidFromTheBalance() {
+        val activity = openSubmit(R.id.ll_hash)
+        val hash = "a".repeat(64)
+        fun submit(label: String, hashText: String, agreed: Boolean): String? {
+            activity.binding.etLabel.setText(label)
+            activity.binding.etFileName.setText("设计稿")
+            activity.binding.etFileHash.setText(hashText)
+            activity.binding.cbSelect.isChecked = agreed
+            activity.binding.tvSubmit.performClick()
+            return ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals("请输入文件标签", submit("", hash, true))
+        assertEquals("请输入有效的文件哈希", submit("图纸", hash.uppercase(), true))
+        assertEquals("请输入有效的文件哈希", submit("图纸", hash.dropLast(1), true))
+        assertEquals("请查看“我已知晓”并勾选", submit("图纸", hash, false))
+
+        // No points: the popup sends the user to recharge and nothing is stored.
+        submit("图纸", hash, true)
+        assertEquals("前往充值", payPopup().findViewById<TextView>(R.id.tv_pay).text.toString())
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
+
+        profiles.profile(user).balance = 3.0
+        submit("图纸", hash, true)
+        val popup = payPopup()
+        assertEquals("立即支付", popup.findViewById<TextView>(R.id.tv_pay).text.toString())
+        popup.findViewById<View>(R.id.tv_pay).performClick()
+        waitUntil("the submit") { activity.isFinishing }
+        val record = chain.chains.first { it.get("userId").asString == user.userId }
+        assertEquals(listOf("8", "设计稿", hash, "图纸"), listOf("attestationType", "fileName", "fileHash", "label").map { record.get(it).asString })
+        assertEquals(2.0, profiles.profile(user).balance, 0.0)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import album.AlbumCallback
-import album.PictureSelector
+import album.AlbumHelper
 import com.solsavio.base.utils.Deploy
 import com.solsavio.base.utils.MainHandler
 import com.solsavio.common.base.page.doResponse
@@ -20,11 +20,9 @@ import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import com.solsavio.pay.model.BalanceModel
 import com.solsavio.pay.subscribe.PaySubscribe
 import contract.ChainSubmitContract
-import dialog.PopupFactory
 import dialog.ProgressDialog
-import listener.OnOptionSelectedListener
 import app.pay2.EvidencePayHelper
-import popup.OnPayPopupListener
+import paylistener.OnPayPopupListener
 import app.subscriber.ApiResponseSubscriber
 import java.io.File
 import java.math.BigDecimal
@@ -41,27 +39,18 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
     }
 
     override fun showSourceSelector() {
-        PopupFactory.create(context)
-            .setListener(object : OnOptionSelectedListener {
-                override fun onSelected(selected: Int) {
-                    PictureSelector.create(activity)
-                        .setCallback(object : AlbumCallback {
-                            override fun onRecognized(albumPath: String?) {
-                                if (albumPath != null) {
-                                    uploadAlbumFile(albumPath, selected)
-                                } else {
-                                    attachedView?.showToast("文件未识别")
-                                }
-                            }
-                        })
-                        .apply {
-                            // 0 opens the album and any other value opens the camera. The same
-                            // value is stored as the file type of the resulting ChainFile.
-                            if (selected == 0) openAlbum() else openCamera()
-                        }
+        // The album is the one source here (file type 0); no camera capture exists in this app.
+        AlbumHelper.with(activity)
+            .setAlbumCallback(object : AlbumCallback {
+                override fun onAlbum(path: String?) {
+                    if (path != null) {
+                        uploadAlbumFile(path, 0)
+                    } else {
+                        loadingView?.showToast("文件未识别")
+                    }
                 }
             })
-            .show()
+            .openAlbum()
     }
 
     override fun submitEvidence(
@@ -76,7 +65,7 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
         // The label is required only when Deploy.verification() returns true; otherwise an empty
         // label is sent as is.
         if (TextUtils.isEmpty(label) && Deploy.verification()) {
-            attachedView?.showToast("请输入文件标签")
+            loadingView?.showToast("请输入文件标签")
             return
         }
 
@@ -85,30 +74,30 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
         when (pageType) {
             "0" -> {
                 if (fileHashList == null || fileHashList.size < 1) {
-                    attachedView?.showToast("请上传存证文件")
+                    loadingView?.showToast("请上传存证文件")
                     return
                 }
             }
 
             else -> {
                 if (TextUtils.isEmpty(fileName)) {
-                    attachedView?.showToast("请输入文件名称")
+                    loadingView?.showToast("请输入文件名称")
                     return
                 }
                 if (TextUtils.isEmpty(fileHash)) {
-                    attachedView?.showToast("请输入文件哈希")
+                    loadingView?.showToast("请输入文件哈希")
                     return
                 }
                 // matches() needs the whole string to fit: exactly 64 lowercase letters or digits.
                 // Uppercase or surrounding spaces are rejected. fileHash is already known to be
                 // non-empty here.
                 if (!Pattern.compile("[a-z0-9]{64}").matcher(fileHash).matches()) {
-                    attachedView?.showToast("请输入有效的文件哈希")
+                    loadingView?.showToast("请输入有效的文件哈希")
                     return
                 }
 
                 if (!select) {
-                    attachedView?.showToast("请查看“我已知晓”并勾选")
+                    loadingView?.showToast("请查看“我已知晓”并勾选")
                     return
                 }
             }
@@ -120,27 +109,27 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
 
                 override fun onStart() {
                     super.onStart()
-                    attachedView?.show()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(e: Throwable?, errorMessage: String?) {
                     super.onFailure(e, errorMessage)
                     doResponse(errorMessage)
-                    attachedView?.hide()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(model: BalanceModel?) {
                     super.onSuccess(model)
                     // The loading view is hidden before the balance popup opens. Nothing is
                     // submitted until the user confirms in it.
-                    attachedView?.hide()
+                    loadingView?.hideLoading()
                     // The charge count is one per file for page type "0" (3 files gives 3) and 1
                     // for a single hash. The !! holds because validation returned early on a null
                     // or empty list.
                     val consume = if (pageType == "0") fileHashList!!.size else 1
                     EvidencePayHelper.showBalancePopup(activity!!, view, consume, model!!,
                         object : OnPayPopupListener {
-                            override fun onConfirmed() {
+                            override fun onPay() {
                                 when (pageType) {
                                     "0" -> uploadFileHashes(label, fileHashList)
                                     else -> submitSingleHash(label, fileName ?: "", fileHash ?: "")
@@ -166,7 +155,7 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
 
                 override fun onStart() {
                     super.onStart()
-                    attachedView?.show()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(e: Throwable?, errorMessage: String?) {
@@ -176,16 +165,17 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    attachedView?.hide()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(t: Any?) {
                     super.onSuccess(t)
-                    // All three events are posted before the activity finishes. The "8" argument
-                    // marks the single-hash path; the batch path posts "0".
-                    RxBus.instance().post(
+                    // All three events are posted before the activity finishes. APP_EVIDENCE_CURRENT
+                    // "8" turns the evidence page to its chain tab; the chain update's "8" marks the
+                    // single-hash path, the batch path posts "0".
+                    RxBus.instance.post(
                         RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"),
-                        RxEvent("com.solsavio.baoquan.APP_EVIDENCE_CURRENT"),
+                        RxEvent("com.solsavio.baoquan.APP_EVIDENCE_CURRENT", "8"),
                         RxEvent("com.solsavio.baoquan.APP_CHAIN_UPDATE", "8")
                     )
                     activity?.finish()
@@ -206,7 +196,7 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
 
                 override fun onStart() {
                     super.onStart()
-                    attachedView?.show()
+                    loadingView?.showLoading()
                 }
 
                 override fun onFailure(e: Throwable?, errorMessage: String?) {
@@ -216,14 +206,14 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    attachedView?.hide()
+                    loadingView?.hideLoading()
                 }
 
                 override fun onSuccess(t: Any?) {
                     super.onSuccess(t)
-                    RxBus.instance().post(
+                    RxBus.instance.post(
                         RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"),
-                        RxEvent("com.solsavio.baoquan.APP_EVIDENCE_CURRENT"),
+                        RxEvent("com.solsavio.baoquan.APP_EVIDENCE_CURRENT", "8"),
                         RxEvent("com.solsavio.baoquan.APP_CHAIN_UPDATE", "0")
                     )
                     activity?.finish()
@@ -232,9 +222,9 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
     }
 
     private fun uploadAlbumFile(albumPath: String, fileType: Int) {
-        OssFactory.instance().upload(albumPath,
-            OssHelper.generateObjectKey(albumPath),
-            object : OssFactory.OnUploadListener {
+        OssFactory.instance.upload(albumPath,
+            OssHelper.getObjectKey(albumPath),
+            object : OssFactory.OssUploadListener {
 
                 override fun onProgress(progress: Int) {
                     progressDialog.setProgress(progress)
@@ -249,12 +239,12 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
                 }
 
                 override fun onFailure(ret: String) {
-                    attachedView?.showToast("上传失败,请重试")
+                    loadingView?.showToast("上传失败,请重试")
                 }
 
                 override fun onSuccess(objectKey: String) {
                     // This covers the gap between the upload finishing and the hash being ready.
-                    attachedView?.show()
+                    loadingView?.showLoading()
                     // Hashing reads the whole file, so it runs on a new thread rather than the
                     // main thread. The loading view shown just before stays up until
                     // recordAlbumFile hides it.
@@ -280,8 +270,8 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
         hash: String,
         file: File
     ) {
-        attachedView?.hide()
-        attachedView?.addFile(
+        loadingView?.hideLoading()
+        loadingView?.addFile(
             ChainFile(
                 albumPath,
                 fileType, objectKey, hash, BigDecimal(file.length()).toPlainString()

@@ -12,6 +12,7 @@ import com.solsavio.evidence.activity.EvidenceSubmitActivity;
 import com.solsavio.evidence.activity.EvidenceZipShowActivity;
 import com.solsavio.evidence.activity.ChainDetailActivity;
 import com.solsavio.evidence.activity.ChainSearchActivity;
+import com.solsavio.evidence.activity.ChainSubmitActivity;
 import com.solsavio.evidence.activity.OnlineActivity;
 import com.solsavio.evidence.activity.OnlineSearchActivity;
 import com.solsavio.evidence.activity.EvidenceSearchActivity;
@@ -34,6 +35,7 @@ public class ARouter$$Group$$evidence implements IRouteGroup {
     atlas.put("/evidence/EvidenceZipShowActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceZipShowActivity.class, "/evidence/evidencezipshowactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/ChainDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ChainDetailActivity.class, "/evidence/chaindetailactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/ChainSearchActivity", RouteMeta.build(RouteType.ACTIVITY, ChainSearchActivity.class, "/evidence/chainsearchactivity", "evidence", null, -1, -2147483648));
+    atlas.put("/evidence/ChainSubmitActivity", RouteMeta.build(RouteType.ACTIVITY, ChainSubmitActivity.class, "/evidence/chainsubmitactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/OnlineActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineActivity.class, "/evidence/onlineactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/OnlineSearchActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineSearchActivity.class, "/evidence/onlinesearchactivity", "evidence", null, -1, -2147483648));
     atlas.put("/evidence/EvidenceSearchActivity", RouteMeta.build(RouteType.ACTIVITY, EvidenceSearchActivity.class, "/evidence/evidencesearchactivity", "evidence", null, -1, -2147483648));

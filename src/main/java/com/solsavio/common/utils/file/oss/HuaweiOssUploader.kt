@@ -107,6 +107,8 @@ class HuaweiOssUploader : FileUploadFactory() {
         privately: Boolean
     ) {
         Observable.create<Any> {
+            // 如果还在执行刷 token，等它完成
+            obsThread?.join()
             uploadWithRecord(localFilepath, recordDirectory, listener, it)
         }
             .subscribeOn(Schedulers.io())

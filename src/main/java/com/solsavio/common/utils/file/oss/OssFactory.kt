@@ -27,7 +27,7 @@ class OssFactory private constructor() {
      * @param privately 是否使用私有上传
      */
     fun upload(localPath: String, objectKey: String, listener: OssUploadListener?, privately: Boolean = false) {
-        val recordDirectory = File(BaseApplication.instance?.cacheDir, objectKey).path
+        val recordDirectory = File(BaseApplication.instance?.cacheDir, objectKey).also { it.parentFile?.mkdirs() }.path
         uploader.toResumableUpload2(localPath, recordDirectory, listener, privately)
     }
 
