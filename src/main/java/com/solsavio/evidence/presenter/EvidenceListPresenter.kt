@@ -57,8 +57,10 @@ class EvidenceListPresenter : EvidenceListContract.Presenter() {
                         }
 
                         //触发更新用户信息
-                        RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"))
-                        RxBus.instance.post(RxEvent("com.solsavio.baoquan.APP_EVIDENCE_UPDATE", evidenceType))
+                        RxBus.instance.post(
+                            RxEvent("com.solsavio.baoquan.APP_USER_INFO_UPDATE"),
+                            RxEvent("com.solsavio.baoquan.APP_EVIDENCE_UPDATE", evidenceType)
+                        )
                     }
                 })
         )
