@@ -63,6 +63,7 @@ class BaseRulesTest {
     fun navigationToAnUnknownRouteOpensNothing() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
+        shadowOf(activity).clearNextStartedActivities()
         PageParams.navigate(activity, "/home/NoSuchActivity", null)
 
         assertNull(shadowOf(activity).nextStartedActivity)

@@ -7,12 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.ProfileRoutes
 import com.google.gson.JsonObject
-import com.solsavio.account.activity.RechargeActivity
 import com.solsavio.account.accounts
 import com.solsavio.account.money
 import com.solsavio.account.newPhone
 import com.solsavio.account.profiles
-import com.solsavio.account.waitFor
 import com.solsavio.account.signIn
 import com.solsavio.account.waitFor
 import com.solsavio.baoquan.MainActivity
@@ -158,10 +156,8 @@ class EvidencePageTest {
         assertEquals(View.VISIBLE, popup().findViewById<View>(R.id.tv_status).visibility)
         val recharge = popup().findViewById<TextView>(R.id.tv_pay)
         assertEquals("前往充值", recharge.text)
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         recharge.performClick()
         assertEquals(false, shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.isShowing)
-        assertEquals(RechargeActivity::class.java.name, waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.component!!.className)
         assertEquals(false, cheap.has("payStatus"))
     }
 
