@@ -152,6 +152,7 @@ class ChainTest {
 
         val bridge = shadowOf(activity.binding.wev.view as android.webkit.WebView).getJavascriptInterface("Android")
             as com.solsavio.evidence.utils.OnlineJavaScriptObject
+        signIn(user) // again: a late answer to an earlier test may have ended this session
         assertEquals(AccountHelper.getToken(), bridge.getToken())
         bridge.onCaptured("ATT1")
         waitUntil("the page to close") { activity.isFinishing }
