@@ -28,6 +28,7 @@ import com.solsavio.evidence.activity.OnlineSearchActivity
 import com.solsavio.evidence.fragment.ChainFragment
 import com.solsavio.evidence.fragment.OnlineFragment
 import com.solsavio.home.fragment.HomeFragment
+import com.solsavio.home.presenter.HomePresenter
 import com.solsavio.test.TestBackend
 import com.solsavio.test.waitUntil
 import org.junit.After
@@ -144,7 +145,8 @@ class ChainTest {
 
     @Test
     fun capturePageComesFromTheStandInAndItsBridgeRefreshesTheKindAndCloses() {
-        val url = TestBackend.server.url() + "files/online.html?evidenceKind=3"
+        TestBackend.server
+        val url = HomePresenter.ONLINE_URL + "3"
         val activity = Robolectric.buildActivity(OnlineActivity::class.java,
             Intent().putExtra("requestId", "3").putExtra("webUrl", url)).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
