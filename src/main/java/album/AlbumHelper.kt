@@ -4,14 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.solsavio.common.imageloader.album.MediaBean
 import documents.UriFileHelper
+import java.io.File
 
 /**
- * 相册: 用系统图片选择器单选 (回调本地路径) 或多选 (回调图片列表, 只留添加时间在给定区间内的图片)
+ * 相册: 用系统图片选择器单选 (回调本地路径) 或多选 (回调图片列表, 只留添加时间在给定区间内的图片); 或用系统相机拍一张
  */
 class AlbumHelper private constructor(private val activity: FragmentActivity) {
     private var callback: AlbumCallback? = null
@@ -43,6 +46,21 @@ class AlbumHelper private constructor(private val activity: FragmentActivity) {
         fragment.startActivityForResult(intent, REQUEST_ALBUM)
     }
 
+    /**
+     * 拍照: 系统相机拍一张, 回调其本地路径
+     */
+    fun openCamera() {
+        val photo = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_${System.currentTimeMillis()}.jpg")
+        val fragment = PickFragment()
+        fragment.helper = this
+        fragment.photo = photo
+        activity.supportFragmentManager.beginTransaction().add(fragment, TAG).commitNow()
+        val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", photo)
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        fragment.startActivityForResult(intent, REQUEST_CAMERA)
+    }
+
     private fun onResult(data: Intent?) {
         val uris = mutableListOf<Uri>()
         data?.data?.let { uris.add(it) }
@@ -71,11 +89,15 @@ class AlbumHelper private constructor(private val activity: FragmentActivity) {
     /** 接收选择器结果的无界面 Fragment */
     class PickFragment : Fragment() {
         var helper: AlbumHelper? = null
+        var photo: File? = null
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             super.onActivityResult(requestCode, resultCode, data)
             if (requestCode == REQUEST_ALBUM && resultCode == Activity.RESULT_OK) {
                 helper?.onResult(data)
+            }
+            if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
+                helper?.callback?.onAlbum(photo?.takeIf { it.length() > 0 }?.absolutePath)
             }
             fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
         }
@@ -84,6 +106,7 @@ class AlbumHelper private constructor(private val activity: FragmentActivity) {
     companion object {
         private const val TAG = "album"
         private const val REQUEST_ALBUM = 10086
+        private const val REQUEST_CAMERA = 10087
 
         @JvmStatic
         fun with(activity: Activity?): AlbumHelper = AlbumHelper(activity as FragmentActivity)

@@ -3,6 +3,7 @@ package com.solsavio.evidence
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import android.os.Bundle
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import res.R
 import java.io.File
@@ -181,6 +183,10 @@ class ChainTest {
         val activity = openSubmit(R.id.ll_file)
         activity.binding.etLabel.setText("合同")
         activity.binding.tvAdd.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        activity.binding.tvAdd.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         val file = File(RuntimeEnvironment.getApplication().filesDir, "contract.pdf").apply { writeText("contract") }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitUntil("the hashed file") { activity.binding.llFileList.childCount == 1 }

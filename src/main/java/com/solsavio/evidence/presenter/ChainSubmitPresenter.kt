@@ -20,7 +20,9 @@ import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import com.solsavio.pay.model.BalanceModel
 import com.solsavio.pay.subscribe.PaySubscribe
 import contract.ChainSubmitContract
+import dialog.PopupFactory
 import dialog.ProgressDialog
+import listener.OnOptionSelectedListener
 import app.pay2.EvidencePayHelper
 import paylistener.OnPayPopupListener
 import app.subscriber.ApiResponseSubscriber
@@ -39,18 +41,27 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
     }
 
     override fun showSourceSelector() {
-        // The album is the one source here (file type 0); no camera capture exists in this app.
-        AlbumHelper.with(activity)
-            .setAlbumCallback(object : AlbumCallback {
-                override fun onAlbum(path: String?) {
-                    if (path != null) {
-                        uploadAlbumFile(path, 0)
-                    } else {
-                        loadingView?.showToast("文件未识别")
-                    }
+        PopupFactory.create(context)
+            .setListener(object : OnOptionSelectedListener {
+                override fun onSelected(selected: Int) {
+                    AlbumHelper.with(activity)
+                        .setAlbumCallback(object : AlbumCallback {
+                            override fun onAlbum(albumPath: String?) {
+                                if (albumPath != null) {
+                                    uploadAlbumFile(albumPath, selected)
+                                } else {
+                                    loadingView?.showToast("文件未识别")
+                                }
+                            }
+                        })
+                        .apply {
+                            // 0 opens the album and any other value opens the camera. The same
+                            // value is stored as the file type of the resulting ChainFile.
+                            if (selected == 0) openAlbum() else openCamera()
+                        }
                 }
             })
-            .openAlbum()
+            .show()
     }
 
     override fun submitEvidence(
