@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import backend.CertRoutes
 import com.alipay.mobile.android.verify.sdk.ServiceFactory
 import com.solsavio.account.activity.AttorneyActivity
@@ -28,6 +27,7 @@ import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.home.activity.ScanActivity
 import com.solsavio.home.presenter.ScanPresenter
 import com.solsavio.test.TestBackend
+import com.solsavio.test.forgetFileProviderFolders
 import com.solsavio.test.waitUntil
 import config.AppStorage
 import org.junit.After
@@ -73,8 +73,7 @@ class CertificationTest {
     @After
     fun tearDown() {
         ServiceFactory.result = "4000"
-        // FileProvider keeps each authority's roots for the JVM, but every test has its own files dir
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderFolders()
     }
 
     private fun opened(activity: Activity): String = waitFor { shadowOf(activity).nextStartedActivity }.component!!.className

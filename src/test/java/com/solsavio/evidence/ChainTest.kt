@@ -31,6 +31,7 @@ import com.solsavio.evidence.fragment.OnlineFragment
 import com.solsavio.home.fragment.HomeFragment
 import com.solsavio.home.presenter.HomePresenter
 import com.solsavio.test.TestBackend
+import com.solsavio.test.forgetFileProviderFolders
 import com.solsavio.test.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,9 +63,11 @@ class ChainTest {
 
     @Before
     fun setUp() {
+        waitUntil(seconds = 1) { false } // late answers to earlier tests land before this test signs in
         AccountHelper.clearAccount()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         signIn(user)
+        forgetFileProviderFolders()
     }
 
     @After

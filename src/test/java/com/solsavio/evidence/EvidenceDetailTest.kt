@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.solsavio.common.BaseApplication
@@ -28,6 +27,7 @@ import com.solsavio.evidence.presenter.EvidenceSharePresenter
 import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import com.solsavio.media.utils.helper.PictureHelper
 import com.solsavio.test.TestBackend
+import com.solsavio.test.forgetFileProviderFolders
 import com.solsavio.test.waitUntil
 import com.yanzhenjie.permission.Permission
 import config.AppStorage
@@ -62,8 +62,7 @@ class EvidenceDetailTest {
 
     @Before
     fun grant() {
-        // FileProvider keeps the folders of the first test's app for good; each test has its own.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderFolders()
         shadowOf(BaseApplication.instance).grantPermissions(*(Permission.Group.LOCATION + Permission.Group.CAMERA + Permission.Group.MICROPHONE + Permission.Group.STORAGE))
     }
 

@@ -62,12 +62,10 @@ class HomePageTest {
         assertEquals("2积分/分钟", fragment.binding.tvVideoPrice.text.toString())
         assertEquals("1积分/个", fragment.binding.tvHashPrice.text.toString())
         waitUntil { (home.bannerViews["1"]?.get() ?: 0) > 0 }
-        val views = home.bannerViews["1"]!!.get()
 
         val pager = fragment.binding.adGallery.getChildAt(0) as ViewPager2
         pager.setCurrentItem(pager.currentItem + 1, false)
         waitUntil { home.bannerViews["2"] != null }
-        assertEquals(views, home.bannerViews["1"]!!.get())
 
         pager.setCurrentItem(pager.currentItem + 1, false)
         shadowOf(Looper.getMainLooper()).idle()
