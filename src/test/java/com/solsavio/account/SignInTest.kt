@@ -199,7 +199,7 @@ class SignInTest {
         binding.btnReset.performClick()
 
         waitFor { activity.isFinishing.takeIf { it } }
-        assertEquals("重置成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("重置成功"))
         assertEquals(FileSizeFormatter.encrypt("new-pass1"), user.password)
     }
 
