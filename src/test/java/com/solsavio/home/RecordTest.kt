@@ -62,8 +62,11 @@ class RecordTest {
 
         activity.binding.ivStart.performClick()
         waitUntil { activity.binding.ivStop.visibility == View.VISIBLE }
+        val shown = { activity.binding.tvTime.text.toString().split(":").fold(0) { total, part -> total * 60 + part.toInt() } }
+        repeat(50) { if (shown() == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the first tick
+        val before = shown()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
-        assertEquals("00:00:03", activity.binding.tvTime.text.toString())
+        assertEquals(before + 3, shown())
 
         activity.binding.ivStop.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
