@@ -2,6 +2,7 @@ package com.solsavio.home
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -9,8 +10,11 @@ import org.robolectric.RuntimeEnvironment
 import backend.HomeRoutes
 import com.solsavio.base.utils.DateFormatter
 import com.solsavio.common.R
+import com.solsavio.common.model.FileInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.evidence.activity.EvidenceSubmitActivity
+import com.solsavio.home.activity.NewTipsActivity
 import com.solsavio.home.activity.RecordActivity
 import com.solsavio.home.activity.VideoTapeActivity
 import com.solsavio.test.TestBackend
@@ -90,10 +94,12 @@ class RecordTest {
     }
 
     @Test
-    fun videoPageKeepsItsFixAndCountsDownFromTheServerTime() {
+    fun videoIsRecordedAfterTheCountdownAndHandedToTheSubmitScreen() {
         HomeRoutes.state(TestBackend.server).clockOffset = -400L * 24 * 3600 * 1000
         ShadowStatFs.registerStats(AppStorage.STORAGE_PATH, 2_000_000, 2_000_000, 2_000_000)
-        val activity = Robolectric.buildActivity(VideoTapeActivity::class.java).setup().get()
+        val tips = Robolectric.buildActivity(NewTipsActivity::class.java, Intent().putExtra("requestId", "2")).setup().get()
+        tips.binding.btnSubmit.performClick()
+        val activity = Robolectric.buildActivity(VideoTapeActivity::class.java, shadowOf(tips).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("武汉市洪山区", activity.binding.tvAddress.text.toString())
@@ -105,5 +111,20 @@ class RecordTest {
         val day = DateFormatter.format("yyyy-MM-dd", System.currentTimeMillis() - 400L * 24 * 3600 * 1000)
         assertTrue(activity.binding.tvCountdown.text.startsWith("开始时间 $day"))
         HomeRoutes.state(TestBackend.server).clockOffset = 0
+        assertEquals(View.VISIBLE, activity.binding.ivStop.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertEquals("00:00:02", activity.binding.tvTime.text.toString())
+
+        activity.binding.ivStop.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val submit = shadowOf(activity).nextStartedActivity
+        assertEquals(EvidenceSubmitActivity::class.java.name, submit.component!!.className)
+        val model = submit.getSerializableExtra("bundleBean") as FileInfoModel
+        assertEquals("2", model.fileType)
+        assertTrue(model.sourcePath!!.endsWith(".mp4"))
+        assertEquals(day, DateFormatter.format("yyyy-MM-dd", model.startTime))
+        assertEquals(2000, model.endTime - model.startTime)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,6 +1,7 @@
 package com.solsavio.home.databinding;
 
 import android.view.LayoutInflater;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of activity_video_tape: the address, the start button and the countdown.
+ * Holds the views of activity_video_tape: the camera preview, the address, the start and stop buttons, the countdown
+ * and the running time.
  */
 public final class ActivityVideoTapeBinding implements ViewBinding {
   @NonNull
@@ -27,10 +29,16 @@ public final class ActivityVideoTapeBinding implements ViewBinding {
   public final ImageView ivStart;
 
   @NonNull
+  public final ImageView ivStop;
+
+  @NonNull
   public final LinearLayout llCancel;
 
   @NonNull
   public final RelativeLayout rlTop;
+
+  @NonNull
+  public final SurfaceView svPreview;
 
   @NonNull
   public final TextView tvAddress;
@@ -39,15 +47,21 @@ public final class ActivityVideoTapeBinding implements ViewBinding {
   public final TextView tvCountdown;
 
   @NonNull
+  public final TextView tvTime;
+
+  @NonNull
   public final TextView tvTitle;
 
-  private ActivityVideoTapeBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivStart, @NonNull LinearLayout llCancel, @NonNull RelativeLayout rlTop, @NonNull TextView tvAddress, @NonNull TextView tvCountdown, @NonNull TextView tvTitle) {
+  private ActivityVideoTapeBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivStart, @NonNull ImageView ivStop, @NonNull LinearLayout llCancel, @NonNull RelativeLayout rlTop, @NonNull SurfaceView svPreview, @NonNull TextView tvAddress, @NonNull TextView tvCountdown, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivStart = ivStart;
+    this.ivStop = ivStop;
     this.llCancel = llCancel;
     this.rlTop = rlTop;
+    this.svPreview = svPreview;
     this.tvAddress = tvAddress;
     this.tvCountdown = tvCountdown;
+    this.tvTime = tvTime;
     this.tvTitle = tvTitle;
   }
 
@@ -82,6 +96,12 @@ public final class ActivityVideoTapeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_stop;
+      ImageView ivStop = ViewBindings.findChildViewById(rootView, id);
+      if (ivStop == null) {
+        break missingId;
+      }
+
       id = R.id.ll_cancel;
       LinearLayout llCancel = ViewBindings.findChildViewById(rootView, id);
       if (llCancel == null) {
@@ -91,6 +111,12 @@ public final class ActivityVideoTapeBinding implements ViewBinding {
       id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
+        break missingId;
+      }
+
+      id = R.id.sv_preview;
+      SurfaceView svPreview = ViewBindings.findChildViewById(rootView, id);
+      if (svPreview == null) {
         break missingId;
       }
 
@@ -106,13 +132,19 @@ public final class ActivityVideoTapeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new ActivityVideoTapeBinding((RelativeLayout) rootView, ivStart, llCancel, rlTop, tvAddress, tvCountdown, tvTitle);
+      return new ActivityVideoTapeBinding((RelativeLayout) rootView, ivStart, ivStop, llCancel, rlTop, svPreview, tvAddress, tvCountdown, tvTime, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
