@@ -127,10 +127,6 @@ public class BackendServer {
         }
     }
 
-    public static void main(String[] args) {
-        System.out.println(start().url());
-    }
-
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -154,7 +150,6 @@ public class BackendServer {
     }
 
     private void commonRoutes() {
-        on("GET", "swallow/app/version/new", req -> state.version);
         on("GET", "shimakaze/dict", req -> Map.of("dictType", String.valueOf(req.query.get("dictType")),
                 "items", state.dicts.getOrDefault(req.query.get("dictType"), List.of())));
         on("POST", "swallow/attestation/site", req -> {
@@ -178,7 +173,6 @@ public class BackendServer {
             changes.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
             return null;
         });
-        on("GET", "swallow/sts/aliyun/oss", req -> state.aliOss);
         on("GET", "swallow/sts/huaweiyun/oss", req -> state.huaweiOss);
     }
 

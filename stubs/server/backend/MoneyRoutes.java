@@ -1,7 +1,8 @@
 // Stand-in for the money calls: each user's orders (recharges and evidence payments, each unpaid, done or
 // cancelled), recharge order creation, the KOL application (kolStatus 1 under review), invite code and
 // invitations, commission and withdrawals (each takes the commissions it names off the withdrawable
-// amount). Recharge orders stay unpaid: only a test's own call (pay) completes one.
+// amount). Recharge orders are created unpaid and stay so: no payment reaches this stand-in. Evidence
+// payments come in done (addOrder, from EvidenceRoutes and ChainRoutes).
 package backend;
 
 import backend.BackendServer.ApiException;

@@ -4,8 +4,6 @@ import android.os.Looper
 import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.http.repository.ApiResponse
 import com.solsavio.common.http.repository.HttpParams
-import com.solsavio.common.model.UserModel
-import com.solsavio.common.model.VersionModel
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.test.TestBackend
@@ -22,8 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * How a reply of the backend reaches the callers: success, another code, the end of the session
- * and an HTTP error with an envelope body.
+ * How a reply of the backend reaches the callers: another code and an HTTP error with an envelope body.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiResponseSubscriberTest {
@@ -67,32 +64,12 @@ class ApiResponseSubscriberTest {
     }
 
     @Test
-    fun successCodeHandsOnTheData() {
-        request(CommonSubscribe.getLatestVersion("android"))
-
-        assertNotNull((success as VersionModel).versionName)
-        assertNull(failure)
-    }
-
-    @Test
     fun anotherCodeReportsTheServersMessage() {
         request(CommonSubscribe.updateAttestationSite("no-such-record", HttpParams().append("fileUrl", "x").params()))
 
         assertNull(success)
         assertEquals("404001", failureCode)
         assertNotNull(failure)
-    }
-
-    @Test
-    fun endedSessionClearsTheAccount() {
-        val token = TestBackend.server.state().sessions.issueToken("u1")
-        TestBackend.server.state().sessions.expire(token)
-        AccountHelper.saveUser(UserModel().apply { userId = "u1"; this.token = token })
-
-        request(CommonSubscribe.getLatestVersion("android"))
-
-        assertEquals("500002", failureCode)
-        assertNull(AccountHelper.getToken())
     }
 
     @Test

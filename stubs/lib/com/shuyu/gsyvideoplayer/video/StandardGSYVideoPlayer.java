@@ -15,10 +15,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final VideoView videoView;
     private final ImageView backButton;
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         videoView = new VideoView(context);

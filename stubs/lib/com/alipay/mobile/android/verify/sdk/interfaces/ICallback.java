@@ -1,3 +1,4 @@
+// Stand-in for Alipay's identity verification SDK's callback (not served); see ServiceFactory.
 package com.alipay.mobile.android.verify.sdk.interfaces;
 
 import java.util.Map;
