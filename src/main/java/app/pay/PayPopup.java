@@ -24,8 +24,6 @@ import com.solsavio.common.utils.helper.ConfigHelper;
 import com.solsavio.pay.databinding.ViewPopupPayBinding;
 import com.solsavio.pay.model.BalanceModel;
 
-import app.pay2.EvidencePayHelper;
-
 import dialog.MessageDialog;
 
 import paylistener.OnPayPopupListener;
@@ -151,13 +149,12 @@ public class PayPopup extends BasePopupWindow<ViewPopupPayBinding> {
     }
 
     /**
-     * Photos are paid per picture: with balance 10, 3 photos at 1 leave 7.
+     * One unit per photo. With balance 10 and 3 photos, money is 7.
      */
     public void updateCount(int duration) {
         double balance = AccountHelper.getBalance();
-        int price = EvidencePayHelper.getPriceForDuration("1", 0, duration);
-        double money = MoneyFormatter.subtract(balance, price);
-        binding.tvMoney.setText(String.valueOf(price));
+        double money = MoneyFormatter.subtract(balance, 1 * duration);
+        binding.tvMoney.setText(String.valueOf(duration * 1));
         binding.tvMinute.setText("本次选择照片取证 " + duration + "张，取证费用为");
         updatePayState(money, false);
     }

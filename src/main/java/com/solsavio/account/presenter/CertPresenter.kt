@@ -153,12 +153,14 @@ class CertPresenter : CertPresenterBase() {
             .append("backPhoto", backPhoto)
             .append("handPhoto", handPhoto)
             .append("userSource", userSource.toString())
-        // cardAddress is sent outside the alternate flavor; otherJob is empty unless job is 4.
+        // The flavor decides the extra field: cardAddress outside the alternate flavor, otherwise
+        // otherJob, which is empty unless job is 4.
         if (!AppEnvironment.isAlternateFlavor()) {
             params.append("cardAddress", address)
+        } else {
+            if (job == 4) params.append("otherJob", otherJob)
+            else params.append("otherJob", "")
         }
-        if (job == 4) params.append("otherJob", otherJob)
-        else params.append("otherJob", "")
         addDisposable(AccountSubscribe.certify(params.params())
             .compose(RxSchedulers.ioMain())
             .subscribeWith(object : ApiResponseSubscriber<CertModel>() {

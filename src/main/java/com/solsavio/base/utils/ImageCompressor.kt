@@ -205,6 +205,19 @@ object ImageCompressor {
         var drawingCache = rawBitmap
         try {
 
+            val options = BitmapFactory.Options()
+            options.inJustDecodeBounds = true
+
+            var sampleSize = 1f
+            val originWidth = options.outWidth
+            val originHeight = options.outHeight
+            if (originWidth > 720) {
+                sampleSize = originWidth / 480f
+            } else if (originHeight > 1280) {
+                sampleSize = originWidth / 1080f
+            }
+            options.inJustDecodeBounds = false
+            options.inSampleSize = (sampleSize + 0.5).toInt()
             var out: FileOutputStream
 
             drawingCache = scaleBitmap(rawBitmap)
