@@ -153,6 +153,5 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
 
     }
 
-    /** 模板的服务地址: 系统属性 baoquan.templates 可指向别的服务 (如本机的替身服务) */
     private fun templateHost(host: String): String = System.getProperty("baoquan.templates") ?: host
 }

@@ -102,8 +102,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
 
     private fun downloadAttestationZip(model: AccessDetailModel) {
         progressDialog.setMessage("文件存证")
-        // The path segment follows the debug flag; type and evidenceExtCode ride in the query. The
-        // baoquan.server setting points the storage host elsewhere (e.g. the local stand-in).
+        // The path segment follows the debug flag; type and evidenceExtCode ride in the query.
         val s = "${System.getProperty("baoquan.server") ?: "https://new.storage.example/"}${if (AppEnvironment.isDebug()) "swallow" else "shimakaze"}/attestation/zip/${model.no}?type=${model.attestationType}&evidenceExtCode=${model.evidenceExtCode}"
         // Zips are kept per user, so one user's cached archive is never opened for another.
         val file = File(AppStorage.STORAGE_PATH + "/证据文件/${AccountHelper.getUserId()}/保存的压缩包")

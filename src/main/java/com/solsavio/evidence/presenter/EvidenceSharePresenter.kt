@@ -78,7 +78,6 @@ class EvidenceSharePresenter : EvidenceShareContract.Presenter() {
      */
 
     private fun buildQrCodeUrl(mappingId: String, presenter: EvidenceSharePresenter) {
-        // The baoquan.server setting points the h5 host elsewhere (e.g. the local stand-in).
         val qrCodeUrl =
             (System.getProperty("baoquan.server") ?: "https://h5.example/") + "sceneForensics/attestation-mobile?mappingId=" + Uri.encode(
                 mappingId, "UTF-8"

@@ -29,7 +29,6 @@ class NewTipsActivity : BaseActivity<ActivityNewTipsBinding>() {
      */
     private val fileType by lazy { intent.getStringExtra("requestId") }
 
-    /** 本页按旧写法取 binding */
     private fun viewBinding() = binding
 
 

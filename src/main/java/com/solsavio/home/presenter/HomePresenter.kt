@@ -119,7 +119,6 @@ class HomePresenter : BasePresenter<AdvertisingContract.View>() {
     }
 
     companion object {
-        /** 在线取证页面, 参数为取证类型; 系统属性 baoquan.server 可指向别的服务 (如本机的替身服务) */
         val ONLINE_URL: String get() = (System.getProperty("baoquan.server") ?: "https://h5.example/") + "files/online.html?evidenceKind="
     }
 }

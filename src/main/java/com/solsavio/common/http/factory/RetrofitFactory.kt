@@ -45,7 +45,6 @@ class RetrofitFactory private constructor() {
     }
 
     companion object {
-        /** 服务地址: 系统属性 baoquan.server 可指向别的服务 (如本机的替身服务); 首次使用时读取 */
         val baseUrl: String by lazy { System.getProperty("baoquan.server") ?: "https://new.example/" }
 
         @JvmStatic
