@@ -1,7 +1,7 @@
 package com.solsavio.baoquan
 
+import adapter.PageAdapter
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter
 import com.solsavio.account.fragment.AccountFragment
 import com.solsavio.baoquan.databinding.ActivityMainBinding
 import com.solsavio.common.base.BaseActivity
@@ -19,11 +19,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun initView() {
         super.initView()
         binding.pfContent.offscreenPageLimit = 2
-        binding.pfContent.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getItem(position: Int): Fragment = pages[position]
-
-            override fun getCount(): Int = pages.size
-        }
+        binding.pfContent.adapter = PageAdapter(supportFragmentManager, pages)
     }
 
     override fun initListener() {
