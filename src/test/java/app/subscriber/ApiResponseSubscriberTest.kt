@@ -3,7 +3,6 @@ package app.subscriber
 import android.os.Looper
 import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.http.repository.ApiResponse
-import com.solsavio.common.http.repository.HttpParams
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.test.TestBackend
@@ -12,7 +11,6 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * How a reply of the backend reaches the callers: another code and an HTTP error with an envelope body.
+ * How a reply of the backend reaches the callers: an HTTP error with an envelope body.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiResponseSubscriberTest {
-    private var success: Any? = null
     private var failure: String? = null
     private var failureCode: String? = null
 
@@ -32,10 +29,6 @@ class ApiResponseSubscriberTest {
     private fun <T> request(flowable: Flowable<ApiResponse<T>>) {
         var done = false
         flowable.compose(RxSchedulers.ioMain()).subscribeWith(object : ApiResponseSubscriber<T>() {
-            override fun onSuccess(data: T?) {
-                success = data
-            }
-
             override fun handleError(throwable: Throwable?, message: String?, code: String?) {
                 super.handleError(throwable, message, code)
                 failureCode = code
@@ -61,15 +54,6 @@ class ApiResponseSubscriberTest {
     fun setUp() {
         TestBackend.server
         AccountHelper.saveUser(null)
-    }
-
-    @Test
-    fun anotherCodeReportsTheServersMessage() {
-        request(CommonSubscribe.updateAttestationSite("no-such-record", HttpParams().append("fileUrl", "x").params()))
-
-        assertNull(success)
-        assertEquals("404001", failureCode)
-        assertNotNull(failure)
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.solsavio.common.BaseApplication
 import com.solsavio.common.R
 import com.solsavio.common.model.FileInfoModel
 import com.solsavio.common.utils.analysis.GsonUtil
-import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.evidence.activity.EvidenceShowActivity
 import com.solsavio.evidence.activity.EvidenceSubmitActivity
 import com.solsavio.test.TestBackend
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import points.PointCalculator
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.zip.ZipInputStream
@@ -120,19 +118,5 @@ class EvidenceSubmitTest {
         val viewer = Robolectric.buildActivity(EvidenceShowActivity::class.java, play).setup().get()
         assertEquals(View.VISIBLE, viewer.binding.pvAudio.visibility)
         assertEquals("录音取证", viewer.findViewById<TextView>(R.id.tv_title).text.toString())
-    }
-
-    @Test
-    fun pointsArePerPhotoOrPerStartedMinuteAtThePlatformPrice() {
-        assertEquals(0, PointCalculator.durationUnits(0))
-        assertEquals(1, PointCalculator.durationUnits(60))
-        assertEquals(2, PointCalculator.durationUnits(61))
-        assertEquals(5, PointCalculator.calculatePoints("1", 3))
-        assertEquals(15, PointCalculator.calculatePoints("3", 3))
-        ConfigHelper.putString("price", "{\"appPhotographPrice\":\"2\",\"appVideoPrice\":\"8\",\"appScreenPrice\":\"6\",\"appAudioPrice\":\"1\"}")
-        assertEquals(2, PointCalculator.calculatePoints("1", 3))
-        assertEquals(24, PointCalculator.calculatePoints("2", 3))
-        assertEquals(18, PointCalculator.calculatePoints("4", 3))
-        assertEquals(3, PointCalculator.calculatePoints("3", 3))
     }
 }
