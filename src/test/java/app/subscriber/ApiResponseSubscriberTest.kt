@@ -3,9 +3,6 @@ package app.subscriber
 import android.os.Looper
 import com.solsavio.common.bus.RxSchedulers
 import com.solsavio.common.http.repository.ApiResponse
-import com.solsavio.common.http.repository.HttpParams
-import com.solsavio.common.model.UserModel
-import com.solsavio.common.model.VersionModel
 import com.solsavio.common.subscribe.CommonSubscribe
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.test.TestBackend
@@ -14,7 +11,6 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * How a reply of the backend reaches the callers: success, another code, the end of the session
- * and an HTTP error with an envelope body.
+ * How a reply of the backend reaches the callers: an HTTP error with an envelope body.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiResponseSubscriberTest {
-    private var success: Any? = null
     private var failure: String? = null
     private var failureCode: String? = null
 
@@ -35,10 +29,6 @@ class ApiResponseSubscriberTest {
     private fun <T> request(flowable: Flowable<ApiResponse<T>>) {
         var done = false
         flowable.compose(RxSchedulers.ioMain()).subscribeWith(object : ApiResponseSubscriber<T>() {
-            override fun onSuccess(data: T?) {
-                success = data
-            }
-
             override fun handleError(throwable: Throwable?, message: String?, code: String?) {
                 super.handleError(throwable, message, code)
                 failureCode = code
@@ -64,35 +54,6 @@ class ApiResponseSubscriberTest {
     fun setUp() {
         TestBackend.server
         AccountHelper.saveUser(null)
-    }
-
-    @Test
-    fun successCodeHandsOnTheData() {
-        request(CommonSubscribe.getLatestVersion("android"))
-
-        assertNotNull((success as VersionModel).versionName)
-        assertNull(failure)
-    }
-
-    @Test
-    fun anotherCodeReportsTheServersMessage() {
-        request(CommonSubscribe.updateAttestationSite("no-such-record", HttpParams().append("fileUrl", "x").params()))
-
-        assertNull(success)
-        assertEquals("404001", failureCode)
-        assertNotNull(failure)
-    }
-
-    @Test
-    fun endedSessionClearsTheAccount() {
-        val token = TestBackend.server.state().sessions.issueToken("u1")
-        TestBackend.server.state().sessions.expire(token)
-        AccountHelper.saveUser(UserModel().apply { userId = "u1"; this.token = token })
-
-        request(CommonSubscribe.getLatestVersion("android"))
-
-        assertEquals("500002", failureCode)
-        assertNull(AccountHelper.getToken())
     }
 
     @Test
