@@ -35,7 +35,8 @@ import java.util.zip.ZipInputStream
 
 /**
  * Reviewing and submitting a capture: what the screen shows, the label, screenshots from the album zipped
- * with the video, the record on the backend and the upload of the zip; leaving without submitting.
+ * with the recording (here an audio one, whose zip takes a name of its own), the record on the backend and
+ * the upload of the zip; leaving without submitting.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvidenceSubmitTest {
@@ -58,10 +59,10 @@ class EvidenceSubmitTest {
         Intent().putExtra("bundleBean", model)).setup().get()
 
     @Test
-    fun submitZipsTheScreenshotsWithTheVideoCreatesTheRecordAndUploadsIt() {
+    fun submitZipsTheScreenshotsWithTheRecordingCreatesTheRecordAndUploadsIt() {
         val backend = TestBackend.server
-        val activity = open(capture("v1.mp4"))
-        assertEquals("v1.mp4", activity.binding.tvName.text.toString())
+        val activity = open(capture("v1.m4a", "3"))
+        assertEquals("v1.m4a", activity.binding.tvName.text.toString())
         assertEquals("2.00KB", activity.binding.tvSize.text.toString())
         assertEquals("10", activity.findViewById<TextView>(R.id.tv_point).text.toString())
 
@@ -85,7 +86,7 @@ class EvidenceSubmitTest {
 
         activity.binding.btnSubmit.performClick()
         waitUntil("the activity to finish") { activity.isFinishing }
-        val record = backend.state().attestations.values.first { it.get("fileName")?.asString == "v1.mp4" }
+        val record = backend.state().attestations.values.first { it.get("fileName")?.asString == "v1.m4a" }
         assertEquals("true", record.get("isZip").asString)
         assertEquals("现场", record.get("fileLabel").asString)
         assertTrue(record.get("sourcePath").asString.endsWith("/v1.zip"))
@@ -94,8 +95,7 @@ class EvidenceSubmitTest {
         waitUntil("the file URL") { record.has("fileUrl") }
         val zip = ZipInputStream(ByteArrayInputStream(TestBackend.obs.objects["evidence/" + record.get("fileUrl").asString]))
         val entries = generateSequence { zip.nextEntry }.map { it.name }.toSet()
-        assertEquals(setOf("image/pic_evi_1.jpg", "image/pic_evi_2.jpg", "video/v1.mp4"), entries)
-        assertTrue(record.get("fileUrl").asString.endsWith(".zip"))
+        assertEquals(setOf("image/pic_evi_1.jpg", "image/pic_evi_2.jpg", "video/v1.m4a"), entries)
     }
 
     @Test

@@ -75,9 +75,9 @@ class EvidenceSubmitActivity :
         // 获取 zip 文件的存放路径
         activity.apply {
             //压缩包文件名 和路径
-            val zipFileName = model.fileName.replace(".mp4",".zip")
+            val zipFileName = File(model.fileName).nameWithoutExtension + ".zip"
             // The zip goes in the same directory as the source video, named from fileName. For
-            // example, "a.mp4" gives "a.zip". A name without ".mp4" is kept unchanged.
+            // example, "a.mp4" or "a.m4a" gives "a.zip": the extension is replaced, whatever it is.
             val shotZipFile = File("${File(model.sourcePath?:"").parent}/$zipFileName")
 
             try {
