@@ -22,7 +22,6 @@ import com.solsavio.evidence.activity.EvidencePicActivity
 import com.solsavio.evidence.activity.EvidenceZipShowActivity
 import com.solsavio.evidence.model.AccessDetailModel
 import com.solsavio.evidence.model.EvidenceDetailModel
-import com.solsavio.evidence.presenter.AccessDetailPresenter
 import com.solsavio.evidence.presenter.EvidenceSharePresenter
 import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import com.solsavio.media.utils.helper.PictureHelper
@@ -143,14 +142,10 @@ class EvidenceDetailTest {
     }
 
     @Test
-    fun labelOfAFileGoesToTheFileAndOfAnEvidenceToTheEvidence() {
+    fun labelOfAFileAttestationGoesToTheFileFromTheDetailScreen() {
         val file = evidence("f2.jpg", "0")
         val activity = open<EvidenceDetailActivity>("bundleBean" to file)
-        val presenter = activity.createPresenter(AccessDetailPresenter::class.java)
-        presenter.modifyAttestationInfo(file.attestationId, "文件", false)
-        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "No evidence ${file.attestationId}" }
-        presenter.modifyAttestationInfo(file.attestationId, "文件", true)
-        waitUntil("the file label") { activity.binding.tvLabel.text.toString() == "文件" }
+        editLabel(activity, "文件")
         assertEquals("文件", backend.state().attestations[file.attestationId]!!.get("fileLabel").asString)
     }
 

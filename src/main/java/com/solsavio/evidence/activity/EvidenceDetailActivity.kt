@@ -44,7 +44,7 @@ class EvidenceDetailActivity : BaseTitleActivity<ActivityEvidenceDetailBinding>(
             binding.ivPic -> navigate("/evidence/EvidencePicActivity", PageParams().append("isShare", true).append("bundleBean", model))
             binding.tvEdit -> LabelDialog.create(this).setLabelListener(object : LabelSelectListener {
                 override fun onLabelSelected(label: String) {
-                    presenter.modifyAttestationInfo(model.attestationId, label, false)
+                    presenter.modifyAttestationInfo(model.attestationId, label, "0" == model.attestation?.attestationType)
                 }
             }).show()
             binding.tvZip -> model.attestation?.let { presenter.getAttestationZip(it) }
