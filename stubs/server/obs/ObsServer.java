@@ -1,6 +1,7 @@
 // Stand-in for Huawei OBS object storage: a local HTTP server answering the path-style calls that
 // the OBS SDK's uploadFile and putObject send (initiate multipart, upload part, complete, put object).
-// It keeps the parts of each upload, joins them on completion and stores the objects in memory.
+// It keeps the parts of each upload, joins them on completion and stores the objects in memory; a GET
+// of a stored object (the app's signed read address) answers its bytes.
 package obs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -113,6 +114,8 @@ public class ObsServer {
             objects.put(bucket + "/" + key, body);
             exchange.getResponseHeaders().set("ETag", etag(body));
             send(exchange, 200, "text/plain", new byte[0]);
+        } else if (method.equals("GET") && objects.containsKey(bucket + "/" + key)) {
+            send(exchange, 200, "application/octet-stream", objects.get(bucket + "/" + key));
         } else {
             error(exchange, 405, "MethodNotAllowed");
         }

@@ -3,8 +3,10 @@ package com.solsavio.account
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import backend.CertRoutes
 import com.alipay.mobile.android.verify.sdk.ServiceFactory
@@ -44,7 +46,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 val certs: CertRoutes get() = CertRoutes.of(TestBackend.server)
 
@@ -91,7 +95,7 @@ class CertificationTest {
         val stored = TestBackend.obs.objects.size
         slot.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
-        val file = File.createTempFile("photo", ".jpg").apply { writeText("photo") }
+        val file = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", this) }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitUntil("the upload") { TestBackend.obs.objects.size > stored && ShadowDialog.getLatestDialog()?.isShowing == false }
     }
@@ -243,6 +247,12 @@ class CertificationTest {
         assertEquals("hand.jpg", auth.get("handPhoto").asString)
         assertTrue(uploaded(auth.get("frontPhoto").asString) && uploaded(auth.get("enterpriseLicense").asString) && uploaded(auth.get("enterpriseLetter").asString))
         assertAccountShows("审核中")
+
+        val approved = launch(CompanyActivity::class.java, Intent().putExtra("bundleBean", AuthModel().apply {
+            enterpriseLicense = auth.get("enterpriseLicense").asString; enterpriseLetter = auth.get("enterpriseLetter").asString }))
+        val pictures = (0 until approved.binding.llContainer.childCount).map { approved.binding.llContainer.getChildAt(it) }.filterIsInstance<ImageView>()
+        waitUntil("the licence and the letter from the storage") { pictures.size == 2 && pictures.all { it.drawable is BitmapDrawable } }
+        assertTrue(approved.binding.root.canScrollVertically(1))
     }
 
     @Test

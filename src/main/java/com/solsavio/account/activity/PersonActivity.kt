@@ -33,6 +33,6 @@ internal fun addRows(binding: ActivityAuthInfoBinding, vararg rows: Pair<String,
         row.textSize = 15f
         row.setPadding(40, 30, 40, 30)
         row.setBackgroundColor(Color.WHITE)
-        binding.root.addView(row)
+        binding.llContainer.addView(row)
     }
 }

@@ -4,27 +4,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import res.R;
 
 /**
- * Binds activity_auth_info: the rows of approved real-name data go into its root.
+ * Binds activity_auth_info: the rows of approved real-name data go into llContainer, which its root scrolls.
  */
 public final class ActivityAuthInfoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
 
-  private ActivityAuthInfoBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout llContainer;
+
+  private ActivityAuthInfoBinding(@NonNull ScrollView rootView, @NonNull LinearLayout llContainer) {
     this.rootView = rootView;
+    this.llContainer = llContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -45,6 +51,11 @@ public final class ActivityAuthInfoBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAuthInfoBinding bind(@NonNull View rootView) {
-    return new ActivityAuthInfoBinding((LinearLayout) rootView);
+    LinearLayout llContainer = ViewBindings.findChildViewById(rootView, R.id.ll_container);
+    if (llContainer == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(R.id.ll_container));
+    }
+    return new ActivityAuthInfoBinding((ScrollView) rootView, llContainer);
   }
 }

@@ -69,6 +69,12 @@ abstract class FileUploadFactory {
         privately: Boolean = false
     )
 
+    /**
+     * 一般上传所存对象的地址 (同一 endpoint 与桶); 可能等待凭证, 在工作线程调用
+     * @param objectKey 上传成功时回调的对象键
+     */
+    abstract fun objectUrl(objectKey: String): String?
+
     protected fun onResumableComplete(success: Boolean, query: ResumableDB, fileType: String,
                                       recordDirectory:String = "", localFilepath:String = "", errorMessage: String = "") {
         if (success) {

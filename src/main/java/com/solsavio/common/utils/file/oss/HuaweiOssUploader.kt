@@ -21,8 +21,10 @@ import com.obs.services.ObsClient
 import com.obs.services.exception.ObsException
 import com.obs.services.model.AccessControlList
 import com.obs.services.model.CompleteMultipartUploadResult
+import com.obs.services.model.HttpMethodEnum
 import com.obs.services.model.ProgressListener
 import com.obs.services.model.ProgressStatus
+import com.obs.services.model.TemporarySignatureRequest
 import com.obs.services.model.UploadFileRequest
 
 import io.reactivex.rxjava3.core.Observable
@@ -116,6 +118,14 @@ class HuaweiOssUploader : FileUploadFactory() {
             .let {
                 compositeDisposable.add(it)
             }
+    }
+
+    /**
+     * 由 SDK 按 endpoint 与桶签出的读取地址, 一小时内有效; 先等正在刷新的 STS
+     */
+    override fun objectUrl(objectKey: String): String? {
+        obsThread?.join()
+        return obsClient?.createTemporarySignature(TemporarySignatureRequest(HttpMethodEnum.GET, bucketName, objectKey, null, 3600))?.signedUrl
     }
 
     //刷新sts

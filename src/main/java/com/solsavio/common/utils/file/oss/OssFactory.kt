@@ -32,6 +32,11 @@ class OssFactory private constructor() {
     }
 
     /**
+     * 一般上传所存对象的地址, 由对象键得出 (在工作线程调用)
+     */
+    fun objectUrl(objectKey: String): String? = uploader.objectUrl(objectKey)
+
+    /**
      * 上传过程回调 (主线程)
      */
     interface OssUploadListener {
