@@ -101,7 +101,9 @@ class WithdrawalTest {
         signIn(kol)
         val centre = launch(KolActivity::class.java, Intent().putExtra("bundleBean", AuthModel()))
         centre.binding.ilTitle.getChildAt(1).performClick()
-        waitFor { centre.supportFragmentManager.fragments.filterIsInstance<CommissionFragment>().firstOrNull() }.binding.tvWithdraw.performClick()
+        val commission = waitFor { centre.supportFragmentManager.fragments.filterIsInstance<CommissionFragment>().firstOrNull() }
+        waitFor { commission.binding.tvWithdrawable.text.takeIf { it == "20.00" } }
+        commission.binding.tvWithdraw.performClick()
         val withdrawal = Robolectric.buildActivity(WithdrawalActivity::class.java, waitFor { shadowOf(centre).nextStartedActivity }).setup().get()
         assertEquals("20.00", withdrawal.binding.tvMoney.text.toString())
 
@@ -122,6 +124,7 @@ class WithdrawalTest {
         screen.binding.etBank.setText("工商银行")
         screen.binding.etBankExtras.setText("北京海淀支行")
         submit(screen, screen.binding.btnSubmit, "申请提交成功")
+        waitFor { commission.binding.tvWithdrawable.text.takeIf { it == "0.00" } }
         assertTrue(screen.isFinishing)
         shadowOf(withdrawal).receiveResult(next.intent, shadowOf(screen).resultCode, null)
         assertTrue(withdrawal.isFinishing)

@@ -8,6 +8,7 @@ import com.solsavio.account.model.CommissionModel
 import com.solsavio.account.presenter.CommissionPresenter
 import com.solsavio.common.base.BaseFragment
 import com.solsavio.common.base.page.PageList
+import com.solsavio.common.bus.RxBus
 import com.solsavio.common.model.PageModel
 import com.solsavio.common.utils.MoneyFormatter
 import contract.CommissionContract
@@ -35,6 +36,11 @@ class CommissionFragment : BaseFragment<FragmentCommissionBinding>(), Commission
         super.initListener()
         binding.xrvCommission.setOnRefreshListener(this)
         binding.tvWithdraw.setOnClickListener { presenter.loadWithdrawalInfo() }
+        addDisposable(RxBus.instance.subscribe {
+            if (it.action == "com.solsavio.baoquan.APP_USER_COMMISSION_UPDATE") {
+                onScrollStart()
+            }
+        })
     }
 
     override fun onScrollStart() {
