@@ -1,8 +1,13 @@
 package com.solsavio.baoquan
 
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
 import com.solsavio.common.BaseApplication
 import com.solsavio.test.TestBackend
 import org.junit.Assert.assertEquals
@@ -29,6 +34,12 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
+        // Every @Route screen (the route groups list them) is declared in the manifest.
+        val groups = HashMap<String, Class<out IRouteGroup>>().also { `ARouter$$Root$$app`().loadInto(it) }
+        val routes = HashMap<String, RouteMeta>().also { atlas -> groups.values.forEach { it.getDeclaredConstructor().newInstance().loadInto(atlas) } }
+        val undeclared = routes.values.filter { it.type == RouteType.ACTIVITY }.map { it.destination.name }
+            .filter { runCatching { app.packageManager.getActivityInfo(ComponentName(app, it), 0) }.isFailure }
+        assertEquals(emptyList<String>(), undeclared.sorted())
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
         assertEquals(3, activity.binding.bnvMenu.menu.size())
