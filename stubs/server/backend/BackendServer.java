@@ -163,6 +163,7 @@ public class BackendServer {
             String hash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(req.body));
             record.addProperty("attestationId", id);
             record.addProperty("hash", hash);
+            record.addProperty("userId", AccountRoutes.of(this).user(req).userId);
             state.attestations.put(id, record);
             JsonObject data = new JsonObject();
             data.addProperty("attestationId", id);

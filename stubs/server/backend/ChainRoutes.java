@@ -1,13 +1,13 @@
 // Stand-in for the block-chain and online evidence calls: each user's chain records (files "0" and hashes "8",
 // paid from the points balance at the platform's attPrice each), the online evidence captured by the web page
 // files/online.html (kinds "0" web, "1" e-commerce, "3" WeChat), its put on chain (paid the same way) and the
-// record detail. Payments are the balance's: too few points and nothing is stored.
+// record detail. Payments are the balance's: too few points and nothing is stored; each item paid is a
+// transaction order (MoneyRoutes) of its type (the record's attestationType, the online evidenceKind) and name.
 package backend;
 
 import backend.BackendServer.ApiException;
 import backend.BackendServer.Request;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -61,18 +61,21 @@ public class ChainRoutes {
                     throw new ApiException("300301", "文件哈希无效");
                 }
             }
-            c.pay(req, hashes.size());
+            List<String> names = new ArrayList<>();
+            hashes.entrySet().forEach(e -> names.add(e.getValue().getAsString()));
+            c.pay(req, "8", names);
             hashes.entrySet().forEach(e -> c.addChain(req, "8", e.getValue().getAsString(), e.getKey(), body));
             return null;
         });
         server.on("POST", "swallow/attestation/chain/batch", req -> {
             JsonObject body = req.json();
             JsonArray files = body.getAsJsonArray("fileHashList");
-            c.pay(req, files.size());
-            for (JsonElement file : files) {
-                JsonObject f = file.getAsJsonObject();
-                String path = text(f, "path");
-                JsonObject row = c.addChain(req, "0", path.substring(path.lastIndexOf('/') + 1), text(f, "hash"), body);
+            List<String> names = new ArrayList<>();
+            files.forEach(f -> names.add(text(f.getAsJsonObject(), "path").replaceAll(".*/", "")));
+            c.pay(req, "0", names);
+            for (int i = 0; i < files.size(); i++) {
+                JsonObject f = files.get(i).getAsJsonObject();
+                JsonObject row = c.addChain(req, "0", names.get(i), text(f, "hash"), body);
                 row.addProperty("objectKey", text(f, "objectKey"));
                 row.addProperty("size", text(f, "size"));
             }
@@ -134,7 +137,7 @@ public class ChainRoutes {
                 if ("1".equals(text(row, "chainStatus"))) {
                     throw new ApiException("300304", "已上链");
                 }
-                c.pay(req, 1);
+                c.pay(req, text(row, "evidenceKind"), List.of(text(row, "title")));
                 row.addProperty("ano", c.newAno());
                 row.addProperty("chainStatus", "1");
             }
@@ -142,16 +145,16 @@ public class ChainRoutes {
         });
     }
 
-    /** Takes count times the platform's attPrice from the balance, recorded as a done evidence order. */
-    private synchronized void pay(Request req, int count) {
+    /** Takes the platform's attPrice for each item named from the balance, each a done transaction order of that type. */
+    private synchronized void pay(Request req, String type, List<String> names) {
         AccountRoutes.User user = AccountRoutes.of(server).user(req);
         ProfileRoutes.Profile profile = ProfileRoutes.of(server).profile(user);
-        double cost = count * price();
+        double cost = names.size() * price();
         if (profile.balance < cost) {
             throw new ApiException("300305", "积分余额不足");
         }
         profile.balance -= cost;
-        MoneyRoutes.of(server).addOrder(user, "2", cost, MoneyRoutes.DONE);
+        names.forEach(name -> MoneyRoutes.of(server).addPayment(user, type, name, price()));
     }
 
     /** The price of one file, hash or put on chain in points. */

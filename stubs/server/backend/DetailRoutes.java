@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: an evidence's detail, its label, its package and its certificate.
 // Reads the evidence records of State.attestations (the attestation number is the attestationId,
-// evidenceExtCode its hash); the evidence file is the one served at files/<fileUrl>. The files made
-// here (certificate PDF and image, package zip) are served under files/ like any other.
+// evidenceExtCode its hash); the detail and the labels answer only the record's own user. The evidence
+// file is the one served at files/<fileUrl>. The files made here (certificate PDF and image, package
+// zip) are served under files/ like any other.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -25,7 +26,7 @@ public class DetailRoutes {
         String url = server.url();
         // The record with the address of its file, its certificate and the attestation of its package.
         server.on("GET", "swallow/attestation/site/{attestationId}", req -> {
-            JsonObject record = record(state, req.params.get("attestationId"));
+            JsonObject record = own(server, req, req.params.get("attestationId"));
             String type = record.has("attestationType") ? text(record, "attestationType") : text(record, "evidenceType");
             JsonObject attestation = new JsonObject();
             attestation.addProperty("no", text(record, "attestationId"));
@@ -43,8 +44,8 @@ public class DetailRoutes {
         server.on("GET", "sceneForensics/attestation-mobile", req -> state.attestations.values().stream()
                 .filter(r -> text(r, "mappingId").equals(req.query.get("mappingId"))).findFirst()
                 .orElseThrow(() -> new BackendServer.ApiException(404, "404", "No evidence " + req.query.get("mappingId"))));
-        server.on("PUT", "swallow/attestation/site/label/{id}", req -> label(state, req, "evidenceLabel"));
-        server.on("PUT", "swallow/attestation/file/label/{id}", req -> label(state, req, "fileLabel"));
+        server.on("PUT", "swallow/attestation/site/label/{id}", req -> label(server, req, "evidenceLabel"));
+        server.on("PUT", "swallow/attestation/file/label/{id}", req -> label(server, req, "fileLabel"));
         // The package itself (file attestations), under either service prefix.
         for (String prefix : List.of("swallow", "shimakaze")) {
             server.on("GET", prefix + "/attestation/zip/{no}", req -> state.files.get(pack(state, req)));
@@ -66,9 +67,18 @@ public class DetailRoutes {
         return record;
     }
 
+    /** The caller's own record of that id. */
+    private static JsonObject own(BackendServer server, BackendServer.Request req, String id) {
+        JsonObject record = record(server.state(), id);
+        if (!AccountRoutes.of(server).user(req).userId.equals(text(record, "userId"))) {
+            throw new BackendServer.ApiException("404001", "No attestation " + id);
+        }
+        return record;
+    }
+
     /** A file attestation (type "0") takes fileLabel, an evidence evidenceLabel. */
-    private static Object label(State state, BackendServer.Request req, String name) {
-        JsonObject record = record(state, req.params.get("id"));
+    private static Object label(BackendServer server, BackendServer.Request req, String name) {
+        JsonObject record = own(server, req, req.params.get("id"));
         if ("0".equals(text(record, "attestationType")) != name.equals("fileLabel")) {
             throw new BackendServer.ApiException("404001", "No " + (name.equals("fileLabel") ? "file " : "evidence ") + req.params.get("id"));
         }

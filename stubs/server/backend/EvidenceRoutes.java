@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: the evidence lists, read from the evidence records that
-// swallow/attestation/site creates and swallow/attestation/site/info/{id} fills in (State.attestations),
-// and paying for them from the user's balance (ProfileRoutes), each payment an order
-// (MoneyRoutes). A record is unpaid (payStatus "0") until a pay call pays it.
+// swallow/attestation/site creates for the caller (its userId) and swallow/attestation/site/info/{id} fills
+// in (State.attestations), and paying for them from the user's balance (ProfileRoutes), each payment a
+// transaction order (MoneyRoutes). Each user lists and pays only their own records. A record is unpaid
+// (payStatus "0") until a pay call pays it.
 package backend;
 
 import backend.BackendServer.ApiException;
@@ -28,7 +29,9 @@ public class EvidenceRoutes {
             String keyword = text(body, "labelOrLocation");
             boolean grouped = "1".equals(text(body, "showType"));
             String parentId = text(body, "parentId");
+            String userId = AccountRoutes.of(server).user(req).userId;
             List<JsonObject> rows = state.attestations.values().stream()
+                    .filter(r -> userId.equals(text(r, "userId")))
                     .filter(r -> type.isEmpty() || type.equals(text(r, "evidenceType")))
                     .filter(r -> upload.isEmpty() || upload.equals(r.has("fileUrl") ? "1" : "0"))
                     .filter(r -> keyword.isEmpty() || (text(r, "fileLabel") + "\n" + text(r, "evidenceLocation")
@@ -65,14 +68,14 @@ public class EvidenceRoutes {
             return balance;
         });
         server.on("POST", "swallow-pay/attestation/pay/{attestationId}", req -> {
-            pay(server, req, List.of(record(state, req.params.get("attestationId"))));
+            pay(server, req, List.of(record(server, req, req.params.get("attestationId"))));
             return null;
         });
         // Body: list, the attestationIds; all are paid or none.
         server.on("POST", "swallow-pay/attestation/batch", req -> {
             List<JsonObject> records = new ArrayList<>();
             for (JsonElement id : req.json().getAsJsonArray("list")) {
-                records.add(record(state, id.getAsString()));
+                records.add(record(server, req, id.getAsString()));
             }
             pay(server, req, records);
             return null;
@@ -108,16 +111,15 @@ public class EvidenceRoutes {
             profile.balance -= total;
             for (JsonObject r : records) {
                 r.addProperty("payStatus", "1");
-                JsonObject order = MoneyRoutes.of(server).addOrder(user, text(r, "evidenceType"), price(server, r), MoneyRoutes.DONE);
-                order.addProperty("evidenceName", text(r, "fileName"));
-                order.addProperty("evidenceType", text(r, "evidenceType"));
+                MoneyRoutes.of(server).addPayment(user, text(r, "evidenceType"), text(r, "fileName"), price(server, r));
             }
         }
     }
 
-    private static JsonObject record(State state, String id) {
-        JsonObject record = id == null ? null : state.attestations.get(id);
-        if (record == null) {
+    /** The caller's own record of that id. */
+    private static JsonObject record(BackendServer server, BackendServer.Request req, String id) {
+        JsonObject record = id == null ? null : server.state().attestations.get(id);
+        if (record == null || !AccountRoutes.of(server).user(req).userId.equals(text(record, "userId"))) {
             throw new ApiException("404001", "No attestation " + id);
         }
         return record;

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import backend.ChainRoutes
 import com.google.gson.JsonObject
 import com.solsavio.account.accounts
+import com.solsavio.account.money
 import com.solsavio.account.newPhone
 import com.solsavio.account.profiles
 import com.solsavio.account.rows
@@ -239,5 +240,7 @@ class ChainTest {
         val record = chain.chains.first { it.get("userId").asString == user.userId }
         assertEquals(listOf("8", "设计稿", hash, "图纸"), listOf("attestationType", "fileName", "fileHash", "label").map { record.get(it).asString })
         assertEquals(2.0, profiles.profile(user).balance, 0.0)
+        val order = money.wallet(user).orders.single()
+        assertEquals(listOf("2", "8", "设计稿"), listOf("orderType", "evidenceType", "evidenceName").map { order.get(it).asString })
     }
 }

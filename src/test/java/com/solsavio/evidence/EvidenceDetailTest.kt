@@ -12,6 +12,9 @@ import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.solsavio.account.accounts
+import com.solsavio.account.newPhone
+import com.solsavio.account.signIn
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.R
 import com.solsavio.common.utils.helper.AccountHelper
@@ -62,6 +65,7 @@ class EvidenceDetailTest {
     @Before
     fun grant() {
         forgetFileProviderFolders()
+        signIn(accounts.addUser(newPhone(), null))
         shadowOf(BaseApplication.instance).grantPermissions(*(Permission.Group.LOCATION + Permission.Group.CAMERA + Permission.Group.MICROPHONE + Permission.Group.STORAGE))
     }
 
@@ -72,6 +76,7 @@ class EvidenceDetailTest {
         state.attestations[id] = JsonObject().apply {
             addProperty("attestationId", id)
             addProperty("evidenceType", "1")
+            addProperty("userId", AccountHelper.getUserId())
             attestationType?.let { addProperty("attestationType", it) }
             addProperty("fileName", name)
             addProperty("fileLabel", "现场")
@@ -124,6 +129,9 @@ class EvidenceDetailTest {
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(EvidencePicActivity::class.java.name, share.component!!.className)
         assertTrue(share.getBooleanExtra("isShare", false))
+
+        signIn(accounts.addUser(newPhone(), null))
+        assertEquals("404001", EvidenceSubscribe.getEvidenceDetail(model.attestationId!!).blockingFirst().statusCode)
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.solsavio.account.accounts
+import com.solsavio.account.newPhone
+import com.solsavio.account.signIn
 import com.solsavio.baoquan.MainActivity
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.R
@@ -11,6 +14,7 @@ import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.ResumableDB
 import com.solsavio.common.utils.file.oss.OssHelper
+import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.evidence.databinding.ItemEvidenceExtrasBinding
 import com.solsavio.evidence.fragment.EvidenceExtrasFragment
 import com.solsavio.test.TestBackend
@@ -39,6 +43,7 @@ class EvidenceExtrasTest {
             addProperty("fileName", name)
             addProperty("sourcePath", path)
             addProperty("isZip", "false")
+            addProperty("userId", AccountHelper.getUserId())
             state.attestations[id] = this
         }
     }
@@ -53,6 +58,7 @@ class EvidenceExtrasTest {
 
     @Test
     fun rowsShowTheirUploadStateAndAFailedOneUploadsAgain() {
+        signIn(accounts.addUser(newPhone(), null))
         val dir = BaseApplication.instance!!.filesDir
         val uploading = File(dir, "a.wav").apply { writeText("a") }
         val failed = File(dir, "c.wav").apply { writeText("c") }
@@ -64,7 +70,7 @@ class EvidenceExtrasTest {
         val disposable = RxBus.instance.subscribe {
             if (it.action == "com.solsavio.baoquan.APP_EVIDENCE_EXTRAS_UPLOAD") counts.add(it.getInt(-1))
         }
-        val expected = TestBackend.server.state().attestations.values.count { !it.has("fileUrl") }
+        val expected = mine().count { !it.has("fileUrl") }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = EvidenceExtrasFragment()

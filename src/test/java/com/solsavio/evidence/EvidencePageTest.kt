@@ -36,7 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** An uploaded, unpaid evidence record in the stand-in, newest of all. */
+/** The signed-in user's evidence records in the stand-in. */
+fun mine() = TestBackend.server.state().attestations.values.filter { it["userId"]?.asString == AccountHelper.getUserId() }
+
+/** An uploaded, unpaid evidence record of the signed-in user in the stand-in, newest of all. */
 fun evidence(type: String, name: String, vararg props: Pair<String, String>): JsonObject {
     val state = TestBackend.server.state()
     val id = state.nextAttestationId.getAndIncrement().toString()
@@ -45,6 +48,7 @@ fun evidence(type: String, name: String, vararg props: Pair<String, String>): Js
         addProperty("evidenceType", type)
         addProperty("fileName", name)
         addProperty("fileUrl", "files/$name")
+        addProperty("userId", AccountHelper.getUserId())
         props.forEach { (k, v) -> addProperty(k, v) }
         state.attestations[id] = this
     }
@@ -75,7 +79,7 @@ fun popup(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWin
 class EvidencePageTest {
 
     /** The rows of a type's list: uploaded records, a photo group as one. */
-    private fun uploaded(type: String) = TestBackend.server.state().attestations.values
+    private fun uploaded(type: String) = mine()
         .count { it["evidenceType"].asString == type && it.has("fileUrl") && !it.has("parentId") }
 
     private fun signedIn(balance: Double): ProfileRoutes.Profile {
@@ -99,7 +103,8 @@ class EvidencePageTest {
         val name = "page${System.nanoTime()}.wav"
         evidence("3", name)
         evidence("3", "waiting.wav").remove("fileUrl")
-        val waiting = TestBackend.server.state().attestations.values.count { !it.has("fileUrl") }
+        evidence("3", "others.wav", "userId" to "someone else")
+        val waiting = mine().count { !it.has("fileUrl") }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.bnvMenu.selectedItemId = com.solsavio.baoquan.R.id.menu_evidence
         assertEquals(1, main.binding.pfContent.currentItem)
@@ -149,7 +154,8 @@ class EvidencePageTest {
         waitFor { list.row(0, R.id.tv_type).text.takeIf { it == "取证成功" } }
         assertEquals(2.0, profile.balance, 0.0)
         assertEquals("1", dear["payStatus"].asString)
-        assertEquals(10.0, money.wallets.values.first { it.orders.isNotEmpty() && it.orders[0]["evidenceName"]?.asString == "dear.mp4" }.orders[0]["amount"].asDouble, 0.0)
+        val order = money.wallets.getValue(AccountHelper.getUserId()).orders.single()
+        assertEquals(listOf("2", "2", "dear.mp4", "10.0"), listOf("orderType", "evidenceType", "evidenceName", "amount").map { order[it].asString })
         waitFor { AccountHelper.getUserInfo()?.balance?.takeIf { it == 2.0 } }
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -190,6 +196,8 @@ class EvidencePageTest {
         waitFor { last["payStatus"]?.asString?.takeIf { first["payStatus"]?.asString == "1" } }
         assertEquals(8.0, profile.balance, 0.0)
         assertEquals("1", paid["payStatus"].asString)
+        val orders = money.wallets.getValue(AccountHelper.getUserId()).orders
+        assertEquals(setOf("2/1/p0.jpg", "2/1/p2.jpg"), orders.map { "${it["orderType"].asString}/${it["evidenceType"].asString}/${it["evidenceName"].asString}" }.toSet())
         waitFor { rows.takeIf { it.checkBoxes() == listOf(View.GONE, View.GONE, View.GONE) } }
     }
 

@@ -10,10 +10,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.solsavio.account.accounts
+import com.solsavio.account.newPhone
+import com.solsavio.account.signIn
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.R
 import com.solsavio.common.model.FileInfoModel
 import com.solsavio.common.utils.analysis.GsonUtil
+import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.common.utils.helper.ConfigHelper
 import com.solsavio.evidence.activity.EvidenceShowActivity
 import com.solsavio.evidence.activity.EvidenceSubmitActivity
@@ -61,6 +65,7 @@ class EvidenceSubmitTest {
     @Test
     fun submitZipsTheScreenshotsWithTheRecordingCreatesTheRecordAndUploadsIt() {
         val backend = TestBackend.server
+        signIn(accounts.addUser(newPhone(), null))
         val activity = open(capture("v1.m4a", "3"))
         assertEquals("v1.m4a", activity.binding.tvName.text.toString())
         assertEquals("2.00KB", activity.binding.tvSize.text.toString())
@@ -89,6 +94,7 @@ class EvidenceSubmitTest {
         val record = backend.state().attestations.values.first { it.get("fileName")?.asString == "v1.m4a" }
         assertEquals("true", record.get("isZip").asString)
         assertEquals("现场", record.get("fileLabel").asString)
+        assertEquals(AccountHelper.getUserId(), record.get("userId").asString)
         assertTrue(record.get("sourcePath").asString.endsWith("/v1.zip"))
         assertEquals(10000, shadowOf(activity).resultCode)
 
