@@ -205,11 +205,10 @@ public class MoneyRoutes {
     }
 
     /** Adds a done transaction order (type "2") for an evidence paid from the balance, with its type and name. */
-    public JsonObject addPayment(AccountRoutes.User user, String evidenceType, String evidenceName, double amount) {
+    public void addPayment(AccountRoutes.User user, String evidenceType, String evidenceName, double amount) {
         JsonObject order = addOrder(user, "2", amount, DONE);
         order.addProperty("evidenceType", evidenceType);
         order.addProperty("evidenceName", evidenceName);
-        return order;
     }
 
     /** Adds an order at the top of the user's list: type "1" a recharge, else a transaction (see addPayment). */
