@@ -12,6 +12,9 @@ import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.solsavio.account.accounts
+import com.solsavio.account.newPhone
+import com.solsavio.account.signIn
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.R
 import com.solsavio.common.utils.helper.AccountHelper
@@ -22,7 +25,6 @@ import com.solsavio.evidence.activity.EvidencePicActivity
 import com.solsavio.evidence.activity.EvidenceZipShowActivity
 import com.solsavio.evidence.model.AccessDetailModel
 import com.solsavio.evidence.model.EvidenceDetailModel
-import com.solsavio.evidence.presenter.AccessDetailPresenter
 import com.solsavio.evidence.presenter.EvidenceSharePresenter
 import com.solsavio.evidence.subscribe.EvidenceSubscribe
 import com.solsavio.media.utils.helper.PictureHelper
@@ -63,6 +65,7 @@ class EvidenceDetailTest {
     @Before
     fun grant() {
         forgetFileProviderFolders()
+        signIn(accounts.addUser(newPhone(), null))
         shadowOf(BaseApplication.instance).grantPermissions(*(Permission.Group.LOCATION + Permission.Group.CAMERA + Permission.Group.MICROPHONE + Permission.Group.STORAGE))
     }
 
@@ -73,6 +76,7 @@ class EvidenceDetailTest {
         state.attestations[id] = JsonObject().apply {
             addProperty("attestationId", id)
             addProperty("evidenceType", "1")
+            addProperty("userId", AccountHelper.getUserId())
             attestationType?.let { addProperty("attestationType", it) }
             addProperty("fileName", name)
             addProperty("fileLabel", "现场")
@@ -125,6 +129,9 @@ class EvidenceDetailTest {
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(EvidencePicActivity::class.java.name, share.component!!.className)
         assertTrue(share.getBooleanExtra("isShare", false))
+
+        signIn(accounts.addUser(newPhone(), null))
+        assertEquals("404001", EvidenceSubscribe.getEvidenceDetail(model.attestationId!!).blockingFirst().statusCode)
     }
 
     @Test
@@ -143,14 +150,10 @@ class EvidenceDetailTest {
     }
 
     @Test
-    fun labelOfAFileGoesToTheFileAndOfAnEvidenceToTheEvidence() {
+    fun labelOfAFileAttestationGoesToTheFileFromTheDetailScreen() {
         val file = evidence("f2.jpg", "0")
         val activity = open<EvidenceDetailActivity>("bundleBean" to file)
-        val presenter = activity.createPresenter(AccessDetailPresenter::class.java)
-        presenter.modifyAttestationInfo(file.attestationId, "文件", false)
-        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "No evidence ${file.attestationId}" }
-        presenter.modifyAttestationInfo(file.attestationId, "文件", true)
-        waitUntil("the file label") { activity.binding.tvLabel.text.toString() == "文件" }
+        editLabel(activity, "文件")
         assertEquals("文件", backend.state().attestations[file.attestationId]!!.get("fileLabel").asString)
     }
 

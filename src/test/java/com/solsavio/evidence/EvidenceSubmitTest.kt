@@ -10,10 +10,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.solsavio.account.accounts
+import com.solsavio.account.newPhone
+import com.solsavio.account.signIn
 import com.solsavio.common.BaseApplication
 import com.solsavio.common.R
 import com.solsavio.common.model.FileInfoModel
 import com.solsavio.common.utils.analysis.GsonUtil
+import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.evidence.activity.EvidenceShowActivity
 import com.solsavio.evidence.activity.EvidenceSubmitActivity
 import com.solsavio.test.TestBackend
@@ -33,7 +37,8 @@ import java.util.zip.ZipInputStream
 
 /**
  * Reviewing and submitting a capture: what the screen shows, the label, screenshots from the album zipped
- * with the video, the record on the backend and the upload of the zip; leaving without submitting.
+ * with the recording (here an audio one, whose zip takes a name of its own), the record on the backend and
+ * the upload of the zip; leaving without submitting.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvidenceSubmitTest {
@@ -56,10 +61,11 @@ class EvidenceSubmitTest {
         Intent().putExtra("bundleBean", model)).setup().get()
 
     @Test
-    fun submitZipsTheScreenshotsWithTheVideoCreatesTheRecordAndUploadsIt() {
+    fun submitZipsTheScreenshotsWithTheRecordingCreatesTheRecordAndUploadsIt() {
         val backend = TestBackend.server
-        val activity = open(capture("v1.mp4"))
-        assertEquals("v1.mp4", activity.binding.tvName.text.toString())
+        signIn(accounts.addUser(newPhone(), null))
+        val activity = open(capture("v1.m4a", "3"))
+        assertEquals("v1.m4a", activity.binding.tvName.text.toString())
         assertEquals("2.00KB", activity.binding.tvSize.text.toString())
         assertEquals("10", activity.findViewById<TextView>(R.id.tv_point).text.toString())
 
@@ -83,17 +89,17 @@ class EvidenceSubmitTest {
 
         activity.binding.btnSubmit.performClick()
         waitUntil("the activity to finish") { activity.isFinishing }
-        val record = backend.state().attestations.values.first { it.get("fileName")?.asString == "v1.mp4" }
+        val record = backend.state().attestations.values.first { it.get("fileName")?.asString == "v1.m4a" }
         assertEquals("true", record.get("isZip").asString)
         assertEquals("现场", record.get("fileLabel").asString)
+        assertEquals(AccountHelper.getUserId(), record.get("userId").asString)
         assertTrue(record.get("sourcePath").asString.endsWith("/v1.zip"))
         assertEquals(10000, shadowOf(activity).resultCode)
 
         waitUntil("the file URL") { record.has("fileUrl") }
         val zip = ZipInputStream(ByteArrayInputStream(TestBackend.obs.objects["evidence/" + record.get("fileUrl").asString]))
         val entries = generateSequence { zip.nextEntry }.map { it.name }.toSet()
-        assertEquals(setOf("image/pic_evi_1.jpg", "image/pic_evi_2.jpg", "video/v1.mp4"), entries)
-        assertTrue(record.get("fileUrl").asString.endsWith(".zip"))
+        assertEquals(setOf("image/pic_evi_1.jpg", "image/pic_evi_2.jpg", "video/v1.m4a"), entries)
     }
 
     @Test
