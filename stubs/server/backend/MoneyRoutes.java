@@ -2,7 +2,7 @@
 // cancelled), recharge order creation, the KOL application (kolStatus 1 under review), invite code and
 // invitations, commission and withdrawals (each takes the commissions it names off the withdrawable
 // amount). Recharge orders are created unpaid and stay so: no payment reaches this stand-in. Evidence
-// payments come in done (addOrder, from EvidenceRoutes and ChainRoutes).
+// payments come in done (addPayment, from EvidenceRoutes and ChainRoutes).
 package backend;
 
 import backend.BackendServer.ApiException;

@@ -76,7 +76,7 @@ class EvidenceSubmitActivity :
         activity.apply {
             //压缩包文件名 和路径
             val zipFileName = File(model.fileName).nameWithoutExtension + ".zip"
-            // The zip goes in the same directory as the source video, named from fileName. For
+            // The zip goes in the same directory as the recording, named from fileName. For
             // example, "a.mp4" or "a.m4a" gives "a.zip": the extension is replaced, whatever it is.
             val shotZipFile = File("${File(model.sourcePath?:"").parent}/$zipFileName")
 
