@@ -8,8 +8,12 @@ import config.AppStorage
 import backend.AccountRoutes
 import backend.HomeRoutes
 import backend.ProfileRoutes
+import com.google.gson.JsonObject
+import com.solsavio.account.activity.CertifiedTipActivity
+import com.solsavio.account.fragment.AccountFragment
 import com.solsavio.account.signIn
 import com.solsavio.baoquan.MainActivity
+import com.solsavio.common.R
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.UserModel
@@ -39,12 +43,13 @@ import org.robolectric.shadows.ShadowStatFs
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
     private val home = HomeRoutes.state(TestBackend.server)
+    private lateinit var auth: JsonObject
 
     @Before
     fun setUp() {
         ConfigHelper.putModel("price", null)
         val user = AccountRoutes.of(TestBackend.server).addUser("13900000071", null)
-        ProfileRoutes.of(TestBackend.server).profile(user).auth.addProperty("personalRealStatus", 3)
+        auth = ProfileRoutes.of(TestBackend.server).profile(user).auth.apply { addProperty("personalRealStatus", 3) }
         signIn(user)
         AccountHelper.saveRealNameVerified(true)
     }
@@ -85,6 +90,7 @@ class HomePageTest {
 
     @Test
     fun functionsRouteByTypeAfterTheRealNameCheck() {
+        auth.addProperty("realStatus", 2)
         val (activity, fragment) = openHome()
         ShadowStatFs.registerStats(AppStorage.STORAGE_PATH, 1000, 1000, 1000)
 
@@ -101,7 +107,11 @@ class HomePageTest {
         assertNull(shadowOf(activity).nextStartedActivity)
 
         AccountHelper.saveRealNameVerified(false)
+        val account = activity.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().single()
+        waitUntil { account.binding.tvAuth.text.toString() == "认证失败" }
         fragment.binding.llRecord.performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(CertifiedTipActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

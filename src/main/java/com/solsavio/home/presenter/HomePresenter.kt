@@ -106,7 +106,7 @@ class HomePresenter : BasePresenter<AdvertisingContract.View>() {
     private fun showAuthDialog(auth: AuthModel?) {
         MessageDialog.create(context).setCallback(object : DialogCallback {
             override fun onConfirm() {
-                if (auth?.realStatus == 2) {
+                if (auth?.realStatus == 1) {
                     loadingView?.showToast("审核中")
                 } else {
                     loadingView?.navigate("/account/CertifiedTipActivity")
