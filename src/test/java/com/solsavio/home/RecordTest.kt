@@ -107,12 +107,13 @@ class RecordTest {
 
         activity.binding.ivStart.performClick()
         waitUntil { activity.binding.tvCountdown.text.isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        repeat(50) { if (activity.binding.ivStop.visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the countdown
         val day = DateFormatter.format("yyyy-MM-dd", System.currentTimeMillis() - 400L * 24 * 3600 * 1000)
         assertTrue(activity.binding.tvCountdown.text.startsWith("开始时间 $day"))
         HomeRoutes.state(TestBackend.server).clockOffset = 0
         assertEquals(View.VISIBLE, activity.binding.ivStop.visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        repeat(20) { if (activity.binding.tvTime.text.toString() != "00:00:01") shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the first tick
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertEquals("00:00:02", activity.binding.tvTime.text.toString())
 
         activity.binding.ivStop.performClick()
