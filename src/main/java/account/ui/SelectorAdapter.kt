@@ -82,6 +82,8 @@ class SelectorAdapter(list: MutableList<SelectorModel>) :
     fun removeSlot(position: Int = 0) {
         // Positions past the end are ignored.
         if (position >= getList().size) return
+        // So is -1 (NO_POSITION), as from a second tap before the relayout of the first.
+        if (position < 0) return
         /* 删除 */
         getList().removeAt(position)
         val newList = mutableListOf<SelectorModel>().apply {

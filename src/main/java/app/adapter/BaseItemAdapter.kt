@@ -65,8 +65,8 @@ abstract class BaseItemAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
                 list.size
             }
             BaseItemType.MODEL -> {
-                // MODEL mode reports zero rows whatever model holds.
-                0
+                // MODEL mode shows its model as one row, and no row without one.
+                if (model != null) 1 else 0
             }
         }
     }
@@ -85,9 +85,10 @@ abstract class BaseItemAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
         return model
     }
     fun setList(newDataList: List<T>) {
-        // A different list is appended, not swapped in; passing the backing list leaves its
+        // A different list replaces the contents; passing the backing list leaves its
         // contents unchanged.
         if (list !== newDataList) {
+            list.clear()
             if (newDataList.isNotEmpty()) {
                 list.addAll(newDataList)
             }

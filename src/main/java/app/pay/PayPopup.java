@@ -212,6 +212,8 @@ public class PayPopup extends BasePopupWindow<ViewPopupPayBinding> {
 
         binding.tvMoney.setText(MoneyFormatter.format(moneyInt));
 
+        // The part the quota leaves is paid from the balance: the pay state gets the balance left after it.
+        if (isOnlyHint) money = MoneyFormatter.subtract(baseModel.getActualBalance(), payMoney);
         updatePayState(money, isOnlyHint);
     }
 

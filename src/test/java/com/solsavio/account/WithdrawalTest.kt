@@ -15,6 +15,7 @@ import com.solsavio.account.activity.WithdrawalActivity
 import com.solsavio.account.activity.WithdrawalRecordActivity
 import com.solsavio.account.activity.WithdrawalSubmitActivity
 import com.solsavio.account.fragment.CommissionFragment
+import com.solsavio.account.model.WithdrawalInfoModel
 import com.solsavio.common.model.AuthModel
 import com.solsavio.common.utils.helper.AccountHelper
 import com.solsavio.test.TestBackend
@@ -141,6 +142,18 @@ class WithdrawalTest {
 
         submit(screen, screen.binding.btnSubmit, "暂无可提现佣金")
         assertEquals(1, money.wallet(kol).withdrawals.size)
+    }
+
+    @Test
+    fun aSecondTapOnDeleteBeforeTheRelayoutIsIgnored() {
+        signIn(accounts.addUser(newPhone(), null))
+        val withdrawal = launch(WithdrawalActivity::class.java, Intent().putExtra("bundleBean", WithdrawalInfoModel()))
+        val slots = withdrawal.binding.rvInvoice
+        val keys = (0 until 2).map { i -> pickImage(withdrawal) { slot(slots, i).performClick() } }
+        waitFor { slot(slots, 1).findViewById<View>(R.id.iv_del).takeIf { it.visibility == View.VISIBLE } }
+        slot(slots, 0).findViewById<View>(R.id.iv_del).apply { performClick(); performClick() }
+        withdrawal.binding.btnNext.performClick()
+        assertEquals(keys.drop(1), shadowOf(withdrawal).nextStartedActivityForResult.intent.getSerializableExtra("filePath"))
     }
 
     @Test

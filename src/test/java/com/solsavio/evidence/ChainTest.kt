@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import android.os.Bundle
+import app.pay.PayPopup
 import androidx.fragment.app.Fragment
 import backend.ChainRoutes
 import com.google.gson.JsonObject
@@ -31,6 +32,7 @@ import com.solsavio.evidence.fragment.ChainFragment
 import com.solsavio.evidence.fragment.OnlineFragment
 import com.solsavio.home.fragment.HomeFragment
 import com.solsavio.home.presenter.HomePresenter
+import com.solsavio.pay.model.BalanceModel
 import com.solsavio.test.TestBackend
 import com.solsavio.test.forgetFileProviderFolders
 import com.solsavio.test.waitUntil
@@ -207,6 +209,13 @@ class ChainTest {
         assertEquals(0.0, profiles.profile(user).balance, 0.0)
         assertTrue(events.any { it.action == "com.solsavio.baoquan.APP_CHAIN_UPDATE" && it.string == "0" })
         assertTrue(events.any { it.action == "com.solsavio.baoquan.APP_EVIDENCE_CURRENT" && it.string == "8" })
+    }
+
+    @Test
+    fun aPackageShortOfTheFilesLeavesTheRestToTheBalance() {
+        val popup = PayPopup(Robolectric.buildActivity(Activity::class.java).setup().get())
+        popup.updateFileCount(5, BalanceModel().apply { filePriceNum = 3; actualBalance = 1.0 })
+        assertEquals("前往充值", popup.contentView.findViewById<TextView>(R.id.tv_pay).text.toString())
     }
 
     @Test

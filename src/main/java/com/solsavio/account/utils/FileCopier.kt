@@ -13,6 +13,8 @@ import java.io.IOException
  * 文件夹复制工具类：支持复制文件夹到下载目录
  */
 object FileCopier {
+    /** Set when the source folder or a file could not be copied; copyToDownloads reports it. */
+    private var failed = false
 
     /**
      * 递归复制目录
@@ -22,6 +24,7 @@ object FileCopier {
     private fun copyDirectory(sourceDir: File, targetDir: File) {
         if (!sourceDir.isDirectory) {
             Log.e("FileCopy", "源目录不存在或不是目录: ${sourceDir.absolutePath}")
+            failed = true
             return
         }
 
@@ -48,21 +51,21 @@ object FileCopier {
      */
     private fun copyFile(sourceFile: File, targetFile: File) {
         try {
-            val inputStream = FileInputStream(sourceFile)
-            val outputStream = FileOutputStream(targetFile)
-
-            val buffer = ByteArray(1024)
-            var length: Int
-            while (inputStream.read(buffer).also { length = it } > 0) {
-                outputStream.write(buffer, 0, length)
+            // use closes both streams when a read or write fails too.
+            FileInputStream(sourceFile).use { inputStream ->
+                FileOutputStream(targetFile).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    while (inputStream.read(buffer).also { length = it } > 0) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                }
             }
-
-            inputStream.close()
-            outputStream.close()
             Log.d("FileCopy", "文件已复制: ${sourceFile.absolutePath} 到 ${targetFile.absolutePath}")
         } catch (e: IOException) {
-            // One failed file is only logged, so the remaining files still get copied.
+            // One failed file is logged and marked, so the remaining files still get copied.
             Log.e("FileCopy", "复制文件时出错: ${e.message}")
+            failed = true
         }
     }
 
@@ -93,9 +96,10 @@ object FileCopier {
             }
 
             // 复制整个目录结构
+            failed = false
             copyDirectory(sourceFolder, zhengjuFolder)
-            // Reached even when the source is missing or files failed, since those are only
-            // logged.
+            // A missing source or a file that failed ends in the error message below.
+            if (failed) throw IOException("源目录不存在或有文件未能复制")
             onComplete("文件已移动至 ${zhengjuFolder.absolutePath}")
         } catch (e: Exception) {
             Log.e("FileCopy", "复制文件夹时出错: ${e.message}")
