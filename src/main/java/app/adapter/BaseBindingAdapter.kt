@@ -35,9 +35,9 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding> : BaseItemAdapter<T> {
             // attachToParent is false because RecyclerView adds the item view itself.
             vb = method?.invoke(null, LayoutInflater.from(parent.context), parent, false) as VB
         } catch (e: Exception) {
-            // vb stays null, so the holder creation below fails
+            throw IllegalStateException("无法创建 ${type?.name}", e)
         } catch (e: Throwable) {
-            // vb stays null, so the holder creation below fails
+            throw IllegalStateException("无法创建 ${type?.name}", e)
         }
         return BindingViewHolder(vb!!)
     }

@@ -408,7 +408,7 @@ class AccountPresenter : AccountContract.Presenter() {
                     })
                     .setParams(
                         "个人实名认证失败",
-                        "您的实名认证失败，原因是\n" + authModel.rejectReson,
+                        "您的实名认证失败，原因是\n" + (authModel.rejectReson ?: ""),
                         "重新认证"
                     )
                     .show()
