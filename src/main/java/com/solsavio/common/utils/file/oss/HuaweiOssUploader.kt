@@ -177,6 +177,7 @@ class HuaweiOssUploader : FileUploadFactory() {
                     )
                 }
             } catch (e: Exception) {
+                logUploadState("暂无", "sts获取失败:\n${e.javaClass.simpleName}")
                 obsClient = null
             } finally {
                 //完成了加载
@@ -261,7 +262,7 @@ class HuaweiOssUploader : FileUploadFactory() {
             }
 
             try {
-                val result: CompleteMultipartUploadResult? = obsClient?.uploadFile(uploadFileRequest)
+                val result: CompleteMultipartUploadResult? = (obsClient ?: throw ObsException("上传客户端未初始化")).uploadFile(uploadFileRequest)
 
                 logUploadState(
                     filePath, StringBuilder().apply {
@@ -362,9 +363,12 @@ class HuaweiOssUploader : FileUploadFactory() {
         }
         try {
             val result: CompleteMultipartUploadResult? = obsClient?.uploadFile(uploadFileRequest)
-            if (percent == 100) {
+            // uploadFile returns only once the object is complete; the progress may never read 100 (an empty file gives 0/0)
+            if (result != null) {
                 FileUtil.deleteDir(recordDirectory)
                 weakHandler.post { notifySuccess(listener, result) }
+            } else {
+                weakHandler.post { notifyFailure(listener, "上传失败\n本地异常：\n上传客户端未初始化") }
             }
             val results = result?.toString() ?: ""
             logUploadState("gtag", results)

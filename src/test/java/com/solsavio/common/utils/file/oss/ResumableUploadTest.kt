@@ -54,4 +54,20 @@ class ResumableUploadTest {
         waitUntil("the upload event") { events.any { it.action == "com.solsavio.baoquan.APP_EVIDENCE_UPDATE" && it.string == "2" } }
         disposable.dispose()
     }
+
+    @Test
+    fun generalUploadOfAnEmptyFileReportsSuccess() {
+        val obs = TestBackend.obs
+        val file = File(BaseApplication.instance!!.filesDir, "empty.txt").apply { writeBytes(ByteArray(0)) }
+        val results = mutableListOf<String>()
+        OssFactory.instance.upload(file.path, OssHelper.getObjectKey(file.path), object : OssFactory.OssUploadListener {
+            override fun onStart() {}
+            override fun onProgress(progress: Int) {}
+            override fun onSuccess(objectKey: String) { results.add(objectKey) }
+            override fun onFailure(result: String) { results.add("failure: $result") }
+            override fun onComplete() {}
+        })
+        waitUntil("the upload's result") { results.isNotEmpty() }
+        assertArrayEquals(ByteArray(0), obs.objects["evidence/${results.single()}"])
+    }
 }
