@@ -89,6 +89,21 @@ class HomePageTest {
     }
 
     @Test
+    fun bannersReplacedByAShorterListKeepChangingPages() {
+        val (_, fragment) = openHome()
+        val pager = fragment.binding.adGallery.getChildAt(0) as ViewPager2
+        home.banners.add(home.banners[1].deepCopy().apply { addProperty("id", "3") })
+        fragment.onScrollStart()
+        waitUntil("three dots") { fragment.binding.llPoint.childCount == 3 }
+        pager.setCurrentItem(pager.currentItem + 2, false)
+        home.banners.removeAt(2)
+        fragment.onScrollStart()
+        waitUntil("two dots") { fragment.binding.llPoint.childCount == 2 }
+        pager.setCurrentItem(pager.currentItem + 1, false)
+        assertEquals(1, fragment.binding.adGallery.curIndex)
+    }
+
+    @Test
     fun functionsRouteByTypeAfterTheRealNameCheck() {
         auth.addProperty("realStatus", 2)
         val (activity, fragment) = openHome()
