@@ -13,7 +13,7 @@ fun Context.getClipboardText(): String {
     if (!clipboard.hasPrimaryClip()) {
         return ""
     }
-    return clipboard.primaryClip?.getItemAt(0)?.text.toString()
+    return clipboard.primaryClip?.getItemAt(0)?.text?.toString().orEmpty()
 }
 
 /**

@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.Date
+import java.util.UUID
 
 object ImageCompressor {
 
@@ -112,7 +113,8 @@ object ImageCompressor {
                         bitmap.getHeight(), m, true)
                 // Output is named by the current second in the app's external files dir; if that
                 // dir is null, File falls back to the bare name.
-                val tempFile = File(context.getExternalFilesDir(null)?.absolutePath, "${DateFormatter.format("yyyyMMdd_HHmmss", Date())}.jpg")
+                // A random UUID follows the second, so images made within one second keep their own files.
+                val tempFile = File(context.getExternalFilesDir(null)?.absolutePath, "${DateFormatter.format("yyyyMMdd_HHmmss", Date())}_${UUID.randomUUID()}.jpg")
                 val out = FileOutputStream(tempFile)
                 fixedOrientationBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                 out.flush()
@@ -151,7 +153,7 @@ object ImageCompressor {
                     val rotatedBitmap = BitmapFactory.decodeFile(file.getPath(), options)
 
                     var bmp=scaleBitmap(rotatedBitmap)
-                    val tempFile = File(context.getExternalFilesDir(null)?.absolutePath, "${DateFormatter.format("yyyyMMdd_HHmmss", Date())}.jpg")
+                    val tempFile = File(context.getExternalFilesDir(null)?.absolutePath, "${DateFormatter.format("yyyyMMdd_HHmmss", Date())}_${UUID.randomUUID()}.jpg")
                     val out = FileOutputStream(tempFile)
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
                     out.flush()
@@ -222,7 +224,7 @@ object ImageCompressor {
 
             drawingCache = scaleBitmap(rawBitmap)
 
-            rawPicPath = File(mContext.getExternalFilesDir(null)?.absolutePath, "${DateFormatter.format("yyyyMMdd_HHmmss", Date())}.jpg")
+            rawPicPath = File(mContext.getExternalFilesDir(null)?.absolutePath, "${DateFormatter.format("yyyyMMdd_HHmmss", Date())}_${UUID.randomUUID()}.jpg")
 
             try {
                 out = FileOutputStream(rawPicPath)

@@ -167,7 +167,8 @@ fun TextView.wrapTextToWidth() {
 
     val newText = StringBuilder()
 
-    for (oldLine in text.replace("\r", "").split("\n")) {
+    // A final break is taken off first, so split gives no empty last piece that would add a blank line.
+    for (oldLine in text.replace("\r", "").removeSuffix("\n").split("\n")) {
         if (paint.measureText(oldLine) <= textViewWidth) {
             newText.append(oldLine)
         } else {

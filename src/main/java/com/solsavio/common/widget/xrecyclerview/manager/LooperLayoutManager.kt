@@ -83,7 +83,8 @@ class LooperLayoutManager : LayoutManager() {
             var position = getPosition(lastVisibleChild)
             // At most one child is added per call, and only when the last child's right edge is
             // short of width.
-            if (lastVisibleChild.right < width) {
+            // The edge is taken where this scroll's shift by -dx leaves it.
+            if (lastVisibleChild.right - dx < width) {
                 //到底
                 if (position == itemCount - 1) {
                     //从头开始填充
@@ -117,7 +118,8 @@ class LooperLayoutManager : LayoutManager() {
             var position = getPosition(firstVisibleChild)
             // A left edge at or past 0 leaves a gap on the left, so the previous position is
             // filled there.
-            if (firstVisibleChild.left >= 0) {
+            // The edge is taken where this scroll's shift by -dx leaves it.
+            if (firstVisibleChild.left - dx >= 0) {
                 //为0了
                 if (position == 0) {
                     //到底
