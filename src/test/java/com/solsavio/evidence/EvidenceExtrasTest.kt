@@ -2,6 +2,7 @@ package com.solsavio.evidence
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.solsavio.account.accounts
@@ -15,8 +16,10 @@ import com.solsavio.common.bus.RxEvent
 import com.solsavio.common.model.ResumableDB
 import com.solsavio.common.utils.file.oss.OssHelper
 import com.solsavio.common.utils.helper.AccountHelper
+import com.solsavio.evidence.adapter.EvidenceExtrasAdapter
 import com.solsavio.evidence.databinding.ItemEvidenceExtrasBinding
 import com.solsavio.evidence.fragment.EvidenceExtrasFragment
+import com.solsavio.evidence.model.EvidenceModel
 import com.solsavio.test.TestBackend
 import com.solsavio.test.waitUntil
 import org.junit.Assert.assertEquals
@@ -87,5 +90,17 @@ class EvidenceExtrasTest {
         waitUntil("the retried upload") { c.has("fileUrl") }
         waitUntil("the list without it") { counts.last() == expected - 1 }
         disposable.dispose()
+    }
+
+    @Test
+    fun aRowRecycledFromUploadingShowsTheMissingIcon() {
+        val uploading = File(BaseApplication.instance!!.filesDir, "up.wav").apply { writeText("u") }.path
+        OssHelper.insert(ResumableDB(uploading, null, "1", "", "key", "", 45, true, false))
+        val adapter = EvidenceExtrasAdapter(mutableListOf(EvidenceModel().apply { sourcePath = uploading },
+            EvidenceModel().apply { sourcePath = "$uploading.gone" }))
+        val row = adapter.onCreateViewHolder(FrameLayout(BaseApplication.instance!!), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(View.VISIBLE, row.getBinding<ItemEvidenceExtrasBinding>().ivType.visibility)
     }
 }

@@ -3,6 +3,7 @@ package com.solsavio.evidence
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.ProfileRoutes
@@ -23,9 +24,11 @@ import com.solsavio.common.widget.indicator.IndicatorLayout
 import com.solsavio.common.widget.xrecyclerview.XRecyclerView
 import com.solsavio.evidence.activity.EvidenceSearchActivity
 import com.solsavio.evidence.activity.MultiPicPayActivity
+import com.solsavio.evidence.adapter.EvidenceCompleteCheckedAdapter
 import com.solsavio.evidence.fragment.EvidenceCompleteFragment
 import com.solsavio.evidence.fragment.EvidenceFragment
 import com.solsavio.evidence.fragment.EvidencePageFragment
+import com.solsavio.evidence.model.EvidenceModel
 import com.solsavio.test.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -231,5 +234,17 @@ class EvidencePageTest {
         ConfigHelper.putModel("price", FrontPlatformInfoPriceModel().apply { appPhotographPrice = "1"; appVideoPrice = "2"; appAudioPrice = "3"; appScreenPrice = "4" })
         assertEquals(listOf(1, 4, 3, 12), cases.map { (type, seconds) -> EvidencePayHelper.getPrice(type, EvidencePayHelper.toMinutes(seconds)) })
         assertEquals(3, EvidencePayHelper.getPriceForDuration("1", 0, 3))
+    }
+
+    @Test
+    fun aRecycledCheckRowLeavesThePreviousPhotoAsItWas() {
+        val photos = listOf(EvidenceModel().apply { payStatus = "0"; evidenceType = "3"; isChecked = true },
+            EvidenceModel().apply { payStatus = "0"; evidenceType = "3" })
+        var changes = 0
+        val adapter = EvidenceCompleteCheckedAdapter(photos.toMutableList()) { changes++ }.apply { isCheckModel = true }
+        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(listOf(true, false, 0), listOf(photos[0].isChecked, photos[1].isChecked, changes))
     }
 }

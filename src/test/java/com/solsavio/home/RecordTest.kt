@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import backend.HomeRoutes
 import com.solsavio.base.utils.DateFormatter
 import com.solsavio.common.R
+import com.solsavio.common.bus.RxBus
 import com.solsavio.common.model.FileInfoModel
 import com.solsavio.common.model.UserModel
 import com.solsavio.common.utils.helper.AccountHelper
@@ -127,5 +128,23 @@ class RecordTest {
         assertEquals(day, DateFormatter.format("yyyy-MM-dd", model.startTime))
         assertEquals(2000, model.endTime - model.startTime)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun leavingDuringARecordingStopsTheRecorder() {
+        val page = Robolectric.buildActivity(RecordActivity::class.java).setup()
+        val activity = page.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.ivStart.performClick()
+        waitUntil { activity.binding.ivStop.visibility == View.VISIBLE }
+        var stopped = 0
+        val done = RxBus.instance.subscribe { if (it.action == "com.solsavio.baoquan.APP_RECORD_DONE") stopped++ }
+
+        activity.binding.llCancel.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        page.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        done.dispose()
+        assertEquals(1, stopped)
     }
 }

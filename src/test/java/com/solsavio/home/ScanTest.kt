@@ -15,6 +15,7 @@ import com.solsavio.home.activity.ScanActivity
 import com.solsavio.home.presenter.ScanPresenter
 import com.solsavio.test.TestBackend
 import com.solsavio.test.waitUntil
+import config.AppStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
@@ -112,5 +114,15 @@ class ScanTest {
         presenter.handleScanResult("0", "https://h5.example/evidence/1")
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aScreenRecordCodeNeedsFiveGigabytesFree() {
+        val activity = open("1")
+        ShadowStatFs.registerStats(AppStorage.STORAGE_PATH, 1000, 1000, 1000)
+        activity.createPresenter(ScanPresenter::class.java)
+            .handleScanResult("1", "baoquan://online/evidence?evidenceType=4&evidenceId=E9&expiredTime=0&openUserId=open-1")
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -79,4 +79,10 @@ class TipsTest {
 
         assertEquals(VideoTapeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun olderVideoTipsListTheirNotes() {
+        val activity = open(TipsActivity::class.java, "2")
+        assertTrue(activity.binding.tvContainer2.text.startsWith("1、录像取证"))
+    }
 }

@@ -72,6 +72,7 @@ class EvidenceCompleteCheckedAdapter(list:MutableList<EvidenceModel>, val listen
                     flCb.visibility = View.VISIBLE
                     // The checked state lives on the model, so it comes back when the row is bound
                     // again.
+                    cbCheck.setOnCheckedChangeListener(null) // a recycled row still holds the previous model's listener
                     cbCheck.isChecked = it.isChecked
                     cbCheck.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                         it.isChecked = isChecked

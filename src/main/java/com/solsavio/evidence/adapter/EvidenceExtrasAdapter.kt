@@ -44,6 +44,7 @@ class EvidenceExtrasAdapter(list:MutableList<EvidenceModel>): BaseBindingAdapter
                 // Only the uploading branch sets a tint. Clearing it first stops that tint from
                 // carrying over to the missing or failed icons.
                 ImageViewCompat.setImageTintList(ivType, null) // 清除图标颜色（如果有）
+                ivType.visibility = View.VISIBLE // the new style's uploading branch hides it on a recycled row
                 if (OssHelper.isUploading(resumableDB)) {
                     if (AppEnvironment.isNewStyle()) {
                         // The new style uses the upload image as the background and hides the icon

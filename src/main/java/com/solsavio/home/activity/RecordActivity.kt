@@ -144,6 +144,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(), View.OnClickListen
         super.onDestroy()
         //计时器
         TimerHelper.destroy()
+        //录音: one still running after cancel or back stops here; super has dropped the bus
+        // subscription, so its end opens no submit page
+        RecorderHelper.stopRecord(this)
         //定位
         LocationFactory.instance().stop()
         //关闭黑屏页

@@ -159,7 +159,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
                 }
             "3" -> navigate("/home/NewTipsActivity", params.append("requestId", "3"))
             "4" ->
-                if (MediaFileUtil.hasFreeSpace(this, 1)) navigate(
+                if (MediaFileUtil.hasFreeSpace(this, 5 * 1024L)) navigate(
                     "/home/NewTipsActivity", params.append(
                         "requestId", "4"
                     )

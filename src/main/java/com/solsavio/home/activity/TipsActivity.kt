@@ -175,11 +175,10 @@ class TipsActivity: BaseActivity<ActivityTipsBinding>() {
             "2" -> {
                 binding.tvContainer.text =
                     "录像取证按次计费，每次取证时长上限为60分钟；\n取证时长在5分钟内，取证费用为${if (AppEnvironment.isBugSite()) "10元" else "10积分"}/次；\n取证时长超过5分钟，取证费用为${if (AppEnvironment.isBugSite()) "50元" else "50积分"}/次；\n放弃取证不产生取证费用。"
-                if (AppEnvironment.isBugSite()) {
-                    binding.tvContainer2.text = "1、录像取证产生的视频文件大小预估为1G/10分钟，取证前请确保您的取证设备拥有足够的剩余存储空间；\n" +
-                            "2、取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；\n" +
-                            "3、取证结束后，需按照页面提示完成证据提交保全操作或放弃取证操作。"
-                } else {
+                binding.tvContainer2.text = "1、录像取证产生的视频文件大小预估为1G/10分钟，取证前请确保您的取证设备拥有足够的剩余存储空间；\n" +
+                        "2、取证过程中请勿息屏、锁屏或通过各种方式退出应用界面，这些操作将导致取证中断；\n" +
+                        "3、取证结束后，需按照页面提示完成证据提交保全操作或放弃取证操作。"
+                if (!AppEnvironment.isBugSite()) {
                     // Same replacement for video, using appVideoPrice with the same fallback of 5.
                     binding.tvContainer.text =
                         "录像取证按次计费，每次取证时长上限为60分钟；\n收费标准为${ConfigHelper.getPriceModel()?.appVideoPrice ?: 5}积分/分钟，不到1分钟的，按1分钟计算；\n放弃取证不产生取证费用。"

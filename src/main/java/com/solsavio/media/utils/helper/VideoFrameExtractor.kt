@@ -32,6 +32,7 @@ object VideoFrameExtractor {
         // Time is in microseconds, so 3 s gives 3,000,000; the nearest key frame may sit off that
         // exact second.
         val bitmap = media.getFrameAtTime(second * 1000 * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        media.release()
         // Name is the video name plus the second, e.g. clip.mp4_3s.jpg.
         val path = savePath + "/" + File(videoPath).name + "_$second" + "s.jpg"
         var fos: FileOutputStream? = null
@@ -90,6 +91,7 @@ object VideoFrameExtractor {
                 }
             }
         }
+        media.release()
         return pictures
     }
 }
