@@ -95,6 +95,7 @@ class EvidenceSubmitActivity :
                     }
                 }
             } catch (e: Exception) {
+                shotZipFile.delete() // a partial archive
                 MainHandler(Looper.getMainLooper()).post {
                     hashDialog.hide()
                     showToast("打包生成压缩文件异常,请重新取证")
@@ -196,24 +197,27 @@ class EvidenceSubmitActivity :
         // Creates the archive, or truncates an existing one at this path. It returns true or
         // throws, and never returns false.
         val zipOutputStream = ZipOutputStream(FileOutputStream(zipFilePath))
-        for (itemMedia in mediaList){
-            val itemFile = File(itemMedia.path)
-            // With API 29 and above, an item without a uri gives null here and is skipped.
-            val exists  = if (Build.VERSION.SDK_INT >= 29) {
-                itemMedia.uri?.let { UriFileHelper.fromUri(this, it) }?.exists()
-            }else{
-                itemFile.exists()
+        try {
+            for (itemMedia in mediaList){
+                val itemFile = File(itemMedia.path)
+                // With API 29 and above, an item without a uri gives null here and is skipped.
+                val exists  = if (Build.VERSION.SDK_INT >= 29) {
+                    itemMedia.uri?.let { UriFileHelper.fromUri(this, it) }?.exists()
+                }else{
+                    itemFile.exists()
+                }
+                if (exists == true) {
+                    LogUtil.d("EvidenceSubmitActivity", " \n图片文件名：${itemFile.name}满足要求，开始压缩")
+                    addEntryToZip("${itemFile.parent ?: ""}/", itemFile.name, zipOutputStream, zipFolderName,itemMedia)
+                }
             }
-            if (exists == true) {
-                LogUtil.d("EvidenceSubmitActivity", " \n图片文件名：${itemFile.name}满足要求，开始压缩")
-                addEntryToZip("${itemFile.parent ?: ""}/", itemFile.name, zipOutputStream, zipFolderName,itemMedia)
-            }
+            //添加视频
+            addEntryToZip("${File(model.sourcePath?:"").parent?:""}/",File(model.sourcePath?:"").name?:"",zipOutputStream,"video",null)
+            // finish() writes the zip central directory. Without it the archive cannot be read.
+            zipOutputStream.finish()
+        } finally {
+            zipOutputStream.close()
         }
-        //添加视频
-        addEntryToZip("${File(model.sourcePath?:"").parent?:""}/",File(model.sourcePath?:"").name?:"",zipOutputStream,"video",null)
-        // finish() writes the zip central directory. Without it the archive cannot be read.
-        zipOutputStream.finish()
-        zipOutputStream.close()
         return true
     }
 

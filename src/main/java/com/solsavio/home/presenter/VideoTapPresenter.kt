@@ -31,7 +31,8 @@ class VideoTapPresenter : LocationContract.Presenter() {
     override fun locate(auto: Boolean) {
         locDialog.show()
         // 超时仍在定位则关闭弹框并回传空结果
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             // The Timer runs on its own thread, so the dialog and view are touched only after
             // posting to the main looper.
             override fun run() {
@@ -50,6 +51,7 @@ class VideoTapPresenter : LocationContract.Presenter() {
         LocationFactory.instance().addCallback(object : LocationCallback() {
             override fun onReset() {
                 super.onReset()
+                timer.cancel()
                 locDialog.hide()
                 // Automatic locates reset silently; only user-started ones get the message.
                 if (!auto) {
@@ -59,12 +61,14 @@ class VideoTapPresenter : LocationContract.Presenter() {
 
             override fun onFailed() {
                 super.onFailed()
+                timer.cancel()
                 locDialog.hide()
                 loadingView?.showLocation(null)
             }
 
             override fun onLocated(model: AMapLocation) {
                 super.onLocated(model)
+                timer.cancel()
                 locDialog.hide()
                 loadingView?.showLocation(model)
             }

@@ -44,7 +44,7 @@ class CustomCursorWrapper(val cursor: Cursor, val startTime: Long, val endTime: 
             if (startTime <= time && time < endTime) {
                 // 我方隐患，只找自己的
                 val fileName = file.fileName
-                if (type == null || type != "1" || fileName == null || fileName.contains("pic_evi_")) {
+                if (type == null || type != "1" || fileName?.contains("pic_evi_") == true) {
                     sparseArray.put(allItem.size, cursor.position)
                     allItem.add(MultiMedia.CREATOR.valueOf(cursor))
                 }
