@@ -163,7 +163,7 @@ public class PayPopup extends BasePopupWindow<ViewPopupPayBinding> {
     /**
      * Package quota is consumed before balance. Quota 5 and 3 files: money 0, hint only. Quota 0:
      * balance minus count, and paying is enabled. Quota 3 and 5 files: money 5 - 3 = 2, still hint
-     * only.
+     * only, and the pay state gets the balance less those 2.
      */
     public void updateFileCount(int duration, BalanceModel baseModel) {
         String msg = "本次存证" + duration + "个，";
