@@ -316,7 +316,6 @@ class HuaweiOssUploader : FileUploadFactory() {
             emitter: ObservableEmitter<Any>
     ) {
         weakHandler.post { notifyStart(listener) }
-        var percent = 0
         val timeStr = DateFormatter.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())
         val objectName = "app/file/android/${AccountHelper.getUserId()}_${timeStr}_${UUID.randomUUID()}_${File(filePath).name}"
         val uploadFileRequest = UploadFileRequest(bucketName, objectName)
@@ -357,7 +356,6 @@ class HuaweiOssUploader : FileUploadFactory() {
             progressListener = ProgressListener { status ->
                 val progress = ((status?.transferredBytes?.toDouble() ?: 0.0) /
                         (status?.totalBytes?.toDouble() ?: 0.0) * 100).toInt()
-                percent = progress
                 weakHandler.post { notifyUploadProgress(listener, progress) }
             }
         }
