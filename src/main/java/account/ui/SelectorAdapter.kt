@@ -80,10 +80,9 @@ class SelectorAdapter(list: MutableList<SelectorModel>) :
 
     /** 删除指定位置的图片，并把图片后的第一位设为加号 */
     fun removeSlot(position: Int = 0) {
-        // Positions past the end are ignored.
-        if (position >= getList().size) return
-        // So is -1 (NO_POSITION), as from a second tap before the relayout of the first.
-        if (position < 0) return
+        // Positions past the end are ignored, and so is -1 (NO_POSITION), as from a second tap
+        // before the relayout of the first.
+        if (position !in getList().indices) return
         /* 删除 */
         getList().removeAt(position)
         val newList = mutableListOf<SelectorModel>().apply {
