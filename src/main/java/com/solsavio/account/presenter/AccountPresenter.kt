@@ -20,7 +20,7 @@ import contract.AccountContract
 import dialog.MessageDialog
 import okhttp3.RequestBody
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import com.yanzhenjie.permission.Permission
 import app.subscriber.ApiResponseSubscriber
 
@@ -97,7 +97,7 @@ class AccountPresenter : AccountContract.Presenter() {
     }
 
     fun requestScanPermission() {
-        PermissionRequest2.with(context)
+        PermissionRequest.with(context)
             .setOnPermissionCallBack(object : PermissionCallback {
                 // A denial is silent; navigation happens only when granted.
                 override fun onResult(granted: Boolean) {
@@ -437,7 +437,7 @@ class AccountPresenter : AccountContract.Presenter() {
             checkKolEligibility(authModel)
             return
         }
-        PermissionRequest2.with(context)
+        PermissionRequest.with(context)
             .setOnPermissionCallBack(object : PermissionCallback {
                 // A denial ends the flow without any message.
                 override fun onResult(granted: Boolean) {

@@ -7,7 +7,7 @@ import album.AlbumCallback
 import album.AlbumHelper
 import com.yanzhenjie.permission.Permission
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 
 class AvatarUploadPresenter : AvatarUploadContract.Presenter() {
     /**
@@ -15,7 +15,7 @@ class AvatarUploadPresenter : AvatarUploadContract.Presenter() {
      * view can match the result to the request.
      */
     override fun selectAvatar(index: Int) {
-        PermissionRequest2.with(activity)
+        PermissionRequest.with(activity)
             .setOnPermissionCallBack(object : PermissionCallback {
                 override fun onResult(isGranted: Boolean) {
                     // A denied permission ends the flow silently, with no message.

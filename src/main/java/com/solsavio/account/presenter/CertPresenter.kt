@@ -16,7 +16,7 @@ import com.solsavio.common.utils.file.oss.OssFactory.OssUploadListener
 import com.solsavio.common.utils.file.oss.OssHelper
 import contract.CertContract.CertPresenterBase
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import com.yanzhenjie.permission.Permission
 import app.subscriber.ApiResponseSubscriber
 
@@ -31,7 +31,7 @@ class CertPresenter : CertPresenterBase() {
      */
     override fun choosePhoto(index: Int) {
         val permissions = arrayOf(Permission.Group.CAMERA, Permission.Group.STORAGE)
-        var requests = PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
+        var requests = PermissionRequest.with(activity).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allGranted: Boolean) {
                 if (allGranted) {
                     AlbumHelper.with(activity).setAlbumCallback(object : AlbumCallback {

@@ -15,7 +15,7 @@ import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import contract.CertificationContract
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import album.AlbumCallback
 import album.AlbumHelper
 import com.yanzhenjie.permission.Permission
@@ -31,7 +31,7 @@ class CertificationPresenter : CertificationContract.Presenter() {
      * and local path.
      */
     override fun pickImage(index : Int) {
-        PermissionRequest2.with(
+        PermissionRequest.with(
             activity
         ).setOnPermissionCallBack(PermissionCallback {
             // The album opens only when the permission callback reports true; otherwise nothing

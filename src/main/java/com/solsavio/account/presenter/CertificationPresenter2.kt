@@ -11,7 +11,7 @@ import com.solsavio.common.utils.file.oss.OssHelper
 import com.solsavio.common.bus.RxSchedulers
 import com.yanzhenjie.permission.Permission
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import album.AlbumCallback
 import album.AlbumHelper
 import contract.KolSubmitContract
@@ -23,7 +23,7 @@ class CertificationPresenter2 : KolSubmitContract.Presenter() {
      * one succeeds. A denied permission or a null path ends it without any message.
      */
     override fun selectLegalCert() {
-        PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
+        PermissionRequest.with(activity).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allGrant: Boolean) {
                 if (allGrant) {
                     AlbumHelper.with(activity)

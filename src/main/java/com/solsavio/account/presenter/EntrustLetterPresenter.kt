@@ -14,7 +14,7 @@ import com.solsavio.common.utils.helper.ConfigHelper
 import config.AppStorage
 import contract.EntrustLetterContract
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import com.yanzhenjie.permission.Permission
 import java.io.File
 
@@ -25,7 +25,7 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
      * as when nothing is picked, uploads nothing.
      */
     override fun selectAndUploadImage() {
-        PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
+        PermissionRequest.with(activity).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allPermissionsAllowed: Boolean) {
                 if (allPermissionsAllowed) {
                     AlbumHelper.with(activity).setAlbumCallback(object : AlbumCallback {
@@ -67,7 +67,7 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
 
 
     override fun downloadTemplate() {
-        PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
+        PermissionRequest.with(activity).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allPermissionsAllowed: Boolean) {
                 if (allPermissionsAllowed) {
                     val appEnvironment = AppEnvironment

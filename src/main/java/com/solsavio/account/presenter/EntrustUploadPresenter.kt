@@ -6,7 +6,7 @@ import com.solsavio.common.utils.file.oss.OssFactory
 import com.solsavio.common.utils.file.oss.OssHelper
 import contract.EntrustUploadContract
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import com.yanzhenjie.permission.Permission
 
 /**
@@ -19,7 +19,7 @@ class EntrustUploadPresenter : EntrustUploadContract.Presenter() {
      * flow without uploading.
      */
     override fun selectAndUploadImage() {
-        PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
+        PermissionRequest.with(activity).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allPermissionsAllowed: Boolean) {
                 if (allPermissionsAllowed) {
                     AlbumHelper.with(activity).setAlbumCallback(object : AlbumCallback {

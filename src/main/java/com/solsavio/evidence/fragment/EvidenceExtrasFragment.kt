@@ -9,7 +9,7 @@ import com.solsavio.evidence.model.EvidenceModel
 import com.solsavio.evidence.presenter.EvidencePresenter2
 import com.yanzhenjie.permission.Permission
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import app.refresh.ScrollListener
 
 class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(),
@@ -68,7 +68,7 @@ class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(),
         // A denied request shows an error on the loading view instead of reloading.
         presenter.getEmptyLayout().setOnEmptyRefreshListener {
             // Reloading needs storage access first
-            PermissionRequest2.with(context).setOnPermissionCallBack(object : PermissionCallback {
+            PermissionRequest.with(context).setOnPermissionCallBack(object : PermissionCallback {
                 override fun onResult(isGranted: Boolean) {
                     if (isGranted) {
                         onScrollStart()

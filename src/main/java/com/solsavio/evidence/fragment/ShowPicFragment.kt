@@ -10,7 +10,7 @@ import com.solsavio.base.utils.DensityUtil
 import com.yanzhenjie.permission.Permission
 import listener.RoleClickListener
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 
 /**
  * Shows the image URLs passed in the "filePaths" argument as a three-column grid. Tapping one
@@ -24,7 +24,7 @@ class ShowPicFragment : BaseFragment<FragmentShowPicBinding>() {
 
     // Opens the picture page once storage permission has been granted
     private fun share(model: EvidenceDetailModel, isShare: Boolean) {
-        PermissionRequest2.with(context).setOnPermissionCallBack(object : PermissionCallback {
+        PermissionRequest.with(context).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(grant: Boolean) {
                 // A denied permission does nothing, so the tap is silently dropped.
                 if (grant) {

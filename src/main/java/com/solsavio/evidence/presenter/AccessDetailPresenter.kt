@@ -13,7 +13,7 @@ import config.AppStorage
 import contract.AccessDetailContract
 import dialog.ProgressDialog
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import com.yanzhenjie.permission.Permission
 import app.subscriber.ApiResponseSubscriber
 import java.io.File
@@ -75,7 +75,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
 
     override fun getAttestationZip(model: AccessDetailModel) {
         // Nothing happens when permission is denied.
-        PermissionRequest2.with(context).setOnPermissionCallBack(object : PermissionCallback {
+        PermissionRequest.with(context).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(isGranted: Boolean) {
 
                 if (isGranted) {
@@ -192,7 +192,7 @@ class AccessDetailPresenter : AccessDetailContract.Presenter() {
             com.solsavio.common.utils.file.FileUtil.openFile(context!!, filePath, getMimeType(type))
             return
         }
-        PermissionRequest2.with(context).setOnPermissionCallBack(PermissionDownloadCallback(fileUrl, storeDir, fileName, type, this, filePath), false)
+        PermissionRequest.with(context).setOnPermissionCallBack(PermissionDownloadCallback(fileUrl, storeDir, fileName, type, this, filePath), false)
                 .requestPermissions(Permission.Group.STORAGE)
 
 

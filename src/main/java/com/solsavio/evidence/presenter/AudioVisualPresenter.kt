@@ -14,7 +14,7 @@ import config.AppStorage
 import contract.AudioVisualContract
 import dialog.ProgressDialog
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import com.yanzhenjie.permission.Permission
 import app.subscriber.ApiResponseSubscriber
 import java.io.File
@@ -104,7 +104,7 @@ class AudioVisualPresenter : AudioVisualContract.BasePresenter() {
   if (File(filePath).exists()) {
    FileUtil.openFile(context!!, filePath, getMimeType(type))
   } else {
-   PermissionRequest2.with(context)
+   PermissionRequest.with(context)
     .setOnPermissionCallBack(object :
      PermissionCallback {
      override fun onResult(isGranted: Boolean) {

@@ -26,7 +26,7 @@ import contract.ScanContract
 import dialog.MessageDialog
 
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 
 import res.R
 
@@ -228,7 +228,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), View.OnClickListener, 
     }
 
     override fun toEvidence(evidenceType: String, evidenceId: String, expiredTime: String) {
-        PermissionRequest2.with(this).setOnPermissionCallBack(object : PermissionCallback {
+        PermissionRequest.with(this).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(isAllGranted: Boolean) {
                 if (isAllGranted) {
                     // authModel is read when permission is granted, so it reflects the latest bus

@@ -17,7 +17,7 @@ import com.solsavio.home.presenter.HomePresenter
 import com.google.android.material.appbar.AppBarLayout
 import contract.AdvertisingContract
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import app.refresh.ScrollListener
 import com.yanzhenjie.permission.Permission
 
@@ -143,7 +143,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), View.OnClickListener, 
      * 打开摄像头
      */
     fun startScanWithPermission() {
-        PermissionRequest2.with(context).setOnPermissionCallBack(object : PermissionCallback {
+        PermissionRequest.with(context).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allGranted: Boolean) {
                 if (allGranted) {
                     // The scan page opens only if every camera and storage permission is granted.

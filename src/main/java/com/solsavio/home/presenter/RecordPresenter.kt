@@ -10,7 +10,7 @@ import com.solsavio.map.utils.LocationFactory
 import com.yanzhenjie.permission.Permission
 import contract.RecordContract
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 
 /**
  * 录音取证: 申请定位与麦克风权限后定位, 开始时以服务器时间为取证开始时间
@@ -21,7 +21,7 @@ class RecordPresenter : RecordContract.Presenter() {
      * @param auto 进入页面时自动检查, 此时定位服务未开启不提示
      */
     override fun checkLocation(auto: Boolean) {
-        PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
+        PermissionRequest.with(activity).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(isGranted: Boolean) {
                 if (!isGranted) {
                     return

@@ -19,7 +19,7 @@ import com.solsavio.home.subscribe.HomeSubscribe
 import com.google.gson.Gson
 import contract.ScanContract
 import permission.PermissionCallback
-import permission.PermissionRequest2
+import permission.PermissionRequest
 import com.yanzhenjie.permission.Permission
 import qrcode.QrCodeDecoder
 
@@ -29,7 +29,7 @@ import qrcode.QrCodeDecoder
 class ScanPresenter : ScanContract.Presenter() {
     override fun scan(pageType: String) {
         // The album opens only when both camera and storage are granted; a denial does nothing.
-        PermissionRequest2.with(activity).setOnPermissionCallBack(
+        PermissionRequest.with(activity).setOnPermissionCallBack(
             object : PermissionCallback {
                 override fun onResult(grant: Boolean) {
                     if (grant) {

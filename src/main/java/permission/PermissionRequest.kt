@@ -18,7 +18,7 @@ import java.text.MessageFormat
 import kotlin.jvm.JvmStatic
 import callback.DialogCallback
 
-class PermissionRequest2(context: Context) {
+class PermissionRequest(context: Context) {
     private inner class OnPermissionCallBack(private val groups: Array<out Array<String>>) : DialogCallback {
         override fun onConfirm() {
             val request =
@@ -164,11 +164,11 @@ class PermissionRequest2(context: Context) {
      * Only the first entry of each group picks its explanation line; empty groups and groups led
      * by any other permission add no text but are still requested.
      */
-    fun requestPermissions(vararg groups: Array<String>): PermissionRequest2 {
+    fun requestPermissions(vararg groups: Array<String>): PermissionRequest {
         val builder = StringBuilder()
         for (permissionGroup in groups) {
             if (permissionGroup.isNotEmpty()) {
-                LogUtil.d("PermissionRequest2", permissionGroup[0])
+                LogUtil.d("PermissionRequest", permissionGroup[0])
                 if (permissionGroup[0] == Manifest.permission.ACCESS_FINE_LOCATION) {
                     builder.append("获取定位权限,该权限用于取证定位")
                 } else if (permissionGroup[0] == Manifest.permission.CAMERA) {
@@ -212,7 +212,7 @@ class PermissionRequest2(context: Context) {
     fun setOnPermissionCallBack(
         onPermissionCallBack: PermissionCallback,
         denied: Boolean = true
-    ): PermissionRequest2 {
+    ): PermissionRequest {
         permissionListener = onPermissionCallBack
         showRationale = denied
         return this
@@ -221,15 +221,15 @@ class PermissionRequest2(context: Context) {
     // When true, a permanently denied permission leads to a dialog pointing to the app settings
     private var showRationale: Boolean = true
 
-    fun requestAll(): PermissionRequest2 {
+    fun requestAll(): PermissionRequest {
         return requestPermissions(*permissionGroups)
     }
 
     companion object {
         @JvmStatic
-        fun with(context: Context?): PermissionRequest2 {
+        fun with(context: Context?): PermissionRequest {
             // A null context throws here rather than later.
-            return PermissionRequest2(context!!)
+            return PermissionRequest(context!!)
         }
     }
 
