@@ -4,8 +4,8 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 
 /**
- * Applies to type uses, and is kept in class files without runtime reflection.
+ * Kept in class files, but not visible through runtime reflection.
  */
 @Retention(AnnotationRetention.BINARY)
-@Target(AnnotationTarget.TYPE)
-annotation class d_2
+@Target(AnnotationTarget.CLASS)
+annotation class Parcelize

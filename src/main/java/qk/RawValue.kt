@@ -4,8 +4,8 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 
 /**
- * Kept in class files, but not visible through runtime reflection.
+ * Applies to type uses, and is kept in class files without runtime reflection.
  */
 @Retention(AnnotationRetention.BINARY)
-@Target(AnnotationTarget.CLASS)
-annotation class c_2
+@Target(AnnotationTarget.TYPE)
+annotation class RawValue

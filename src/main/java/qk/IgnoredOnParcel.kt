@@ -8,4 +8,4 @@ import kotlin.annotation.AnnotationTarget
  */
 @Retention(AnnotationRetention.SOURCE)
 @Target(AnnotationTarget.PROPERTY)
-annotation class a_2
+annotation class IgnoredOnParcel
