@@ -1,8 +1,8 @@
 package pj
 
 /**
- * Subtype of e_2, and the result type of i_2.a.
+ * Subtype of Effect, and the result type of SimpleEffect.implies.
  */
 @SinceKotlin("1.3")
-@f_2
-interface b_2 : e_2
+@ExperimentalContracts
+interface ConditionalEffect : Effect

@@ -9,4 +9,4 @@ import kotlin.annotation.AnnotationRetention
 @SinceKotlin("1.3")
 @MustBeDocumented
 @Retention(AnnotationRetention.BINARY)
-annotation class f_2
+annotation class ExperimentalContracts

@@ -1,12 +1,12 @@
 package pj
 
 @SinceKotlin("1.3")
-@f_2
-interface i_2 : e_2 {
+@ExperimentalContracts
+interface SimpleEffect : Effect {
 
     /**
-     * Takes a Boolean and returns a b_2. Callers must opt in to f_2.
+     * Takes a Boolean and returns a ConditionalEffect. Callers must opt in to ExperimentalContracts.
      */
-    @f_2
-    fun a(booleanExpression: Boolean): b_2
+    @ExperimentalContracts
+    fun implies(booleanExpression: Boolean): ConditionalEffect
 }

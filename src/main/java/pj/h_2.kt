@@ -1,8 +1,8 @@
 package pj
 
 /**
- * Extends i_2 and adds nothing beyond its single method a.
+ * Extends SimpleEffect and adds nothing beyond its single method implies.
  */
 @SinceKotlin("1.3")
-@f_2
-interface h_2 : i_2
+@ExperimentalContracts
+interface h_2 : SimpleEffect
