@@ -2,7 +2,7 @@ package com.solsavio.account.activity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.account.databinding.ActivityKolSubmitBinding
-import com.solsavio.account.presenter.CertificationPresenter2
+import com.solsavio.account.presenter.KolSubmitPresenter
 import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.imageloader.ImageLoader
 import com.solsavio.common.model.AuthModel
@@ -14,7 +14,7 @@ import res.R
  */
 @Route(path = "/account/KolSubmitActivity")
 class KolSubmitActivity : BaseTitleActivity<ActivityKolSubmitBinding>(), KolSubmitContract.View {
-    private val presenter: CertificationPresenter2 by lazy { createPresenter(CertificationPresenter2::class.java) }
+    private val presenter: KolSubmitPresenter by lazy { createPresenter(KolSubmitPresenter::class.java) }
     private var legalCertUrl: String? = null
 
     override fun initView() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.account.databinding.ActivitySetPasswordNewUserBinding
 import com.solsavio.account.databinding.ViewLoginCodePicVerifyBinding
-import com.solsavio.account.presenter.ResetPasswordPresenter2
+import com.solsavio.account.presenter.SetPasswordNewUserPresenter
 import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.http.factory.RetrofitFactory
 import com.solsavio.common.imageloader.ImageLoader
@@ -21,7 +21,7 @@ import watcher.SimpleTextWatcher
 class SetPasswordNewUserActivity : BaseTitleActivity<ActivitySetPasswordNewUserBinding>(),
     ResetPasswordContract.View,
     View.OnClickListener {
-    private val presenter by lazy { createPresenter(ResetPasswordPresenter2::class.java) }
+    private val presenter by lazy { createPresenter(SetPasswordNewUserPresenter::class.java) }
     private var bindingCodePicVerify: ViewLoginCodePicVerifyBinding? = null
 
     private val phone: String? by lazy { intent.getStringExtra("phone") }

@@ -17,7 +17,7 @@ import album.AlbumHelper
 import contract.KolSubmitContract
 import app.subscriber.ApiResponseSubscriber
 
-class CertificationPresenter2 : KolSubmitContract.Presenter() {
+class KolSubmitPresenter : KolSubmitContract.Presenter() {
     /**
      * Steps run in order: permission request, album pick, upload. Each runs only if the previous
      * one succeeds. A denied permission or a null path ends it without any message.

@@ -11,7 +11,7 @@ import com.solsavio.common.utils.helper.AccountHelper
 import contract.ResetPasswordContract
 import app.subscriber.ApiResponseSubscriber
 
-class ResetPasswordPresenter2 : ResetPasswordContract.Presenter() {
+class SetPasswordNewUserPresenter : ResetPasswordContract.Presenter() {
     override fun resetPassword(context: Context, pwd0: String?, pwd1: String?, vcode: String?) {
         // Only a non-null empty entry counts as missing here
         if (pwd0?.isEmpty() == true || pwd1?.isEmpty() == true) {
