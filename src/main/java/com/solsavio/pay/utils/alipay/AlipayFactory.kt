@@ -10,7 +10,7 @@ import com.solsavio.base.utils.LogUtil
 import com.solsavio.base.utils.ToastUtil
 import com.solsavio.common.bus.RxBus
 import com.solsavio.common.bus.RxEvent
-import y8.R
+import com.solsavio.baoquan.R
 import java.lang.ref.WeakReference
 
 /**
