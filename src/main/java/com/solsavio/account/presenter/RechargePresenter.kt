@@ -65,7 +65,7 @@ class RechargePresenter : RechargePresenterBase() {
                     if (model != null) {
                         // payType "0" selects Alipay. Any other value goes to WeChat Pay.
                         if ("0" == payType) {
-                            AlipayFactory.instance.pay2(activity!!, model.getOrderInfo()!!)
+                            AlipayFactory.instance.pay(activity!!, model.getOrderInfo()!!)
 
                         } else {
                             // 微信支付参数

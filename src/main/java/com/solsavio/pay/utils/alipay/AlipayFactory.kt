@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  */
 class AlipayFactory {
     /**
-     * Held weakly so the shared instance does not keep a finished activity alive; each pay2 call
+     * Held weakly so the shared instance does not keep a finished activity alive; each pay call
      * replaces it.
      */
     private var weakActivity: WeakReference<Activity>? = null
@@ -55,7 +55,7 @@ class AlipayFactory {
         false
     }
 
-    fun pay2(activity: Activity, payInfo: String) {
+    fun pay(activity: Activity, payInfo: String) {
         weakActivity = WeakReference(activity)
         showToast(weakActivity?.get()?.getString(R.string.toast_alipay_pay_loading))
         // PayTask.pay blocks, so it runs off the main thread and hands its result back through
