@@ -28,8 +28,8 @@ class CancellationActivity : BaseActivity<ActivityCancellationBinding>() {
         // Sub accounts show only the parent phone, or "--" without main info. Hint and work-time
         // views are left untouched.
         if(AccountHelper.isSubAccount()) {
-            val mModel = AccountHelper.getMainInfo()
-            binding.tvPhone.text = mModel?.parentPhone ?: "--"
+            val mainAccountInfo = AccountHelper.getMainInfo()
+            binding.tvPhone.text = mainAccountInfo?.parentPhone ?: "--"
         }else {
             // Without basic info, phone and work time keep their layout defaults.
             ConfigHelper.getBasicInfo()?.let {

@@ -114,8 +114,8 @@ class SetPasswordNewUserActivity : BaseTitleActivity<ActivitySetPasswordNewUserB
     override fun showPicCode(data: UserMsgCodeModel) {
         bindingCodePicVerify?.ivCodeResult?.let {
             // The captcha arrives as Base64 text and is decoded to raw image bytes before loading.
-            val mCodeBytes = Base64.decode(data.code, Base64.DEFAULT)
-            ImageLoader.instance.loadBytes(it, mCodeBytes)
+            val codeBytes = Base64.decode(data.code, Base64.DEFAULT)
+            ImageLoader.instance.loadBytes(it, codeBytes)
         }
     }
 

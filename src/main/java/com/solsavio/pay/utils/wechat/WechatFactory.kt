@@ -58,10 +58,10 @@ class WechatFactory {
             return
         }
         // 支付
-        var booleanReq = msgApi.sendReq(req)
-        LogUtil.d("WechatFactory", "支付状态:$booleanReq")
+        var requestSent = msgApi.sendReq(req)
+        LogUtil.d("WechatFactory", "支付状态:$requestSent")
         // 请求发送成功则不执行失败
-        if (!booleanReq) {
+        if (!requestSent) {
             // sendReq true only means the request was handed off, so nothing is posted then.
             val errStr = context.getString(R.string.toast_pay_failure)
             onPayFailure(context, errStr)
