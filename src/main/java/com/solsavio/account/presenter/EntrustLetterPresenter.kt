@@ -70,14 +70,12 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
         PermissionRequest2.with(activity).setOnPermissionCallBack(object : PermissionCallback {
             override fun onResult(allPermissionsAllowed: Boolean) {
                 if (allPermissionsAllowed) {
-                    val appEnvironment = AppEnvironment
-
                     // Used for the default channel, and for other channels when no configured link
                     // exists and no channel branch below matches.
                     var templateUrl = "${templateHost("https://templates-one.example/")}staging/trust/uploads/templates/企业实名委托书模板.doc"
 
                     // Outside the default channel, a configured link wins over the built-in ones
-                    if (!appEnvironment.isDefaultChannel()) {
+                    if (!AppEnvironment.isDefaultChannel()) {
                         val model: FrontPlatformInfoFilesModel? = ConfigHelper.getFrontPlatformInfoFiles()
                         val imgUrl = model?.bailmentDownloadLink?.imgUrl
                         // TextUtils.isEmpty treats null and "" alike, so a missing or blank
@@ -86,13 +84,13 @@ class EntrustLetterPresenter : EntrustLetterContract.Presenter() {
                             // imgUrl is non-empty here; the elvis only satisfies its nullable
                             // type.
                             templateUrl = imgUrl ?: ""
-                        } else if (appEnvironment.isAuthorizationChannel()) {
+                        } else if (AppEnvironment.isAuthorizationChannel()) {
                             templateUrl = "${templateHost("https://templates-two.example/")}staging/trust/20221027/templates/授权委托书模板.doc"
 
-                        } else if (appEnvironment.isRegionalChannel()) {
+                        } else if (AppEnvironment.isRegionalChannel()) {
                             templateUrl =
                                 "${templateHost("https://templates-three.example/")}front/file/4b53561d-2b34-45cb-b92c-ca7ee1b7d60a.doc"
-                        } else if (appEnvironment.isGlobalChannel()) {
+                        } else if (AppEnvironment.isGlobalChannel()) {
                             templateUrl = "${templateHost("https://templates-four.example/")}front/file/a7211d59-2325-42fa-b053-bad073f4c38e.doc"
                         }
                     }
