@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.solsavio.account.databinding.ActivitySetPasswordNewUserBinding
 import com.solsavio.account.databinding.ViewLoginCodePicVerifyBinding
-import com.solsavio.account.presenter.ResetPasswordPresenter2
+import com.solsavio.account.presenter.SetPasswordNewUserPresenter
 import com.solsavio.common.base.BaseTitleActivity
 import com.solsavio.common.http.factory.RetrofitFactory
 import com.solsavio.common.imageloader.ImageLoader
@@ -21,7 +21,7 @@ import watcher.SimpleTextWatcher
 class SetPasswordNewUserActivity : BaseTitleActivity<ActivitySetPasswordNewUserBinding>(),
     ResetPasswordContract.View,
     View.OnClickListener {
-    private val presenter by lazy { createPresenter(ResetPasswordPresenter2::class.java) }
+    private val presenter by lazy { createPresenter(SetPasswordNewUserPresenter::class.java) }
     private var bindingCodePicVerify: ViewLoginCodePicVerifyBinding? = null
 
     private val phone: String? by lazy { intent.getStringExtra("phone") }
@@ -114,8 +114,8 @@ class SetPasswordNewUserActivity : BaseTitleActivity<ActivitySetPasswordNewUserB
     override fun showPicCode(data: UserMsgCodeModel) {
         bindingCodePicVerify?.ivCodeResult?.let {
             // The captcha arrives as Base64 text and is decoded to raw image bytes before loading.
-            val mCodeBytes = Base64.decode(data.code, Base64.DEFAULT)
-            ImageLoader.instance.loadBytes(it, mCodeBytes)
+            val codeBytes = Base64.decode(data.code, Base64.DEFAULT)
+            ImageLoader.instance.loadBytes(it, codeBytes)
         }
     }
 
