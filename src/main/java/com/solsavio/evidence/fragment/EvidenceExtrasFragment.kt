@@ -6,7 +6,7 @@ import com.solsavio.common.bus.RxEvent
 import com.solsavio.evidence.adapter.EvidenceExtrasAdapter
 import com.solsavio.evidence.databinding.FragmentEvidenceExtrasBinding
 import com.solsavio.evidence.model.EvidenceModel
-import com.solsavio.evidence.presenter.EvidencePresenter2
+import com.solsavio.evidence.presenter.EvidenceExtrasPresenter
 import com.yanzhenjie.permission.Permission
 import permission.PermissionCallback
 import permission.PermissionRequest2
@@ -14,10 +14,10 @@ import app.refresh.ScrollListener
 
 class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(),
     ScrollListener,
-    EvidencePresenter2.View {
+    EvidenceExtrasPresenter.View {
 
     private val adapter by lazy { EvidenceExtrasAdapter(arrayListOf()) }
-    private val presenter by lazy { createPresenter(EvidencePresenter2::class.java) }
+    private val presenter by lazy { createPresenter(EvidenceExtrasPresenter::class.java) }
 
     private fun onBusEvent(event: RxEvent) {
         when (event.action) {

@@ -13,7 +13,7 @@ import com.solsavio.evidence.subscribe.EvidenceSubscribe
 /**
  * 未上传列表: 已提交记录、文件尚未上传完成的证据
  */
-class EvidencePresenter2 : BasePresenter<EvidencePresenter2.View>() {
+class EvidenceExtrasPresenter : BasePresenter<EvidenceExtrasPresenter.View>() {
 
     /**
      * @param cancel 取消进行中的请求 (如切换用户后, 上一用户的结果不再送达)
