@@ -153,12 +153,12 @@ class ChainSubmitPresenter : ChainSubmitContract.Presenter() {
 
     private fun submitSingleHash(label: String?, fileName: String, fileHash: String) {
         // the request maps the file hash to its file name
-        val fileHashB = HashMap<String, String>()
-        fileHashB[fileHash] = fileName
+        val fileHashMap = HashMap<String, String>()
+        fileHashMap[fileHash] = fileName
         addDisposable(EvidenceSubscribe.singleUpload(
             HttpParams()
                 .appendAny("label", label)
-                .appendAny("fileHash", fileHashB)
+                .appendAny("fileHash", fileHashMap)
                 .appendAny("payChannel", "2")
                 .paramsAny()
         ).compose(RxSchedulers.ioMain())
