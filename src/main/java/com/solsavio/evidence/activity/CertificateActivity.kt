@@ -34,7 +34,7 @@ class CertificateActivity : BaseActivity<ActivityCertificateBinding>(), View.OnC
         intent.getStringExtra("webUrl") ?: ""
     }
     private val presenter by lazy {
-        createPresenter(PictureSavePresenter::class.java) as PictureSavePresenter
+        createPresenter(PictureSavePresenter::class.java)
     }
 
     private var filePath: String = ""

@@ -227,7 +227,7 @@ class EvidenceSubmitActivity :
         binding.tvName.text = model.fileName
         // A photo shows a single capture time. A video shows start and end on two lines.
         if (model.isPhoto){
-            binding.tvGetTime.text = DateFormatter.format("yyyy-MM-dd HH:mm:ss",model.startTime).toString()
+            binding.tvGetTime.text = DateFormatter.format("yyyy-MM-dd HH:mm:ss",model.startTime)
         }else{
             binding.tvGetTime.text = DateFormatter.format("yyyy-MM-dd HH:mm:ss",model.startTime) + "\n~"+ DateFormatter.format("yyyy-MM-dd HH:mm:ss",model.endTime)
         }

@@ -84,7 +84,7 @@ class EvidenceExtrasFragment : BaseFragment<FragmentEvidenceExtrasBinding>(),
     override fun onListLoaded(list: List<EvidenceModel>) {
         adapter.getList().clear()
         if (list.isNotEmpty()) {
-            adapter.setList(list as MutableList<EvidenceModel>)
+            adapter.setList(list)
         } else {
             adapter.notifyDataSetChanged()
             presenter.getEmptyLayout().showEmpty()
