@@ -21,7 +21,7 @@ import com.solsavio.common.imageloader.glide.callback.GlideRequestListener
 import com.solsavio.common.imageloader.glide.callback.ImageLoaderApi
 import com.solsavio.common.imageloader.glide.callback.progress.ProgressCallback
 import com.solsavio.common.imageloader.glide.callback.progress.ProgressInterceptor
-import com.solsavio.common.imageloader.glide.callback.progress.ProgressListener2
+import com.solsavio.common.imageloader.glide.callback.progress.ImageProgressListener
 import com.solsavio.common.utils.helper.AccountHelper
 
 import java.io.File
@@ -255,7 +255,7 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
     }
 
     
-    private class ProgressAdapter constructor(private val callback: ProgressCallback?) : ProgressListener2 {
+    private class ProgressAdapter constructor(private val callback: ProgressCallback?) : ImageProgressListener {
         override fun onProgress(percentage: Int) {
             callback?.onProgress(percentage)
         }

@@ -17,10 +17,10 @@ import okio.Source
  * OkHttp 拦截器: 按请求地址把下载进度 (0~100) 交给登记的监听，在主线程回调
  */
 object ProgressInterceptor : Interceptor {
-    private val listeners = ConcurrentHashMap<String, ProgressListener2>()
+    private val listeners = ConcurrentHashMap<String, ImageProgressListener>()
     private val handler by lazy { MainHandler(Looper.getMainLooper()) }
 
-    fun addListener(url: String, listener: ProgressListener2) {
+    fun addListener(url: String, listener: ImageProgressListener) {
         listeners[url] = listener
     }
 
@@ -35,7 +35,7 @@ object ProgressInterceptor : Interceptor {
         return response.newBuilder().body(ProgressBody(body, listener)).build()
     }
 
-    private class ProgressBody(private val body: ResponseBody, private val listener: ProgressListener2) : ResponseBody() {
+    private class ProgressBody(private val body: ResponseBody, private val listener: ImageProgressListener) : ResponseBody() {
         private val source by lazy { Okio.buffer(CountingSource(body.source())) }
 
         override fun contentType(): MediaType? = body.contentType()

@@ -3,6 +3,6 @@ package com.solsavio.common.imageloader.glide.callback.progress
 /**
  * Single-method callback for image load progress.
  */
-interface ProgressListener2 {
+interface ImageProgressListener {
     fun onProgress(progress: Int)
 }
