@@ -62,7 +62,7 @@ abstract class FileUploadFactory {
      * @param recordDirectory 保全任务的父目录，用于解析保全压缩包后删除文件父目录
      * @param privately 是否使用私有上传
      */
-    abstract fun toResumableUpload2(
+    abstract fun toGeneralUpload(
         localFilepath: String,
         recordDirectory: String,
         listener: OssFactory.OssUploadListener?,

@@ -102,7 +102,7 @@ class HuaweiOssUploader : FileUploadFactory() {
         }
     }
 
-    override fun toResumableUpload2(
+    override fun toGeneralUpload(
         localFilepath: String,
         recordDirectory: String,
         listener: OssFactory.OssUploadListener?,

@@ -28,7 +28,7 @@ class OssFactory private constructor() {
      */
     fun upload(localPath: String, objectKey: String, listener: OssUploadListener?, privately: Boolean = false) {
         val recordDirectory = File(BaseApplication.instance?.cacheDir, objectKey).apply { parentFile?.mkdirs() }.path
-        uploader.toResumableUpload2(localPath, recordDirectory, listener, privately)
+        uploader.toGeneralUpload(localPath, recordDirectory, listener, privately)
     }
 
     /**
