@@ -25,7 +25,7 @@ object CommonSubscribe : ApiService {
     /**
      * Built by the secondary factory; only updateAttestationSite is routed through it.
      */
-    private val commonApi1: ApiService by lazy {
+    private val secondaryApi: ApiService by lazy {
         RetrofitFactory.instance.createSecondary(ApiService::class.java)
     }
 
@@ -52,7 +52,7 @@ object CommonSubscribe : ApiService {
         requestBody: RequestBody
     ): Flowable<ApiResponse<Any>> {
         // Unlike the other calls, this goes through the secondary client, not commonApi.
-        return commonApi1.updateAttestationSite(attestationId, requestBody)
+        return secondaryApi.updateAttestationSite(attestationId, requestBody)
     }
 
     override fun submitAttestationSite(requestBody: RequestBody): Flowable<ApiResponse<HashModel>> {
