@@ -183,10 +183,10 @@ object LogFile {
      * 将日志信息写入日志文件。
      * @param content 要写入的日志内容。
      * @param isShortTime 如果为true，时间戳将使用短时间格式；否则，使用长时间格式。
-     * @param isWithTIme 如果为true，日志将包含时间戳；否则，不包含时间戳。
+     * @param isWithTime 如果为true，日志将包含时间戳；否则，不包含时间戳。
      * @return 返回一个Job对象，用于跟踪异步操作的状态。
      */
-    fun writeToLogFile(context: Context, content: String, isShortTime: Boolean = true, isWithTIme: Boolean = true): Job {
+    fun writeToLogFile(context: Context, content: String, isShortTime: Boolean = true, isWithTime: Boolean = true): Job {
         // Each call is its own coroutine, not tied to the caller's lifecycle, so the order of
         // lines from separate calls is not guaranteed.
         return GlobalScope.launch(Dispatchers.IO) {
@@ -198,7 +198,7 @@ object LogFile {
                 if (logFile.exists()) {
                     // Open in append mode so earlier lines are kept.
                     fileOutputStream = FileOutputStream(logFile, true)
-                    val time = if (isWithTIme) {
+                    val time = if (isWithTime) {
                         if (isShortTime) getTimeString() else getTimestamp()
                     } else {
                         ""
