@@ -195,18 +195,18 @@ class HuaweiOssUploader : FileUploadFactory() {
     private fun uploadEvidence(
         filePath: String,
         baoQuanString: String,
-        request: String,
+        fileType: String,
         isZip: Boolean,
-        it: ObservableEmitter<Any>
+        emitter: ObservableEmitter<Any>
     ) {
         val file = File(filePath)
         val fileName = file.name.split(".")[0]
         //获取录音文件的record路径
         val recordFilepath = "${file.parent}/${fileName}_record"
-        val resumableDbData = onResumableStart(filePath, baoQuanString, request, isZip = isZip)
+        val resumableDbData = onResumableStart(filePath, baoQuanString, fileType, isZip = isZip)
 
         if (OssHelper.isComplete(resumableDbData)) {
-            submitFileUrl(resumableDbData, request, recordFilepath, filePath)
+            submitFileUrl(resumableDbData, fileType, recordFilepath, filePath)
         } else {
             val recordFile = File(recordFilepath)
             if (!recordFile.exists()) {
@@ -274,7 +274,7 @@ class HuaweiOssUploader : FileUploadFactory() {
                 val objectKey: String = result?.objectKey ?: ""
                 //上传成功,保存url
                 resumableDbData.ossUrl = objectKey
-                onResumableComplete(true, resumableDbData, request, recordFilepath, filePath)
+                onResumableComplete(true, resumableDbData, fileType, recordFilepath, filePath)
 
                 val results = result?.toString() ?: ""
                 logUploadState("gtag", results)
@@ -303,7 +303,7 @@ class HuaweiOssUploader : FileUploadFactory() {
                     FileUtil.deleteDir(recordFilepath)
                 }
                 logUploadState(filePath, failureReason)
-                onResumableComplete(false, resumableDbData, request, recordFilepath, filePath,
+                onResumableComplete(false, resumableDbData, fileType, recordFilepath, filePath,
                     "传输状态：$failureReason")
             }
         }
