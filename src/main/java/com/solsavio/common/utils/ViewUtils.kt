@@ -220,8 +220,8 @@ fun Context.openUrl(url: String) {
 }
 
 fun View.setFullWidthLayout() {
-    // Width -1 is MATCH_PARENT. The height equals the status bar.
-    layoutParams = LinearLayout.LayoutParams(-1, AppStorage.statusBarHeight)
+    // The height equals the status bar.
+    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppStorage.statusBarHeight)
 }
 
 fun ImageView.setLinearImageWidth() {
