@@ -309,7 +309,7 @@ fun View.vibrate(milliseconds: Long) {
     val vib = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     when {
         // VibrationEffect needs API 26. Older devices take the plain duration.
-        Build.VERSION.SDK_INT < 26 -> {
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> {
             vib.vibrate(milliseconds)
         }
         else -> {
