@@ -1,5 +1,6 @@
-// Stand-in for androidx.exifinterface, which the registry does not serve: the part that Glide's
-// ExifInterfaceImageHeaderParser calls (on API 27 and up), read through the platform's ExifInterface.
+// Stand-in for androidx.exifinterface (the registry serves 1.3.6, not Glide's 1.2.0, and with 1.3.6 Glide's
+// pictures do not load here): the part that Glide's ExifInterfaceImageHeaderParser calls (on API 27 and up),
+// read through the platform's ExifInterface.
 package androidx.exifinterface.media;
 
 import java.io.IOException;

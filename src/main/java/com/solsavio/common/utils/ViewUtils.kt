@@ -220,8 +220,8 @@ fun Context.openUrl(url: String) {
 }
 
 fun View.setFullWidthLayout() {
-    // Width -1 is MATCH_PARENT. The height equals the status bar.
-    layoutParams = LinearLayout.LayoutParams(-1, AppStorage.statusBarHeight)
+    // The height equals the status bar.
+    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppStorage.statusBarHeight)
 }
 
 fun ImageView.setLinearImageWidth() {
@@ -309,7 +309,7 @@ fun View.vibrate(milliseconds: Long) {
     val vib = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     when {
         // VibrationEffect needs API 26. Older devices take the plain duration.
-        Build.VERSION.SDK_INT < 26 -> {
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> {
             vib.vibrate(milliseconds)
         }
         else -> {
